@@ -1,0 +1,61 @@
+package com.fenvonix.im.net;
+
+import android.graphics.BitmapFactory;
+
+import com.fenvonix.im.ui.main.MainActivity;
+import com.fenvonix.im.utils.AccountManager2;
+import com.fenvonix.im.utils.CommonUtils;
+import com.fenvonix.im.utils.PreferenceUtils;
+
+import e.cs;
+
+import e.bm.a_2;
+
+import java.io.File;
+
+import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smackx.vcardtemp.packet.VCard;
+
+class AvatarAndNameUpdater implements a_2 {
+    AvatarAndNameUpdater(SmackImpl smackImpl, String str, String str2) {
+        this.service = smackImpl;
+        this.avatarPath = str;
+        this.nickName = str2;
+    }
+
+    public void call(Object mineSubscriber) {
+        updateAvatarAndName((cs) mineSubscriber);
+    }
+    public void updateAvatarAndName(cs<? super String> mineSubscriber ) {
+        VCard vCard = new VCard();
+        try {
+            String avatarDirectory = AccountManager2.getInstance(CommonUtils.getContext()).getAvatarDirectory();
+            File file = new File(avatarDirectory);
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            final String str = avatarDirectory + "_" + System.currentTimeMillis() + ".png";
+            try {
+                CommonUtils.saveBitmap(str, BitmapFactory.decodeStream(CommonUtils.openStream(this.avatarPath)));
+                MainActivity.xxService.changeAvatar(new File(avatarPath));
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            vCard.load(this.service.connection);
+            vCard.setAvatar(SmackImpl.readFileBytes(new File(str)), "image/png");
+            vCard.setNickName(nickName);
+            vCard.save(service.connection);
+            PreferenceUtils.setString(CommonUtils.getContext(), "login_avatar_path", str);
+            PreferenceUtils.setString(CommonUtils.getContext(), "login_nick_name", this.nickName);
+            mineSubscriber.onNext("success");
+            mineSubscriber.onCompleted();
+        } catch (SmackException.NoResponseException | SmackException.NotConnectedException | XMPPException.XMPPErrorException e) {
+            mineSubscriber.onError(e);
+        }
+    }
+
+    final String avatarPath;
+    final String nickName;
+    final SmackImpl service;
+}

@@ -1,0 +1,22 @@
+package com.fenvonix.im.net;
+
+import com.fenvonix.im.utils.Logger;
+
+import e.d.c_2;
+
+class ChangeAvatarErrorAction implements c_2 {
+    ChangeAvatarErrorAction(SmackImpl smackImpl) {
+        this.service = smackImpl;
+    }
+
+    public void call(Object throwable) {
+        handleError((Throwable) throwable);
+    }
+
+    public void handleError(Throwable th) {
+        th.printStackTrace();
+        Logger.logError("SmackImpl changeAvatar error: " + th);
+    }
+
+    final SmackImpl service;
+}

@@ -1,0 +1,33 @@
+package com.fenvonix.im.net;
+
+import com.fenvonix.im.utils.CommonUtils;
+import com.fenvonix.im.utils.Logger;
+import com.fenvonix.im.utils.ToastUtils;
+
+import e.cs;
+
+class ChangeGroupInfoSubscriber extends cs {
+    final SmackImpl smackImpl;
+
+    ChangeGroupInfoSubscriber(SmackImpl smackImpl) {
+        this.smackImpl = smackImpl;
+    }
+
+    @Override
+    public void onNext(Object o) {
+        onGroupInfoUpdated((String) o);
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        throwable.printStackTrace();
+        Logger.logDebug("修改群信息称出错："+throwable);
+        ToastUtils.showErrorToast(CommonUtils.getAppContext(), throwable.toString());
+    }
+
+    public void onGroupInfoUpdated (String roomJid) {}
+}

@@ -1,0 +1,33 @@
+package com.fenvonix.im.net;
+
+import com.fenvonix.im.model.bean.UserPicAndNameBean;
+import com.fenvonix.im.model.db.FriendDb;
+import com.fenvonix.im.model.event.EventCommon;
+
+import org.greenrobot.eventbus.EventBus;
+
+class FriendProfileUpdater implements e.d.c_2 {
+
+    final SmackImpl owner;
+    final FriendDb friend;
+
+    FriendProfileUpdater(SmackImpl owner, FriendDb friend) {
+        this.owner = owner;
+        this.friend = friend;
+    }
+
+    @Override
+    public void call(Object o) {
+        applyProfile((UserPicAndNameBean) o);
+    }
+
+    public void applyProfile(UserPicAndNameBean bean) {
+
+        friend.setNickName(bean.getNickName());
+        friend.setAvatarPath(bean.getPic());
+        friend.update(friend.getId());
+
+        //更新界面
+        EventBus.getDefault().post(new EventCommon(120));
+    }
+}

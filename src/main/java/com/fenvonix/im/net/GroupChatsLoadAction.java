@@ -1,0 +1,27 @@
+package com.fenvonix.im.net;
+
+import com.fenvonix.im.model.db.GroupChatsDb;
+
+import java.util.List;
+
+class GroupChatsLoadAction implements e.d.c_2<List<GroupChatsDb>> {
+
+    final SmackImpl smackImpl;
+
+    GroupChatsLoadAction(SmackImpl smackImpl) {
+        this.smackImpl = smackImpl;
+    }
+
+    @Override
+    public void call(List<GroupChatsDb> groupChatsDbList) {
+        onGroupChatsLoaded(groupChatsDbList);
+    }
+
+    /**
+     * Empty body: the loaded list is discarded.
+     */
+    public void onGroupChatsLoaded(List<GroupChatsDb> groupChats) {
+
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.fenvonix.im.net;
+
+import e.cs;
+
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
+
+//离开群
+
+class LeaveGroupOnSubscribe implements e.bm.a_2<Throwable> {
+
+    final SmackImpl smackImpl;
+    final String groupJid;
+
+    LeaveGroupOnSubscribe(SmackImpl smackImpl, String groupJid) {
+        this.smackImpl = smackImpl;
+        this.groupJid = groupJid;
+    }
+
+    @Override
+    public void call(final cs<? super Throwable> subscriber) {
+        leaveGroup(subscriber);
+    }
+
+    /**
+     * Only errors reach the subscriber; onNext and onCompleted are never called.
+     */
+    public void leaveGroup(cs<? super Throwable> subscriber) {
+        MultiUserChat multiUserChat = MultiUserChatManager.getInstanceFor(smackImpl.connection).getMultiUserChat(groupJid);
+        try {
+            multiUserChat.leave();
+            //管理员踢出
+            multiUserChat.kickParticipant("", "");
+        } catch (Exception e) {
+            // Any exception from either call is passed on rather than thrown.
+            subscriber.onError(e);
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.fenvonix.im.net;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import e.cs;
+
+import java.io.ByteArrayInputStream;
+
+import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smackx.vcardtemp.packet.VCard;
+
+class VCardBitmapLoader implements e.bm.a_2 {
+
+    final SmackImpl owner;
+    final String jid;
+
+    VCardBitmapLoader(SmackImpl owner, String jid) {
+        this.owner = owner;
+        this.jid = jid;
+    }
+
+    @Override
+    public void call(Object o) {
+        loadBitmap((cs<? super Bitmap>) o);
+    }
+
+    public void loadBitmap(cs<? super Bitmap> subscriber) {
+        try {
+            VCard vcard = new VCard();
+            vcard.load(owner.connection, jid);
+            if (vcard == null || vcard.getAvatar() == null) {
+                subscriber.onNext(null);
+            } else {
+                byte[] bytes = vcard.getAvatar();
+                Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(bytes));
+                subscriber.onNext(bitmap);
+            }
+            subscriber.onCompleted();
+        } catch (SmackException.NoResponseException | XMPPException
+                .XMPPErrorException | SmackException.NotConnectedException e) {
+            subscriber.onError(e);
+        }
+    }
+}

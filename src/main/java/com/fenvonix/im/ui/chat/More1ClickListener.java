@@ -1,0 +1,28 @@
+package com.fenvonix.im.ui.chat;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks on the expression icon to onClickMore1. The debouncing base class ignores a
+ * click that follows the previous one too closely.
+ */
+class More1ClickListener extends DebouncingOnClickListener
+{
+
+    More1ClickListener(ChatActivity_ViewBinding chatactivity_viewbinding, ChatActivity chatactivity)
+    {
+        binding = chatactivity_viewbinding;
+        activity = chatactivity;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+        activity.onClickMore1();
+    }
+
+    final ChatActivity activity;
+    final ChatActivity_ViewBinding binding;
+}

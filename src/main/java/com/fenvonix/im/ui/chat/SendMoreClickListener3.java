@@ -1,0 +1,22 @@
+package com.fenvonix.im.ui.chat;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Same as SendMoreClickListener. The tapped view is passed on to onClickSendMore.
+ */
+class SendMoreClickListener3 extends DebouncingOnClickListener {
+  final ChatActivity_ViewBinding binding;
+  final ChatActivity activity;
+
+  SendMoreClickListener3(ChatActivity_ViewBinding binding, ChatActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.onClickSendMore(view);
+  }
+}

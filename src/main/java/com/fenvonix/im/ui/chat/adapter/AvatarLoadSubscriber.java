@@ -1,0 +1,39 @@
+package com.fenvonix.im.ui.chat.adapter;
+
+import android.widget.ImageView;
+
+import com.fenvonix.im.model.bean.UserPicAndNameBean;
+import com.fenvonix.im.model.db.GroupMemberDb;
+import com.fenvonix.im.utils.AvatarLoader;
+
+class AvatarLoadSubscriber implements e.d.c_2 {
+    final ChatAdapter adapter;
+    final ImageView avatarView;
+    final String jid;
+
+    AvatarLoadSubscriber(ChatAdapter adapter, ImageView avatarView, String jid) {
+        this.adapter = adapter;
+        this.avatarView = avatarView;
+        this.jid = jid;
+    }
+
+    @Override
+    public void call(Object userObj) {
+        onUserLoaded((UserPicAndNameBean) userObj);
+    }
+
+    public void onUserLoaded(UserPicAndNameBean user) {
+        AvatarLoader.loadAvatar(adapter.imageLoader, user.getPic(), avatarView);
+
+        GroupMemberDb member = new GroupMemberDb();
+        member.setLoginJid(adapter.loginJid);
+        member.setGid(adapter.conversationJid);
+        member.setJid(jid);
+        member.setNickName(user.getNickName());
+        member.setAvatarPath(user.getPic());
+        member.setGender("");
+        member.setRemark("");
+        member.setRole("");
+        member.save();
+    }
+}

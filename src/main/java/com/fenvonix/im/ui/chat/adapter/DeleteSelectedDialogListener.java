@@ -1,0 +1,36 @@
+package com.fenvonix.im.ui.chat.adapter;
+
+import android.content.DialogInterface;
+
+import com.fenvonix.im.model.db.ChatRecordDb;
+import com.fenvonix.im.model.event.EventCommon;
+import com.fenvonix.im.utils.CommonUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+class DeleteSelectedDialogListener implements DialogInterface.OnClickListener {
+  final ChatAdapter adapter;
+
+  DeleteSelectedDialogListener(ChatAdapter adapter) {
+    this.adapter = adapter;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    // A fast second tap is ignored so the same records are not deleted twice.
+    if (CommonUtils.isFastDoubleClick()) {
+      return;
+    }
+
+    // selectedRecords and selectedPositions are read in parallel by index, using positions
+    // recorded at selection time.
+    for (int i = 0; i < adapter.selectedPositions.size(); ++i) {
+      ChatRecordDb record = (ChatRecordDb) adapter.selectedRecords.get(i);
+      int position = (Integer) adapter.selectedPositions.get(i);
+      adapter.deleteRecord(record, position);
+    }
+
+    // Event 149 is posted once, after all deletes.
+    EventBus.getDefault().d(new EventCommon(149));
+  }
+}

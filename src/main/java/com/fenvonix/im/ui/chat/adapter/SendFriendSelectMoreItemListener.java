@@ -1,0 +1,24 @@
+package com.fenvonix.im.ui.chat.adapter;
+
+import android.view.View;
+
+import com.fenvonix.im.model.event.EventCommon;
+
+/**
+ * Every click sends an EventCommon carrying code 147 and this row's position; no adapter state
+ * changes.
+ */
+class SendFriendSelectMoreItemListener implements View.OnClickListener {
+    final SendFriendSelectMoreAdapter adapter;
+    final int position;
+
+    SendFriendSelectMoreItemListener(SendFriendSelectMoreAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        org.greenrobot.eventbus.c_2.a().d(new EventCommon(147, position));
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenvonix.im.ui.chat.game;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that forwards the view to the activity's shared onClick.
+ */
+class GameThunderSettingClickListener3 extends DebouncingOnClickListener {
+  final GameThunderSettingActivity_ViewBinding binding;
+  final GameThunderSettingActivity activity;
+
+  GameThunderSettingClickListener3(GameThunderSettingActivity_ViewBinding binding,
+      GameThunderSettingActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

@@ -1,0 +1,24 @@
+package com.fenvonix.im.ui.chat.game;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that opens the amount choice.
+ */
+class SendRedCaiSelectMoneyListener extends DebouncingOnClickListener {
+  final SendRedCaiActivity_ViewBinding binding;
+  final SendRedCaiActivity activity;
+
+  SendRedCaiSelectMoneyListener(SendRedCaiActivity_ViewBinding binding,
+      SendRedCaiActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClickSelectMoney();
+  }
+}

@@ -1,0 +1,19 @@
+package com.fenvonix.im.ui.chat.game;
+
+import android.view.View;
+
+/**
+ * Goes through onBackPressed so the activity's own back handling applies.
+ */
+class ThunderSettingBackListener implements View.OnClickListener {
+    final GameThunderSerialSettingActivity activity;
+
+    ThunderSettingBackListener(GameThunderSerialSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onBackPressed();
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenvonix.im.ui.chat.presenter;
+
+import com.fenvonix.im.base.BaseResponse;
+
+class CreateSettingCallback implements functional.actions.BankInfoCallback {
+    final ChatPresenter presenter;
+    final boolean enabled;
+
+    CreateSettingCallback(ChatPresenter chatPresenter, boolean z) {
+        presenter = chatPresenter;
+        enabled = z;
+    }
+
+    @Override
+    public void call(Object obj) {
+        handleSettingResponse((BaseResponse) obj);
+    }
+
+    /**
+     * Code 0 sets loading to the flag given at construction; any other code opens the pay-password
+     * dialog instead.
+     */
+    public void handleSettingResponse(BaseResponse response) {
+        if (response.getCode() == 0) {
+            presenter.view.setLoading(enabled);
+        } else {
+            presenter.showSetPayPasswordDialog();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.fenvonix.im.ui.chat.presenter;
+
+import com.fenvonix.im.base.BaseResponse;
+import com.fenvonix.im.model.bean.BeanGameLuckType;
+
+import java.util.List;
+
+class GameTypeForwarder implements functional.actions.BankInfoCallback {
+    final ChatPresenter presenter;
+
+    GameTypeForwarder(ChatPresenter chatPresenter) {
+        presenter = chatPresenter;
+    }
+
+    @Override
+    public void call(Object obj) {
+        forwardGameTypes((BaseResponse) obj);
+    }
+
+    /**
+     * Only the data list is passed on; a null response throws here before the handler sees it.
+     */
+    public void forwardGameTypes(BaseResponse<List<BeanGameLuckType>> baseResponse) {
+        presenter.luckGameHandler.showGameTypes(baseResponse.getData());
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenvonix.im.ui.chat.presenter;
+
+import com.fenvonix.im.base.BaseResponse;
+
+class GameViewRefresher implements functional.actions.BankInfoCallback {
+    final ChatPresenter presenter;
+
+    GameViewRefresher(ChatPresenter chatPresenter) {
+        presenter = chatPresenter;
+    }
+
+    @Override
+    public void call(Object obj) {
+        refreshGameView((BaseResponse) obj);
+    }
+
+    /**
+     * Reply content is ignored; the game handler only learns that the call succeeded.
+     */
+    public void refreshGameView(BaseResponse response) {
+        presenter.luckGameHandler.onSuccess();
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenvonix.im.ui.chat.presenter;
+
+import com.fenvonix.im.base.BaseResponse;
+import com.fenvonix.im.model.bean.BeanHuNanResult;
+
+import e.d.c_2;
+
+class GrepRedPackGameResultCallback implements c_2 {
+    final ChatPresenter presenter;
+
+    GrepRedPackGameResultCallback(ChatPresenter p) {
+        super();
+        this.presenter = p;
+    }
+
+    @Override  // e.d.c_2
+    public void call(Object object) {
+        this.handleHuNanResult(BaseResponse.class.cast(object));
+    }
+
+    public void handleHuNanResult(BaseResponse<BeanHuNanResult> response) {
+        presenter.view.showHuNanResult(response, response.getData());
+    }
+}

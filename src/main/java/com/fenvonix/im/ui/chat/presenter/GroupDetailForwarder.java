@@ -1,0 +1,21 @@
+package com.fenvonix.im.ui.chat.presenter;
+
+import com.fenvonix.im.model.bean.GroupDetailBean;
+
+class GroupDetailForwarder implements functional.actions.BankInfoCallback {
+    final ChatPresenter presenter;
+
+    GroupDetailForwarder(ChatPresenter chatPresenter) {
+        presenter = chatPresenter;
+    }
+
+    @Override
+    public void call(Object obj) {
+        // A non-null payload that is not a GroupDetailBean throws ClassCastException here.
+        forwardGroupDetail((GroupDetailBean) obj);
+    }
+
+    public void forwardGroupDetail(GroupDetailBean groupManagerBean) {
+        presenter.groupDetailHandler.showGroupDetail(groupManagerBean);
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenvonix.im.ui.chat.presenter;
+
+import com.fenvonix.im.base.BaseView;
+import com.fenvonix.im.model.bean.BeanIsCreateLuckGame;
+
+class LuckGameDispatcher implements functional.actions.BankInfoCallback {
+    final ChatPresenter presenter;
+    final BaseView view;
+
+    LuckGameDispatcher(ChatPresenter chatPresenter, BaseView baseView) {
+        presenter = chatPresenter;
+        view = baseView;
+    }
+
+    @Override
+    public void call(Object obj) {
+        dispatchLuckGameState((BeanIsCreateLuckGame) obj);
+    }
+
+    /**
+     * Chat message views get the result on the presenter's main view, game views via the game
+     * handler; other views get nothing.
+     */
+    public void dispatchLuckGameState(BeanIsCreateLuckGame beanIsCreateLuckGame) {
+        if (view instanceof ChatContract.ChatMessageView) {
+            presenter.view.showLuckGameCreated(beanIsCreateLuckGame);
+        } else if (view instanceof ChatContract.LuckGameView) {
+            presenter.luckGameHandler.showLuckGameCreated(beanIsCreateLuckGame);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.fenvonix.im.ui.chat.presenter;
+
+import com.fenvonix.im.base.BaseResponse;
+
+/**
+ * Ignores the response. It always reports the message given at construction through
+ * groupForbidView.showForbidError.
+ */
+class MessageSentCallback implements e.d.c_2 {
+    final ChatPresenter presenter;
+
+    final String message;
+
+    MessageSentCallback(ChatPresenter chatPresenter, String message) {
+        this.presenter = chatPresenter;
+        this.message = message;
+    }
+
+    @Override
+    public void call(Object result) {
+        // Casts the untyped result. A value of any other type throws ClassCastException here.
+        onSent((BaseResponse) result);
+    }
+
+    public void onSent(BaseResponse response) {
+        presenter.groupForbidView.showForbidError(message);
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenvonix.im.ui.chat.presenter;
+
+import com.fenvonix.im.base.BaseResponse;
+
+class RefreshCallback implements e.d.c_2 {
+
+    final ChatPresenter presenter;
+
+    RefreshCallback(ChatPresenter chatPresenter) {
+        this.presenter = chatPresenter;
+    }
+
+    @Override
+    public void call(Object result) {
+        onRefresh((BaseResponse) result);
+    }
+
+    /**
+     * The response is not read. Its arrival only triggers onPhoneLoadStart.
+     */
+    public void onRefresh(BaseResponse response) {
+        presenter.phoneAddressView.onPhoneLoadStart();
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenvonix.im.ui.chat.presenter;
+
+import com.fenvonix.im.base.BaseResponse;
+
+class ResponseCallback implements e.d.c_2 {
+    final ChatPresenter presenter;
+
+
+    ResponseCallback(ChatPresenter chatPresenter) {
+        this.presenter = chatPresenter;
+    }
+
+    @Override
+    public void call(Object result) {
+        onResponse((BaseResponse) result);
+    }
+
+    /**
+     * No parsed body is available here, so showHuNanResult always gets null as body.
+     */
+    public void onResponse(BaseResponse response) {
+        presenter.view.showHuNanResult(response, null);
+    }
+}

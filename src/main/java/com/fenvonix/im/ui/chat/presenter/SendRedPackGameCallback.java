@@ -1,0 +1,41 @@
+package com.fenvonix.im.ui.chat.presenter;
+
+import com.fenvonix.im.base.BaseResponse;
+import com.fenvonix.im.base.BaseView;
+import com.fenvonix.im.utils.Logger;
+
+import e.d.c_2;
+
+class SendRedPackGameCallback implements c_2 {
+    final ChatPresenter presenter;
+    final BaseView view;
+
+    SendRedPackGameCallback(ChatPresenter p, BaseView view) {
+        super();
+        this.presenter = p;
+        this.view = view;
+    }
+
+    @Override  // e.d.c_2
+    public void call(Object object) {
+        this.handleSendResult(BaseResponse.class.cast(object));
+    }
+
+    public void handleSendResult(BaseResponse<String> response) {
+        Logger.logDebug("response: " + response.toString());
+        // the view type decides which of the presenter's views gets the result
+        if(view instanceof ChatContract.ToastView) {
+            presenter.toastView.showToast2(response.getData());
+        }
+        else {
+            if(view instanceof ChatContract.MessageView) {
+                presenter.messageView.showMessage(response.getData());
+            }
+            else {
+                if(view instanceof ChatContract.SendResultView) {
+                    presenter.sendResultView.showSendSuccess(response.getData());
+                }
+            }
+        }
+    }
+}

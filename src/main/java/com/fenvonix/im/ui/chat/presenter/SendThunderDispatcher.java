@@ -1,0 +1,31 @@
+package com.fenvonix.im.ui.chat.presenter;
+
+import com.fenvonix.im.base.BaseView;
+import com.fenvonix.im.model.bean.SendThunderManyBean;
+
+class SendThunderDispatcher implements functional.actions.BankInfoCallback {
+    final ChatPresenter presenter;
+    final BaseView view;
+
+    SendThunderDispatcher(ChatPresenter chatPresenter, BaseView baseView) {
+        presenter = chatPresenter;
+        view = baseView;
+    }
+
+    @Override
+    public void call(Object obj) {
+        dispatchSendThunder((SendThunderManyBean) obj);
+    }
+
+    /**
+     * Checked in this order; a view implementing both gets only the first, and any other view
+     * drops the result.
+     */
+    public void dispatchSendThunder(SendThunderManyBean sendThunderBean) {
+        if (view instanceof ChatContract.ThunderSendMessageView) {
+            presenter.sendHandler.showSendThunder(sendThunderBean);
+        } else if (view instanceof ChatContract.ThunderSendView) {
+            presenter.thunderSendHandler.showSendThunder(sendThunderBean);
+        }
+    }
+}

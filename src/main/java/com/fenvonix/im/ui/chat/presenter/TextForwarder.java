@@ -1,0 +1,19 @@
+package com.fenvonix.im.ui.chat.presenter;
+
+class TextForwarder implements functional.actions.BankInfoCallback {
+    final ChatPresenter presenter;
+
+    TextForwarder(ChatPresenter chatPresenter) {
+        presenter = chatPresenter;
+    }
+
+    @Override
+    public void call(Object obj) {
+        // A null payload passes the cast and reaches showMessage as null.
+        forwardText((String) obj);
+    }
+
+    public void forwardText(String str) {
+        presenter.sendHandler.showMessage(str);
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenvonix.im.ui.chat.presenter;
+
+import com.fenvonix.im.base.BaseResponse;
+
+class ViewORefresher implements functional.actions.BankInfoCallback {
+    final ChatPresenter presenter;
+
+    ViewORefresher(ChatPresenter chatPresenter) {
+        presenter = chatPresenter;
+    }
+
+    @Override
+    public void call(Object obj) {
+        refreshViewO((BaseResponse) obj);
+    }
+
+    /**
+     * Reply content is ignored; only the thunder-list handler is told of success.
+     */
+    public void refreshViewO(BaseResponse response) {
+        presenter.thunderListHandler.onSuccess();
+    }
+}

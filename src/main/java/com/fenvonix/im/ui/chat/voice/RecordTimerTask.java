@@ -1,0 +1,27 @@
+package com.fenvonix.im.ui.chat.voice;
+
+/**
+ * Runs on its own thread. Each pass adds 0.1 s and sends 273 (MSG_VOLUME_CHANGED, 0x111); the loop
+ * stops once recording is cleared.
+ */
+class RecordTimerTask implements Runnable {
+    final AudioRecordButton button;
+
+    RecordTimerTask(AudioRecordButton button) {
+        this.button = button;
+    }
+
+    @Override
+    public void run() {
+        while (button.recording) {
+            try {
+                Thread.sleep(100);
+                button.recordSeconds = button.recordSeconds + 0.1f;
+                // 更新音量大小
+                button.handler.sendEmptyMessage(273);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenvonix.im.ui.friend;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Butter Knife debounced click handler; forwards the click to
+ * FriendChatInfoActivity.onClickAutoClearSetting.
+ */
+class AutoClearSettingClickListener extends DebouncingOnClickListener {
+    final FriendChatInfoActivity_ViewBinding binding;
+    final FriendChatInfoActivity activity;
+
+    AutoClearSettingClickListener(FriendChatInfoActivity_ViewBinding friendChatInfoActivity_ViewBinding, FriendChatInfoActivity friendChatInfoActivity) {
+        binding = friendChatInfoActivity_ViewBinding;
+        activity = friendChatInfoActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClickAutoClearSetting();
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenvonix.im.ui.friend;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks to onClickVideoChat. DebouncingOnClickListener drops clicks that come too close
+ * together.
+ */
+class VideoChatClickListener extends DebouncingOnClickListener {
+  final FriendDetailActivity_ViewBinding binding;
+  final FriendDetailActivity activity;
+
+  VideoChatClickListener(FriendDetailActivity_ViewBinding binding, FriendDetailActivity activity) {
+    super();
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View v) {
+    activity.onClickVideoChat();
+  }
+}

@@ -1,0 +1,23 @@
+package com.fenvonix.im.ui.friend.presenter;
+
+import com.fenvonix.im.model.bean.SearchUserBean;
+
+import java.util.List;
+
+/**
+ * Passes a page of user results to the presenter's user view, which must be set.
+ */
+class UserSearchCallback implements e.d.c_2<List<SearchUserBean>> {
+    final SearchPresenterImpl presenter;
+
+    UserSearchCallback(SearchPresenterImpl presenter) {this.presenter = presenter;}
+
+    @Override
+    public void call(List<SearchUserBean> data) {
+        deliverUsers(data);
+    }
+
+    public void deliverUsers(List<SearchUserBean> data) {
+        presenter.userView.onUsersFound(data);
+    }
+}

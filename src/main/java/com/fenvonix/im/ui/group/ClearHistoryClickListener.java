@@ -1,0 +1,23 @@
+package com.fenvonix.im.ui.group;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler; quick repeated taps reach onClickClearChatHistory only once.
+ */
+class ClearHistoryClickListener extends DebouncingOnClickListener {
+    final GroupChatInfoActivity_ViewBinding binding;
+    final GroupChatInfoActivity activity;
+
+    ClearHistoryClickListener(GroupChatInfoActivity_ViewBinding binding, GroupChatInfoActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClickClearChatHistory();
+    }
+}

@@ -1,0 +1,29 @@
+package com.fenvonix.im.ui.group;
+
+import com.fenvonix.im.net.SmackImpl;
+
+import e.cs;
+
+class CreateGroupSubscriber implements e.bm.a_2 {
+  final CreateOrInviteGroupActivity activity;
+  final String groupName;
+
+  CreateGroupSubscriber(CreateOrInviteGroupActivity activity, String groupName) {
+    this.activity = activity;
+    this.groupName = groupName;
+  }
+
+  @Override
+  public void call(Object value) {
+    cs value2 = (cs) value;
+    createGroup(value2);
+
+  }
+  public void createGroup(cs<? super String> subscriber) {
+    // Reads selectedJids as they stand when this runs. The response is emitted once, then
+    // completion follows.
+    String response = SmackImpl.getInstance().createGroupChat(activity.selectedJids, groupName, "");
+    subscriber.onNext(response);
+    subscriber.onCompleted();
+  }
+}

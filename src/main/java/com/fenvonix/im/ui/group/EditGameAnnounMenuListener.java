@@ -1,0 +1,35 @@
+package com.fenvonix.im.ui.group;
+
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import com.fenvonix.im.R;
+import com.fenvonix.im.utils.CommonUtils;
+
+/**
+ * Toolbar menu handler for the game announcement editor.
+ */
+class EditGameAnnounMenuListener implements Toolbar.OnMenuItemClickListener {
+
+    private final EditGameAnnounActivity activity;
+
+    EditGameAnnounMenuListener(EditGameAnnounActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.group_edit_announ:
+                // a repeated fast click is not consumed
+                if (CommonUtils.isFastClick()) {
+                    return false;
+                }
+                // Only the group_edit_announ item publishes.
+                activity.publish();
+                break;
+        }
+        // Any other item, and a handled publish click, counts as consumed.
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenvonix.im.ui.group;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that forwards to the activity's game-setting action; the clicked view is
+ * ignored.
+ */
+class GroupChatInfoGameSettingListener extends DebouncingOnClickListener {
+  final GroupChatInfoActivity_ViewBinding binding;
+  final GroupChatInfoActivity activity;
+
+  GroupChatInfoGameSettingListener(GroupChatInfoActivity_ViewBinding binding, GroupChatInfoActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClickGameSetting();
+  }
+}

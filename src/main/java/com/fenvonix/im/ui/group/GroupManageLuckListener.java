@@ -1,0 +1,24 @@
+package com.fenvonix.im.ui.group;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler for the luck action. Taps are ignored until Butter Knife re-enables
+ * clicks.
+ */
+class GroupManageLuckListener extends DebouncingOnClickListener {
+  final GroupManageActivity_ViewBinding binding;
+  final GroupManageActivity activity;
+
+  GroupManageLuckListener(GroupManageActivity_ViewBinding binding, GroupManageActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClickLuck();
+  }
+}

@@ -1,0 +1,39 @@
+package com.fenvonix.im.ui.group;
+
+import android.view.View;
+
+import com.fenvonix.im.model.bean.MineUserInfoBean;
+import com.fenvonix.im.utils.CommonUtils;
+
+/**
+ * The value must be a MineUserInfoBean, or the cast throws.
+ */
+class GroupMemberDetailInfoCallback implements e.d.c_2 {
+  final GroupMemberDetailActivity activity;
+
+  GroupMemberDetailInfoCallback(GroupMemberDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Object value) {
+    MineUserInfoBean value2 = (MineUserInfoBean) value;
+    bindUserInfo(value2);
+  }
+  public void bindUserInfo(MineUserInfoBean user) {
+    // Exactly one of the two name views stays visible; only this exact gender literal selects
+    // mTvNameGril.
+    if ("女".equals(user.getGender())) {
+      activity.mTvName.setVisibility(View.GONE);
+      activity.mTvNameGril.setVisibility(View.VISIBLE);
+    } else {
+      activity.mTvName.setVisibility(View.VISIBLE);
+      activity.mTvNameGril.setVisibility(View.GONE);
+    }
+
+    // getRegion() must not be null; the three parts are always joined with single spaces.
+    activity.mTvArea.setText(CommonUtils.toDisplayString(user.getRegion().getCountry()) + " "
+        + CommonUtils.toDisplayString(user.getRegion().getProvince()) + " "
+        + CommonUtils.toDisplayString(user.getRegion().getCity()));
+  }
+}

@@ -1,0 +1,59 @@
+package com.fenvonix.im.ui.group.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bumptech.glide.u;
+import com.fenvonix.im.R;
+import com.fenvonix.im.model.bean.GroupMemberManageBean;
+import com.fenvonix.im.model.db.GroupMemberDb;
+import com.fenvonix.im.net.SmackImpl;
+import com.fenvonix.im.ui.group.manage.GroupPresenterImpl;
+import com.fenvonix.im.utils.AccountManager2;
+import com.fenvonix.im.utils.adapter.BaseListAdapter;
+import com.fenvonix.im.utils.adapter.ViewHolder;
+
+import java.util.List;
+
+/**
+ * Adapter for the manage-members list. Each row looks up its member record asynchronously before
+ * anything is bound.
+ */
+public class GroupMemberManageAdapter2 extends BaseListAdapter<GroupMemberManageBean> {
+    u glide;
+    Context context;
+    String groupJid;
+    GroupPresenterImpl presenter;
+    String loginJid;
+
+    public GroupMemberManageAdapter2(Activity context, int layoutId, List<GroupMemberManageBean> members,
+                                     String groupJid, GroupPresenterImpl presenter) {
+        super(context, layoutId, members);
+        glide = com.bumptech.glide.m.a(context);
+        this.context = context;
+        this.groupJid = groupJid;
+        this.presenter = presenter;
+        // Read once here and shared by every row and click handler. A later account change is not
+        // picked up.
+        loginJid = AccountManager2.getInstance(this.context).getLoginJid();
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, GroupMemberManageBean item, int position) {
+        // Every bind starts a new lookup. Views and click targets stay as previously bound until
+        // it delivers.
+        SmackImpl.getInstance().getGroupMembers(loginJid, groupJid, item.getJid())
+                .d(e.i.c_2.e())
+                .a(e.a.b.a_2.a())
+                .g(new MemberAvatarSubscriber(this, holder));
+    }
+
+    /**
+     * Called only once the record has arrived, so taps always carry the loaded record's jid and
+     * remark.
+     */
+    void bindMemberActions(ViewHolder holder, GroupMemberDb member) {
+        holder.setOnClickListener(R.id.rl_item, new MemberItemClickListener(this, member));
+        holder.setOnClickListener(R.id.btn_cancel_manager, new ManagerCancelClickListener(this, member));
+    }
+}

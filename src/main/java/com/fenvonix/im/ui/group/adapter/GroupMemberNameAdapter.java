@@ -1,0 +1,93 @@
+package com.fenvonix.im.ui.group.adapter;
+
+import android.app.Activity;
+
+import com.bumptech.glide.u;
+import com.fenvonix.im.R;
+import com.fenvonix.im.net.SmackImpl;
+import com.fenvonix.im.utils.adapter.BaseListAdapter;
+import com.fenvonix.im.utils.adapter.ViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Member list keyed by jid alone, with an optional checkbox on each row for multi-select.
+ */
+public class GroupMemberNameAdapter extends BaseListAdapter<String> {
+
+    private String loginJid;
+    private String groupId;
+    /**
+     * Both listeners are optional; a null one turns off its callback.
+     */
+    GroupMemberNameClickListener clickListener;
+    GroupMemberNameSelectListener selectListener;
+    private boolean selectable;
+    /**
+     * Holds the checked jids; the checkbox state is rebuilt from this list on every bind.
+     */
+    List<String> selectedJids = new ArrayList<>();
+    u glide;
+    String keyword;
+    boolean multiSelect;
+
+    public GroupMemberNameAdapter(Activity activity, int layoutId, List<String> data,
+                                  String loginJid, String groupId, boolean selectable) {
+        super(activity, layoutId, data);
+        glide = com.bumptech.glide.m.a(activity);
+        this.loginJid = loginJid;
+        this.groupId = groupId;
+        this.selectable = selectable;
+    }
+
+    public void setClickListener(GroupMemberNameClickListener listener) {
+        clickListener = listener;
+    }
+
+    public void setSelectListener(GroupMemberNameSelectListener listener) {
+        this.selectListener = listener;
+
+    }
+
+    public void setMultiSelect(boolean multiSelect) {
+        this.multiSelect = multiSelect;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    @Override
+    protected void convert(ViewHolder helper, String jid, int position) {
+        // Member details load asynchronously; the row text, avatar and click handler are set only
+        // when the result arrives.
+        SmackImpl.getInstance().getGroupMembers(loginJid, groupId, jid)
+                .d(e.i.c_2.e())
+                .a(e.a.b.a_2.a())
+                .b(new GroupMemberNameLoader(this, helper, jid));
+
+        // the logged-in user cannot select himself
+        helper.setVisible(R.id.cb_select_delete, selectable && !loginJid.equals(jid))
+                .setChecked(R.id.cb_select_delete, selectedJids.contains(jid))
+                .setOnClickListener(R.id.cb_select_delete, new GroupMemberNameCheckListener(this, jid, helper));
+    }
+
+    /**
+     * Never returns null; the caller gets the live list, not a copy.
+     */
+    public List<String> getSelectedJids() {
+        if (selectedJids == null) {
+            selectedJids = new ArrayList<>();
+        }
+        return selectedJids;
+    }
+
+    public interface GroupMemberNameClickListener {
+        void onMemberClick(String jid, String mNickname);
+    }
+
+    public interface GroupMemberNameSelectListener {
+        void onMemberSelected(String jid, String remark, String nickName);
+    }
+}

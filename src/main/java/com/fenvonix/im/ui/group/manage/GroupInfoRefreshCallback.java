@@ -1,0 +1,24 @@
+package com.fenvonix.im.ui.group.manage;
+
+import com.fenvonix.im.model.bean.GroupDetailBean;
+
+/**
+ * Stores refreshed group details in the model, with no view update.
+ */
+class GroupInfoRefreshCallback implements e.d.c_2 {
+
+    final GroupPresenterImpl presenter;
+
+    GroupInfoRefreshCallback(GroupPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object detail) {
+        onGroupDetailLoaded(((GroupDetailBean) detail));
+    }
+
+    public void onGroupDetailLoaded(GroupDetailBean detail) {
+        presenter.model.saveGroupInfo(detail);
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenvonix.im.ui.group.manage;
+
+import com.fenvonix.im.model.bean.GroupDetailBean;
+
+/**
+ * Stores fetched group details in the model; no view is touched.
+ */
+class GroupInfoSaveCallback implements e.d.c_2 {
+
+    final GroupPresenterImpl presenter;
+
+    GroupInfoSaveCallback(GroupPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object detail) {
+        onGroupDetailLoaded(((GroupDetailBean) detail));
+    }
+
+    public void onGroupDetailLoaded(GroupDetailBean detail) {
+        presenter.model.saveGroupInfo(detail);
+    }
+}

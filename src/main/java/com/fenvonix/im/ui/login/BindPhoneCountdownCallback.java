@@ -1,0 +1,32 @@
+package com.fenvonix.im.ui.login;
+
+import com.fenvonix.im.R;
+import com.fenvonix.im.base.BaseResponse;
+
+/**
+ * callback for countdown.
+ */
+class BindPhoneCountdownCallback implements e.d.c_2 {
+    final BindPhoneActivity activity;
+
+    BindPhoneCountdownCallback(BindPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object obj) {
+        handleSmsCodeSent((BaseResponse) obj);
+    }
+
+    /**
+     * This starts a 60-step countdown. The text first reads 60, then one tick per second, so the
+     * button re-enables about 61 seconds later.
+     */
+    public void handleSmsCodeSent(BaseResponse baseResponse) {
+        activity.countdown = 60;
+        activity.mTvSmsCode.setEnabled(false);
+        activity.mTvSmsCode.setText(String.format(activity.getString(R.string.check_phone_get_sms_code_again),
+                String.valueOf(activity.countdown)));
+        activity.countdownHandler.sendEmptyMessageDelayed(0, 1000);
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenvonix.im.ui.login.presenter;
+
+import com.fenvonix.im.model.bean.AlipayLoginUserInfoBean;
+
+ class AlipayUserInfoCallback implements e.d.c_2 {
+    final LoginPresenter presenter;
+    final String   account;
+
+    AlipayUserInfoCallback(LoginPresenter presenter, String a) {
+        this.presenter = presenter;
+        this.account = a;
+    }
+
+    @Override
+    public void call(Object baseResponse) {
+
+        onAlipayUserInfo((AlipayLoginUserInfoBean) baseResponse);
+    }
+
+
+    public void onAlipayUserInfo(AlipayLoginUserInfoBean baseResponse) {
+
+        presenter.loginResultView.onAlipayLoginResult(account,baseResponse);
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenvonix.im.ui.login.presenter;
+
+import com.fenvonix.im.model.bean.LoginBean;
+
+ class FindUsernameCallback implements e.d.c_2 {
+    final LoginPresenter presenter;
+    final String password;
+
+    FindUsernameCallback(LoginPresenter presenter, String p) {
+        this.presenter = presenter;
+        this.password = p;
+    }
+
+    @Override
+    public void call(Object loginRest) {
+
+        onFindUsername((LoginBean) loginRest);
+    }
+
+
+    public void onFindUsername(LoginBean result) {
+        result.setPassword(password);
+
+        presenter.loginResultView.onLoginResult(result);
+
+    }
+}

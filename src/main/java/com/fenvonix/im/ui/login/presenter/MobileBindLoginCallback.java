@@ -1,0 +1,46 @@
+package com.fenvonix.im.ui.login.presenter;
+
+import com.fenvonix.im.model.bean.LoginBean;
+import com.fenvonix.im.utils.Logger;
+import com.fenvonix.im.utils.RsaUtils;
+import com.fenvonix.im.utils.ToastUtils;
+
+ class MobileBindLoginCallback implements e.d.c_2 {
+    final LoginPresenter presenter;
+
+    MobileBindLoginCallback(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object loginRest) {
+
+        onMobileBindLogin((LoginBean) loginRest);
+    }
+
+
+    public void onMobileBindLogin(LoginBean result) {
+
+
+        try {
+            String u = RsaUtils
+                    .decryptByPublicKey(result.getUsername(), "MIGfMA0GCSmBKZa3VNKTRPRQH0OJVUFJiJPXjAUWAM/W1svpNwSYZhlCQUr0nxucUyjKLBGB5osjbMWzde7sK2m94NvocPbHug79awRgV7J1h2psEPlQw/ThzaFdi0Q84z9DPuTFcQs95UEL0mJJP60rZreDcbTAqs/d53Ofn0V/0pkLxyZmDC8bcFxAr4p0F9SbzrR0RduQGffMevOOVERM");
+
+
+            String p = RsaUtils
+                    .decryptByPublicKey(result.getPassword(), "MIGfMA0GCSmBKZa3VNKTRPRQH0OJVUFJiJPXjAUWAM/W1svpNwSYZhlCQUr0nxucUyjKLBGB5osjbMWzde7sK2m94NvocPbHug79awRgV7J1h2psEPlQw/ThzaFdi0Q84z9DPuTFcQs95UEL0mJJP60rZreDcbTAqs/d53Ofn0V/0pkLxyZmDC8bcFxAr4p0F9SbzrR0RduQGffMevOOVERM");
+
+            result.setUsername(u);
+            result.setPassword(p);
+            presenter.loginView.onLogin(result);
+
+            Logger.logDebug("LoginPresenter u: " + u);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.logError("LoginPresenter mobileCodeLoginBind RSA 解密出错：" + e.toString());
+            ToastUtils.showError(presenter.context, "error: " + e.toString());
+        }
+
+
+    }
+}

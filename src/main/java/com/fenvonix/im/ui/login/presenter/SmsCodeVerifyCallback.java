@@ -1,0 +1,23 @@
+package com.fenvonix.im.ui.login.presenter;
+
+import com.fenvonix.im.base.BaseResponse;
+
+ class SmsCodeVerifyCallback implements e.d.c_2 {
+    final LoginPresenter presenter;
+
+    SmsCodeVerifyCallback(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object baseResponse) {
+
+        onSmsCodeVerified((BaseResponse) baseResponse);
+    }
+
+
+    public void onSmsCodeVerified(BaseResponse baseResponse) {
+
+        presenter.smsCheckView.onSmsChecked();
+    }
+}

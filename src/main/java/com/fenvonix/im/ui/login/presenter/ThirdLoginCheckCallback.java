@@ -1,0 +1,60 @@
+package com.fenvonix.im.ui.login.presenter;
+
+import com.fenvonix.im.base.BaseResponse;
+import com.fenvonix.im.model.bean.LoginBean;
+import com.fenvonix.im.utils.Logger;
+import com.fenvonix.im.utils.RsaUtils;
+import com.fenvonix.im.utils.ToastUtils;
+
+ class ThirdLoginCheckCallback implements e.d.c_2 {
+    final LoginPresenter presenter;
+    final String username,password;
+
+
+    ThirdLoginCheckCallback(LoginPresenter presenter,String u,String p) {
+        this.presenter = presenter;
+        this.username =u ;
+        this.password = p;
+
+    }
+
+    @Override
+    public void call(Object loginRest) {
+
+        onThirdLoginCheck((BaseResponse) loginRest);
+    }
+
+
+    public void onThirdLoginCheck(BaseResponse<LoginBean> result) {
+
+        if (result.getCode() == 0) {
+            try {
+                LoginBean bean = result.getData();
+                String u = RsaUtils
+                        .decryptByPublicKey(bean.getUsername(), "MIGfMA0GCSmBKZa3VNKTRPRQH0OJVUFJiJPXjAUWAM/W1svpNwSYZhlCQUr0nxucUyjKLBGB5osjbMWzde7sK2m94NvocPbHug79awRgV7J1h2psEPlQw/ThzaFdi0Q84z9DPuTFcQs95UEL0mJJP60rZreDcbTAqs/d53Ofn0V/0pkLxyZmDC8bcFxAr4p0F9SbzrR0RduQGffMevOOVERM");
+
+
+                String p = RsaUtils
+                        .decryptByPublicKey(bean.getPassword(), "MIGfMA0GCSmBKZa3VNKTRPRQH0OJVUFJiJPXjAUWAM/W1svpNwSYZhlCQUr0nxucUyjKLBGB5osjbMWzde7sK2m94NvocPbHug79awRgV7J1h2psEPlQw/ThzaFdi0Q84z9DPuTFcQs95UEL0mJJP60rZreDcbTAqs/d53Ofn0V/0pkLxyZmDC8bcFxAr4p0F9SbzrR0RduQGffMevOOVERM");
+
+                bean.setUsername(u);
+                bean.setPassword(p);
+
+
+                presenter.loginResultView.onLoginResult(bean);
+
+                Logger.logDebug("LoginPresenter u: " + u);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Logger.logError("LoginPresenter mobileCodeLogin RSA 解密出错：" + e.toString());
+                ToastUtils.showError(presenter.context, "error: " + e.toString());
+            }
+        } else {
+
+            if (10033 == result.getCode())
+                presenter.loginResultView.onBindRequired(username,password);
+            else
+                ToastUtils.showToast(presenter.context, "" + result.getMsg());
+        }
+    }
+}

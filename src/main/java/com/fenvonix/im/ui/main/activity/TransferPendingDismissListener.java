@@ -1,0 +1,19 @@
+package com.fenvonix.im.ui.main.activity;
+
+import android.content.DialogInterface;
+
+class TransferPendingDismissListener implements DialogInterface.OnClickListener {
+    final TransferActivity activity;
+
+    TransferPendingDismissListener(TransferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // The pay dialog may not exist yet; when it does, its entered input is reset.
+        if (activity.payDialog != null) {
+            activity.payDialog.resetInput();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.fenvonix.im.ui.main.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.fenvonix.im.R;
+import com.fenvonix.im.utils.widget.ListViewAutoLoad;
+
+/**
+ * Binds three views with no click handlers, so unbind() only clears fields.
+ */
+public class TransferRecordActivity_ViewBinding<T extends TransferRecordActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public TransferRecordActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListViewAutoLoad.class);
+    target.mTvNodata = Utils.findRequiredViewAsType(source, R.id.tv_nodata, "field 'mTvNodata'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Calling unbind() twice throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mToolbar = null;
+    target.mListView = null;
+    target.mTvNodata = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,25 @@
+package com.fenvonix.im.ui.main.activity;
+
+import com.fenvonix.im.base.BaseResponse;
+
+class TransferResponseCallback implements e.d.c_2 {
+    final TransferActivity activity;
+
+    TransferResponseCallback(TransferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Any delivered object other than a BaseResponse fails this cast with ClassCastException.
+        BaseResponse response = (BaseResponse) obj;
+        handleResponse(response);
+    }
+
+    public void handleResponse(BaseResponse response) {
+        // Any nonzero code prompts setting the payment password; code 0 does nothing.
+        if (response.getCode() != 0) {
+            activity.showSetPasswdDialog();
+        }
+    }
+}

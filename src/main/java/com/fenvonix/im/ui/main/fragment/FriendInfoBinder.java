@@ -1,0 +1,43 @@
+package com.fenvonix.im.ui.main.fragment;
+
+import android.widget.ImageView;
+
+import com.fenvonix.im.R;
+import com.fenvonix.im.model.db.FriendDb;
+import com.fenvonix.im.utils.AvatarLoader;
+
+import e.cs;
+
+class FriendInfoBinder extends cs<Object> {
+    final FriendInfoFetcher parent;
+
+    FriendInfoBinder(FriendInfoFetcher parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onNext(Object o) {
+        bindFriendView((FriendDb) o);
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Errors are only printed; the row keeps its old name and avatar.
+        e.printStackTrace();
+    }
+
+    /**
+     * o2 is the same object as parent.friend, which the saver already updated, so the new name and
+     * avatar are shown.
+     */
+    public void bindFriendView(FriendDb o2) {
+        parent.holder.setText(R.id.tv_name, parent.friend.getName());
+        AvatarLoader.loadAvatar(com.bumptech.glide.m.a(parent.adapter.fragment),
+                parent.friend.getAvatarPath(),
+                (ImageView) parent.holder.getView(R.id.iv_avatar));
+    }
+}

@@ -1,0 +1,22 @@
+package com.fenvonix.im.ui.main.presenter;
+
+import com.fenvonix.im.base.BaseResponse;
+
+class AccountResponseAction implements e.d.c_2 {
+    final WalletPresenterImpl presenter;
+    final String account;
+
+    AccountResponseAction(WalletPresenterImpl presenter, String account) {
+        this.presenter = presenter;
+        this.account = account;
+    }
+
+    @Override
+    public void call(Object o) {
+        onAccountResponse((BaseResponse) o);
+    }
+
+    public void onAccountResponse(BaseResponse o) {
+        presenter.transferView.onTransferSuccess(account);
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenvonix.im.ui.mine.activity;
+
+import com.fenvonix.im.base.BaseResponse;
+
+import e.d.c_2;
+
+/**
+ * A zero code opens the add-bank screen. Any other code asks the user to set a pay password.
+ */
+class AddBankCheckResultAction implements c_2 {
+    final AddBankClickListener owner;
+
+    AddBankCheckResultAction(AddBankClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void call(Object data) {
+        // Data that is not a BaseResponse throws ClassCastException.
+        handleCheckResult((BaseResponse) data);
+    }
+
+    public void handleCheckResult(BaseResponse response) {
+        if (response.getCode() == 0) {
+            AddBankActivity.start(this.owner.activity.mContext);
+        } else {
+            this.owner.activity.showSetPasswordDialog();
+        }
+    }
+}

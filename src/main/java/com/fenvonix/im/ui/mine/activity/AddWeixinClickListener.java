@@ -1,0 +1,23 @@
+package com.fenvonix.im.ui.mine.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that forwards to onClickAddWx. The binding reference is kept but not used here.
+ */
+class AddWeixinClickListener extends DebouncingOnClickListener {
+    final MyBankActivity_ViewBinding binding;
+    final MyBankActivity activity;
+
+    AddWeixinClickListener(MyBankActivity_ViewBinding binding, final MyBankActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onClickAddWx();
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenvonix.im.ui.mine.activity;
+
+import com.fenvonix.im.base.BaseResponse;
+
+import e.d.c_2;
+
+/**
+ * A zero code opens the input dialog for account type "alipay". Any other code asks for a pay
+ * password first.
+ */
+class AlipayAccountResultAction implements c_2 {
+    final MyBankActivity activity;
+
+    AlipayAccountResultAction(MyBankActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object data) {
+        handleAlipayResult((BaseResponse) data);
+    }
+
+    public void handleAlipayResult(BaseResponse response) {
+        if (response.getCode() == 0) {
+            activity.showAddAccountDialog("alipay", "输入支付宝号");
+        } else {
+            activity.showSetPasswordDialog();
+        }
+    }
+}

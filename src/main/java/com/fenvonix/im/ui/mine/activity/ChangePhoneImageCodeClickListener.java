@@ -1,0 +1,25 @@
+package com.fenvonix.im.ui.mine.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced listener, so a burst of taps requests only one new image code.
+ */
+class ChangePhoneImageCodeClickListener extends DebouncingOnClickListener {
+  final ChangePhoneActivity_ViewBinding binding;
+  final ChangePhoneActivity activity;
+
+  ChangePhoneImageCodeClickListener(ChangePhoneActivity_ViewBinding binding,
+      ChangePhoneActivity activity) {
+    super();
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClickGetCodeImage();
+  }
+}

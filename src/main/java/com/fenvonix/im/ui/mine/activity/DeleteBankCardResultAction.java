@@ -1,0 +1,28 @@
+package com.fenvonix.im.ui.mine.activity;
+
+import com.fenvonix.im.base.BaseResponse;
+
+import e.d.c_2;
+
+/**
+ * Casts its argument to BaseResponse, and any other type throws ClassCastException.
+ */
+class DeleteBankCardResultAction implements c_2 {
+    final DeleteBankCardActivity activity;
+
+    DeleteBankCardResultAction(DeleteBankCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object data) {
+        handleDeleteResult((BaseResponse) data);
+    }
+
+    public void handleDeleteResult(BaseResponse response) {
+        // A zero code does nothing, and any other code shows the set-password dialog.
+        if (response.getCode() != 0) {
+            activity.showSetPasswdDialog();
+        }
+    }
+}

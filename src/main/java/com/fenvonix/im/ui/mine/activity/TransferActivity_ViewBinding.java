@@ -1,0 +1,35 @@
+package com.fenvonix.im.ui.mine.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.fenvonix.im.R;
+
+/**
+ * Binds only the toolbar; unbind throws IllegalStateException if called twice.
+ */
+public class TransferActivity_ViewBinding<T extends TransferActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public TransferActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.toolbar = null;
+
+    this.target = null;
+  }
+}
