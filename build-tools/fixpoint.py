@@ -4,6 +4,7 @@
 Run from the project's root after `mvn generate-sources` (it needs target/aapt/r and the AAR classes):
   python3 build-tools/fixpoint.py            # rewrite the excludes in pom.xml
   python3 build-tools/fixpoint.py --report   # print each left-out file's first error, change nothing
+  python3 build-tools/fixpoint.py --tests    # the same for src/test/java (after `mvn compile`): testExcludes
 stubs/java and the generated R must compile whole; a file of src/main/java with an error is left out, and
 the compile is run again until no error is left.
 """
@@ -25,12 +26,13 @@ def java_files(base):
     return sorted(out)
 
 
-def classpath():
-    cp_file = os.path.join(ROOT, "target/compile-classpath.txt")
+def classpath(scope="compile"):
+    cp_file = os.path.join(ROOT, "target/%s-classpath.txt" % scope)
     if not os.path.exists(cp_file) or os.path.getmtime(cp_file) < os.path.getmtime("pom.xml"):
-        subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.includeScope=compile",
+        subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.includeScope=" + scope,
                         "-Dmdep.outputFile=" + cp_file], check=True)
-    return open(cp_file).read().strip() + os.pathsep + os.path.join(ROOT, "target/classes")
+    extra = ["target/classes"] + (["target/test-classes"] if scope == "test" else [])
+    return os.pathsep.join([open(cp_file).read().strip()] + [os.path.join(ROOT, e) for e in extra])
 
 
 ERR = re.compile(r"^(/[^:]+\.java):(\d+): error: (.*)$")
@@ -54,8 +56,16 @@ def compile_once(files, cp):
 
 def main():
     report = "--report" in sys.argv
-    cp = classpath()
-    fixed = java_files(os.path.join(ROOT, "stubs/java")) + java_files(os.path.join(ROOT, "target/aapt/r"))
+    tests = "--tests" in sys.argv
+    global SRC
+    if tests:
+        # test sources against the main classes that mvn compiled (run after `mvn test-compile` or `mvn compile`)
+        SRC = os.path.join(ROOT, "src/test/java")
+        cp = classpath("test")
+        fixed = []
+    else:
+        cp = classpath()
+        fixed = java_files(os.path.join(ROOT, "stubs/java")) + java_files(os.path.join(ROOT, "target/aapt/r"))
     candidates = set(java_files(SRC))
     left_out = {}
     while True:
@@ -82,7 +92,8 @@ def main():
         return
     pom = open("pom.xml").read()
     body = "".join("            <exclude>%s</exclude>\n" % r for r in rel)
-    pom = re.sub(r"(<!-- EXCLUDES-BEGIN -->\n).*?(\s*<!-- EXCLUDES-END -->)",
+    tag = "TEST-EXCLUDES" if tests else "EXCLUDES"
+    pom = re.sub(r"(<!-- %s-BEGIN -->\n).*?(\s*<!-- %s-END -->)" % (tag, tag),
                  lambda m: m.group(1) + body + m.group(2).lstrip("\n"), pom, flags=re.S)
     open("pom.xml", "w").write(pom)
     print("compiles: %d, left out: %d" % (len(candidates), len(rel)))

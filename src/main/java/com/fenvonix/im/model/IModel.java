@@ -7,7 +7,7 @@ import com.fenvonix.im.model.bean.GroupDetailBean;
 import com.fenvonix.im.model.bean.MainBalanceBean;
 import com.fenvonix.im.model.bean.MineUserInfoBean;
 
-import e.cs;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public interface IModel {
 
     void saveUserGender(String gender);
 
-    void saveAllGroups(AllGroupBean data, cs<String> subscriber);
+    void saveAllGroups(AllGroupBean data, Subscriber<String> subscriber);
 
     void swapAddGroup(JSONObject objects);
 

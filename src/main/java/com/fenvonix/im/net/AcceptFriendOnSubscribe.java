@@ -3,7 +3,8 @@ package com.fenvonix.im.net;
 import com.fenvonix.im.model.db.FriendDb;
 import com.fenvonix.im.model.db.NewFriendDb;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPException;
@@ -16,7 +17,7 @@ import org.litepal.crud.DataSupport;
  * Accepts a stored friend request. It adds the requester to the server roster, mirrors that
  * locally, then sends subscribed presence.
  */
-class AcceptFriendOnSubscribe implements e.bm.a_2<String> {
+class AcceptFriendOnSubscribe implements Observable.OnSubscribe<String> {
 
     final SmackImpl smackImpl;
     final NewFriendDb newFriendDb;
@@ -27,11 +28,11 @@ class AcceptFriendOnSubscribe implements e.bm.a_2<String> {
     }
 
     @Override
-    public void call(final cs<? super String> subscriber) {
+    public void call(final Subscriber<? super String> subscriber) {
         acceptFriend(subscriber);
     }
 
-    public void acceptFriend(cs<? super String> subscriber) {
+    public void acceptFriend(Subscriber<? super String> subscriber) {
         try {
             // The request row is stored from the receiver's side: its loginJid is this account and
             // its fromJid is the requester being added.

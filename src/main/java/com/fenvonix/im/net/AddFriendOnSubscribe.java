@@ -4,7 +4,8 @@ import com.fenvonix.im.http.apiMethods.MainApiMethods;
 import com.fenvonix.im.model.db.FriendDb;
 import com.fenvonix.im.utils.CommonUtils;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPException;
@@ -16,7 +17,7 @@ import org.litepal.crud.DataSupport;
  * Adds fromJid to the roster after the other side accepted, then stores the friend locally and
  * fetches their profile.
  */
-class AddFriendOnSubscribe implements e.bm.a_2<String> {
+class AddFriendOnSubscribe implements Observable.OnSubscribe<String> {
 
     final SmackImpl smackImpl;
     final String fromJid;
@@ -29,14 +30,14 @@ class AddFriendOnSubscribe implements e.bm.a_2<String> {
     }
 
     @Override
-    public void call(final cs<? super String> subscriber) {
+    public void call(final Subscriber<? super String> subscriber) {
         addFriend(subscriber);
     }
 
     /**
      * 自动同意添加好友
      */
-    public void addFriend(cs<? super String> subscriber) {
+    public void addFriend(Subscriber<? super String> subscriber) {
         try {
             RosterPacket rosterPacket = new RosterPacket();
             rosterPacket.setType(IQ.Type.set);

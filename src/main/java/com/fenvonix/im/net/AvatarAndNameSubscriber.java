@@ -3,11 +3,11 @@ package com.fenvonix.im.net;
 import com.fenvonix.im.model.event.EventCommon;
 import com.fenvonix.im.utils.Logger;
 
-import e.cs;
+import rx.Subscriber;
+import org.greenrobot.eventbus.EventBus;
 
-import org.greenrobot.eventbus.c_2;
 
-class AvatarAndNameSubscriber extends cs {
+class AvatarAndNameSubscriber extends Subscriber {
     AvatarAndNameSubscriber(SmackImpl smackImpl) {
         this.service = smackImpl;
     }
@@ -26,7 +26,7 @@ class AvatarAndNameSubscriber extends cs {
     public void onAvatarAndNameSaved(String str) {
 
         Logger.logDebug("SmackImpl changeAvatarAndName 第三方登录保存头像和昵称成功。。。。");
-        c_2.a().d(new EventCommon(135));
+        EventBus.getDefault().post(new EventCommon(135));
     }
 
     final SmackImpl service;

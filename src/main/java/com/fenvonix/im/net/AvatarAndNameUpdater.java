@@ -7,9 +7,9 @@ import com.fenvonix.im.utils.AccountManager2;
 import com.fenvonix.im.utils.CommonUtils;
 import com.fenvonix.im.utils.PreferenceUtils;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
-import e.bm.a_2;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smackx.vcardtemp.packet.VCard;
 
-class AvatarAndNameUpdater implements a_2 {
+class AvatarAndNameUpdater implements Observable.OnSubscribe {
     AvatarAndNameUpdater(SmackImpl smackImpl, String str, String str2) {
         this.service = smackImpl;
         this.avatarPath = str;
@@ -25,9 +25,9 @@ class AvatarAndNameUpdater implements a_2 {
     }
 
     public void call(Object mineSubscriber) {
-        updateAvatarAndName((cs) mineSubscriber);
+        updateAvatarAndName((Subscriber) mineSubscriber);
     }
-    public void updateAvatarAndName(cs<? super String> mineSubscriber ) {
+    public void updateAvatarAndName(Subscriber<? super String> mineSubscriber ) {
         VCard vCard = new VCard();
         try {
             String avatarDirectory = AccountManager2.getInstance(CommonUtils.getContext()).getAvatarDirectory();

@@ -7,7 +7,8 @@ import com.fenvonix.im.model.db.GroupMemberDb;
 import com.fenvonix.im.utils.AccountManager2;
 import com.fenvonix.im.utils.CommonUtils;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -16,7 +17,7 @@ import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smackx.vcardtemp.packet.VCard;
 
-class AvatarDownloader implements e.bm.a_2 {
+class AvatarDownloader implements Observable.OnSubscribe {
 
     final SmackImpl owner;
     final String jid;
@@ -32,10 +33,10 @@ class AvatarDownloader implements e.bm.a_2 {
 
     @Override
     public void call(Object o) {
-        downloadAvatar((cs<? super String>) o);
+        downloadAvatar((Subscriber<? super String>) o);
     }
 
-    public void downloadAvatar(final cs<? super String> subscriber) {
+    public void downloadAvatar(final Subscriber<? super String> subscriber) {
         try {
             VCard vcard = new VCard();
             String localPath = "";

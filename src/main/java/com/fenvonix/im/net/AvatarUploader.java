@@ -4,9 +4,9 @@ import com.fenvonix.im.model.db.FriendDb;
 import com.fenvonix.im.utils.CommonUtils;
 import com.fenvonix.im.utils.PreferenceUtils;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
-import e.bm.a_2;
 
 import java.io.File;
 import java.util.List;
@@ -17,17 +17,17 @@ import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smackx.vcardtemp.packet.VCard;
 import org.litepal.crud.DataSupport;
 
-class AvatarUploader implements a_2 {
+class AvatarUploader implements Observable.OnSubscribe {
     AvatarUploader(SmackImpl smackImpl, File file) {
         this.service = smackImpl;
         this.avatarFile = file;
     }
 
     public void call(Object mineSubscriber) {
-        uploadAvatar((cs) mineSubscriber);
+        uploadAvatar((Subscriber) mineSubscriber);
     }
 
-    public void uploadAvatar(cs<? super Throwable> mineSubscriber) {
+    public void uploadAvatar(Subscriber<? super Throwable> mineSubscriber) {
         VCard vCard = new VCard();
         try {
             vCard.load(this.service.connection);

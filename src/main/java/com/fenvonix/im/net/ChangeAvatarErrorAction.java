@@ -2,9 +2,9 @@ package com.fenvonix.im.net;
 
 import com.fenvonix.im.utils.Logger;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
-class ChangeAvatarErrorAction implements c_2 {
+class ChangeAvatarErrorAction implements Action1 {
     ChangeAvatarErrorAction(SmackImpl smackImpl) {
         this.service = smackImpl;
     }

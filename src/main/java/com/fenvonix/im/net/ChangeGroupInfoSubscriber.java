@@ -4,9 +4,9 @@ import com.fenvonix.im.utils.CommonUtils;
 import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.ToastUtils;
 
-import e.cs;
+import rx.Subscriber;
 
-class ChangeGroupInfoSubscriber extends cs {
+class ChangeGroupInfoSubscriber extends Subscriber {
     final SmackImpl smackImpl;
 
     ChangeGroupInfoSubscriber(SmackImpl smackImpl) {

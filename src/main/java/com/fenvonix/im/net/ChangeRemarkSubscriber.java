@@ -5,9 +5,9 @@ import com.fenvonix.im.utils.CommonUtils;
 import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.ToastUtils;
 
-import e.cs;
+import rx.Subscriber;
 
-class ChangeRemarkSubscriber extends cs {
+class ChangeRemarkSubscriber extends Subscriber {
     final SmackImpl smackImpl;
 
     ChangeRemarkSubscriber(SmackImpl smackImpl) {

@@ -7,7 +7,8 @@ import com.fenvonix.im.utils.CommonUtils;
 import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.PreferenceUtils;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPException;
@@ -19,7 +20,7 @@ import org.jivesoftware.smackx.xdata.FormField;
 /**
  * 修改群信息
  */
-class ConfigureRoomAction implements e.bm.a_2 {
+class ConfigureRoomAction implements Observable.OnSubscribe {
 
     final SmackImpl owner;
     final String roomJid;
@@ -36,10 +37,10 @@ class ConfigureRoomAction implements e.bm.a_2 {
 
     @Override
     public void call(Object o) {
-        configureRoom((cs)o);
+        configureRoom((Subscriber)o);
     }
 
-    public void configureRoom(cs<? super String> subscriber) {
+    public void configureRoom(Subscriber<? super String> subscriber) {
         MultiUserChat mUserChat = MultiUserChatManager.getInstanceFor(owner.connection).getMultiUserChat(roomJid);
         Form f;
         try {

@@ -3,7 +3,7 @@ package com.fenvonix.im.net;
 import com.fenvonix.im.model.event.EventCommon;
 import com.fenvonix.im.utils.Logger;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.jivesoftware.smack.ConnectionListener;
 import org.jivesoftware.smack.XMPPConnection;
 
@@ -18,14 +18,14 @@ class ConnectionStateListener implements ConnectionListener {
 
     public void connectionClosed() {
         Logger.logError("MainActivity 掉线 222222222222222222");
-        c_2.a().d(new EventCommon(171));
+        EventBus.getDefault().post(new EventCommon(171));
         Logger.logError("SmackImpl 连接测试 连接已关闭...");
     }
 
     public void connectionClosedOnError(Exception exception) {
         Logger.logError("SmackImpl 连接测试 连接关闭: " + exception);
         Logger.logError("MainActivity 掉线 1111111111111111");
-        c_2.a().d(new EventCommon(138));
+        EventBus.getDefault().post(new EventCommon(138));
     }
 
     public void reconnectingIn(int i) {
@@ -34,12 +34,12 @@ class ConnectionStateListener implements ConnectionListener {
 
     public void reconnectionFailed(Exception exception) {
         Logger.logError("SmackImpl 连接测试 重连失败...");
-        c_2.a().d(new EventCommon(169));
+        EventBus.getDefault().post(new EventCommon(169));
     }
 
     public void reconnectionSuccessful() {
         Logger.logError("SmackImpl 连接测试 重连成功...");
-        c_2.a().d(new EventCommon(172));
+        EventBus.getDefault().post(new EventCommon(172));
     }
 
     public void authenticated(XMPPConnection xMPPConnection, boolean z) {

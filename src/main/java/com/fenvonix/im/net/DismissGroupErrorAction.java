@@ -1,9 +1,10 @@
 package com.fenvonix.im.net;
 
 import com.fenvonix.im.utils.Logger;
+import rx.functions.Action1;
 
 //解散群错误
-class DismissGroupErrorAction implements e.d.c_2<Throwable> {
+class DismissGroupErrorAction implements Action1<Throwable> {
 
     final SmackImpl smackImpl;
 

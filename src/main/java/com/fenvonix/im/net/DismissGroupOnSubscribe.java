@@ -1,12 +1,13 @@
 package com.fenvonix.im.net;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
 
 //解散群
-class DismissGroupOnSubscribe implements e.bm.a_2<Throwable> {
+class DismissGroupOnSubscribe implements Observable.OnSubscribe<Throwable> {
 
     final SmackImpl smackImpl;
     final String groupJid;
@@ -17,11 +18,11 @@ class DismissGroupOnSubscribe implements e.bm.a_2<Throwable> {
     }
 
     @Override
-    public void call(final cs<? super Throwable> subscriber) {
+    public void call(final Subscriber<? super Throwable> subscriber) {
         dismissGroup(subscriber);
     }
 
-    public void dismissGroup(cs<? super Throwable> subscriber) {
+    public void dismissGroup(Subscriber<? super Throwable> subscriber) {
         MultiUserChat multiUserChat = MultiUserChatManager.getInstanceFor(smackImpl.getConnection()).getMultiUserChat(groupJid);
         try {
             // groupJid is also passed as the alternate room address that is announced to

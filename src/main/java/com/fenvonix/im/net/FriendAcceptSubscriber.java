@@ -3,14 +3,14 @@ package com.fenvonix.im.net;
 import com.fenvonix.im.model.event.EventRoster;
 import com.fenvonix.im.utils.Logger;
 
-import e.cs;
+import rx.Subscriber;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * 己方同意添加对方 成功
  */
-class FriendAcceptSubscriber extends cs<String> {
+class FriendAcceptSubscriber extends Subscriber<String> {
 
     final SmackImpl smackImpl;
 

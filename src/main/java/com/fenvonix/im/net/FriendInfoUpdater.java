@@ -7,13 +7,13 @@ import com.fenvonix.im.utils.CommonUtils;
 import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.PreferenceUtils;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
 import org.litepal.crud.DataSupport;
 
-class FriendInfoUpdater implements c_2 {
+class FriendInfoUpdater implements Action1 {
     FriendInfoUpdater(SmackImpl smackImpl, String str) {
         this.service = smackImpl;
         this.jid = str;

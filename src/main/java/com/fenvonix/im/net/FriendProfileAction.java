@@ -5,11 +5,12 @@ import com.fenvonix.im.model.db.FriendDb;
 import com.fenvonix.im.model.event.EventCommon;
 
 import org.greenrobot.eventbus.EventBus;
+import rx.functions.Action1;
 
 /**
  * 更新好友信息
  */
-class FriendProfileAction implements e.d.c_2<UserPicAndNameBean> {
+class FriendProfileAction implements Action1<UserPicAndNameBean> {
 
     final FriendDb friendDb;
     final AddFriendOnSubscribe addFriendTask;

@@ -5,8 +5,9 @@ import com.fenvonix.im.model.db.FriendDb;
 import com.fenvonix.im.model.event.EventCommon;
 
 import org.greenrobot.eventbus.EventBus;
+import rx.functions.Action1;
 
-class FriendProfileUpdater implements e.d.c_2 {
+class FriendProfileUpdater implements Action1 {
 
     final SmackImpl owner;
     final FriendDb friend;

@@ -2,12 +2,12 @@ package com.fenvonix.im.net;
 
 import com.fenvonix.im.utils.Logger;
 
-import e.cs;
+import rx.Subscriber;
 
 /**
  * Receives the result of sending a friend request; only logs success or failure.
  */
-class FriendRequestSubscriber extends cs {
+class FriendRequestSubscriber extends Subscriber {
     final SmackImpl manager;
     final String jid;
 

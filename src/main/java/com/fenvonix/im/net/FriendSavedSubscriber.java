@@ -3,14 +3,14 @@ package com.fenvonix.im.net;
 import com.fenvonix.im.model.event.EventRoster;
 import com.fenvonix.im.utils.Logger;
 
-import e.cs;
+import rx.Subscriber;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * 对方同意添加好友 之 保存本地 成功
  */
-class FriendSavedSubscriber extends cs<String> {
+class FriendSavedSubscriber extends Subscriber<String> {
 
     final SmackImpl smackImpl;
     final String fromJid;

@@ -3,8 +3,9 @@ package com.fenvonix.im.net;
 import com.fenvonix.im.model.db.GroupChatsDb;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class GroupChatsLoadAction implements e.d.c_2<List<GroupChatsDb>> {
+class GroupChatsLoadAction implements Action1<List<GroupChatsDb>> {
 
     final SmackImpl smackImpl;
 

@@ -7,8 +7,9 @@ import com.fenvonix.im.utils.CommonUtils;
 import org.jivesoftware.smack.SmackConfiguration;
 import org.jivesoftware.smackx.muc.DiscussionHistory;
 import org.jivesoftware.smackx.muc.MultiUserChat;
+import rx.functions.Action1;
 
-class GroupJoinAction implements e.d.c_2<GroupDetailBean> {
+class GroupJoinAction implements Action1<GroupDetailBean> {
 
     final GroupInvitationListener invitationListener;
     final MultiUserChat room;

@@ -5,13 +5,14 @@ import android.text.TextUtils;
 import com.fenvonix.im.model.db.FriendDb;
 import com.fenvonix.im.model.db.GroupMemberDb;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.List;
 
 import org.litepal.crud.DataSupport;
 
-class GroupMemberSaver implements e.bm.a_2 {
+class GroupMemberSaver implements Observable.OnSubscribe {
 
     final SmackImpl owner;
     final String role;
@@ -35,10 +36,10 @@ class GroupMemberSaver implements e.bm.a_2 {
 
     @Override
     public void call(Object o) {
-        saveMember((cs<? super GroupMemberDb>) o);
+        saveMember((Subscriber<? super GroupMemberDb>) o);
     }
 
-    public void saveMember(final cs<? super GroupMemberDb> subscriber) {
+    public void saveMember(final Subscriber<? super GroupMemberDb> subscriber) {
         String newRole;
         if (!TextUtils.isEmpty(role)) {
             newRole = role;

@@ -2,7 +2,7 @@ package com.fenvonix.im.net;
 
 import android.text.TextUtils;
 
-import e.cs;
+import rx.Subscriber;
 
 import java.io.StringReader;
 
@@ -19,9 +19,9 @@ class ImageUrlListener implements StanzaListener {
 
     final QueryRoomInfoAction owner;
     final String[] results;
-    final cs subscriber;
+    final Subscriber subscriber;
 
-    ImageUrlListener(QueryRoomInfoAction owner, String[] results, cs subscriber) {
+    ImageUrlListener(QueryRoomInfoAction owner, String[] results, Subscriber subscriber) {
         this.owner = owner;
         this.results = results;
         this.subscriber = subscriber;

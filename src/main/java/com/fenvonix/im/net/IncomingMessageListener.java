@@ -24,6 +24,7 @@ import org.jivesoftware.smack.packet.DefaultExtensionElement;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Stanza;
 import org.litepal.crud.DataSupport;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 接受消息
@@ -123,7 +124,7 @@ class IncomingMessageListener implements PacketListener {
                 if (!TextUtils.isEmpty(message.getBody()) && !TextUtils.isEmpty(type)) {
                     String bodyMsg = message.getBody();
                     if ("cmd".equals(type)) {
-                        org.greenrobot.eventbus.c_2.a().d(new EventCommon(129, bodyMsg));
+                        EventBus.getDefault().post(new EventCommon(129, bodyMsg));
                         return;
                     }
 
@@ -260,7 +261,7 @@ class IncomingMessageListener implements PacketListener {
                             tres.setChatType(9);
                             tres.setMsg(name + "撤回了一条消息");
                             tres.update(list.get(0).getId());
-                            org.greenrobot.eventbus.c_2.a().d(new EventCommon(154, bodyMsg));
+                            EventBus.getDefault().post(new EventCommon(154, bodyMsg));
 
                             //更新会话列表的最后一条消息
                             List<ChatItemDb> friends = DataSupport.where("loginJid = ? and toJid = ?", chatRecordDb.getLoginJid(), chatRecordDb.getToJid()).find(ChatItemDb.class);
@@ -271,7 +272,7 @@ class IncomingMessageListener implements PacketListener {
                                 tempchat.update(friends.get(0).getId());
                             }
                             //更新主界面
-                            org.greenrobot.eventbus.c_2.a().d(new EventCommon(120));
+                            EventBus.getDefault().post(new EventCommon(120));
                         }
                         return;
                     } else if ("normal_alert".equals(type)) {
@@ -281,7 +282,7 @@ class IncomingMessageListener implements PacketListener {
                     } else if ("rain".equals(type)){
                         // 收到红包雨消息，开始红包雨动画
                         Logger.logDebug("SmackImpl 收到红包雨消息。。。。");
-                        org.greenrobot.eventbus.c_2.a().d(new EventRedRain("start_anim"));
+                        EventBus.getDefault().post(new EventRedRain("start_anim"));
                         return;
                     } else if ("thunder_many_result".equals(type)) {
                         // 雷游
@@ -324,7 +325,7 @@ class IncomingMessageListener implements PacketListener {
                         chatRecordDb.setType(2);
                         chatRecordDb.setMsg("1".equals(bodyMsg) ? "群主已开启禁言" : "群主已关闭禁言");
                         chatRecordDb.setChatType(12);
-                        org.greenrobot.eventbus.c_2.a().d(new EventCommon(187, bodyMsg));
+                        EventBus.getDefault().post(new EventCommon(187, bodyMsg));
                     } else {
                         chatRecordDb.setMsg(bodyMsg);
                         chatRecordDb.setChatType(2);
@@ -347,7 +348,7 @@ class IncomingMessageListener implements PacketListener {
                     } else {
                         chatRecordDb.save();
                         //更新聊天内容界面
-                        org.greenrobot.eventbus.c_2.a().d(chatRecordDb);
+                        EventBus.getDefault().post(chatRecordDb);
 
                         smackImpl.updateChatItem(CommonUtils.getAppContext(), chatRecordDb, chatRecordDb.getToJid(), message.getType().toString());
                         if (isShowNotification) {
@@ -378,7 +379,7 @@ class IncomingMessageListener implements PacketListener {
                         }
                         chatRecordDb.save();
                         //更新聊天内容界面
-                        org.greenrobot.eventbus.c_2.a().d(chatRecordDb);
+                        EventBus.getDefault().post(chatRecordDb);
 
                         smackImpl.updateChatItem(CommonUtils.getAppContext(), chatRecordDb, chatRecordDb.getToJid(), message.getType().toString());
                         smackImpl.showChatNotification(CommonUtils.getAppContext(), chatRecordDb.getLoginJid(), chatRecordDb.getToJid(),

@@ -2,10 +2,10 @@ package com.fenvonix.im.net;
 
 import com.fenvonix.im.utils.Logger;
 
-import e.cs;
+import rx.Subscriber;
 
 //邀请人加入群成功
-class InviteGroupSubscriber extends cs<String> {
+class InviteGroupSubscriber extends Subscriber<String> {
 
     final SmackImpl smackImpl;
 

@@ -1,6 +1,7 @@
 package com.fenvonix.im.net;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -8,7 +9,7 @@ import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
 
-class InviteMembersOnSubscribe implements e.bm.a_2<String> {
+class InviteMembersOnSubscribe implements Observable.OnSubscribe<String> {
 
     final SmackImpl smackImpl;
     final String groupJid;
@@ -23,11 +24,11 @@ class InviteMembersOnSubscribe implements e.bm.a_2<String> {
     }
 
     @Override
-    public void call(final cs<? super String> subscriber) {
+    public void call(final Subscriber<? super String> subscriber) {
         inviteMembers(subscriber);
     }
 
-    public void inviteMembers(cs<? super String> subscriber) {
+    public void inviteMembers(Subscriber<? super String> subscriber) {
         MultiUserChat multiUserChat = MultiUserChatManager.getInstanceFor(smackImpl.getConnection()).getMultiUserChat(groupJid);
         try {
             // A null or empty list still emits "success".

@@ -3,11 +3,12 @@ package com.fenvonix.im.net;
 import com.fenvonix.im.utils.CommonUtils;
 import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.ToastUtils;
+import rx.functions.Action1;
 
 /**
  * 踢出群成员错误
  */
-class KickMemberErrorAction implements e.d.c_2<Throwable> {
+class KickMemberErrorAction implements Action1<Throwable> {
 
     final SmackImpl smackImpl;
 

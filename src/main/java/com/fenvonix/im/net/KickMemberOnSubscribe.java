@@ -2,14 +2,15 @@ package com.fenvonix.im.net;
 
 import com.fenvonix.im.utils.CommonUtils;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
 
 //删除群成员
 
-class KickMemberOnSubscribe implements e.bm.a_2<Throwable> {
+class KickMemberOnSubscribe implements Observable.OnSubscribe<Throwable> {
 
     final SmackImpl smackImpl;
     final String groupJid;
@@ -22,14 +23,14 @@ class KickMemberOnSubscribe implements e.bm.a_2<Throwable> {
     }
 
     @Override
-    public void call(final cs<? super Throwable> subscriber) {
+    public void call(final Subscriber<? super Throwable> subscriber) {
         kickMember(subscriber);
     }
 
     /**
      * Only errors reach the subscriber; onNext and onCompleted are never called.
      */
-    public void kickMember(cs<? super Throwable> subscriber) {
+    public void kickMember(Subscriber<? super Throwable> subscriber) {
         MultiUserChat multiUserChat = MultiUserChatManager.getInstanceFor(smackImpl.connection).getMultiUserChat(groupJid);
         try {
             // MUC kicks by room nickname, taken here as the username form of memberJid. A member

@@ -3,11 +3,12 @@ package com.fenvonix.im.net;
 import com.fenvonix.im.utils.CommonUtils;
 import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.ToastUtils;
+import rx.functions.Action1;
 
 /**
  * 离开群组错误
  */
-class LeaveGroupErrorAction implements e.d.c_2<Throwable> {
+class LeaveGroupErrorAction implements Action1<Throwable> {
 
     final SmackImpl smackImpl;
 

@@ -1,13 +1,14 @@
 package com.fenvonix.im.net;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
 
 //离开群
 
-class LeaveGroupOnSubscribe implements e.bm.a_2<Throwable> {
+class LeaveGroupOnSubscribe implements Observable.OnSubscribe<Throwable> {
 
     final SmackImpl smackImpl;
     final String groupJid;
@@ -18,14 +19,14 @@ class LeaveGroupOnSubscribe implements e.bm.a_2<Throwable> {
     }
 
     @Override
-    public void call(final cs<? super Throwable> subscriber) {
+    public void call(final Subscriber<? super Throwable> subscriber) {
         leaveGroup(subscriber);
     }
 
     /**
      * Only errors reach the subscriber; onNext and onCompleted are never called.
      */
-    public void leaveGroup(cs<? super Throwable> subscriber) {
+    public void leaveGroup(Subscriber<? super Throwable> subscriber) {
         MultiUserChat multiUserChat = MultiUserChatManager.getInstanceFor(smackImpl.connection).getMultiUserChat(groupJid);
         try {
             multiUserChat.leave();

@@ -7,8 +7,9 @@ import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.PreferenceUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import rx.functions.Action1;
 
-class LoginProfileHandler implements e.d.c_2 {
+class LoginProfileHandler implements Action1 {
 
     final SmackImpl.RosterLoadedHandler owner;
 

@@ -4,9 +4,9 @@ import com.fenvonix.im.model.db.FriendDb;
 import com.fenvonix.im.utils.CommonUtils;
 import com.fenvonix.im.utils.PreferenceUtils;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
-import e.bm.a_2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -17,17 +17,17 @@ import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smackx.vcardtemp.packet.VCard;
 import org.litepal.crud.DataSupport;
 
-class NickNameUpdater implements a_2 {
+class NickNameUpdater implements Observable.OnSubscribe {
     NickNameUpdater(SmackImpl smackImpl, String str) {
         this.service = smackImpl;
         this.nickName = str;
     }
 
     public void call(Object o) {
-        updateNickName((cs) o);
+        updateNickName((Subscriber) o);
     }
 
-    public void updateNickName(cs<? super Throwable> mineSubscriber) {
+    public void updateNickName(Subscriber<? super Throwable> mineSubscriber) {
         VCard vCard = new VCard();
         try {
             vCard.load(this.service.connection);

@@ -5,14 +5,15 @@ import com.fenvonix.im.model.db.FriendDb;
 import com.fenvonix.im.utils.AccountManager2;
 import com.fenvonix.im.utils.CommonUtils;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.List;
 
 import org.jivesoftware.smackx.vcardtemp.packet.VCard;
 import org.litepal.crud.DataSupport;
 
-class NicknameLoader implements e.bm.a_2 {
+class NicknameLoader implements Observable.OnSubscribe {
 
     final SmackImpl owner;
     final String loginJid;
@@ -26,10 +27,10 @@ class NicknameLoader implements e.bm.a_2 {
 
     @Override
     public void call(Object o) {
-        loadNickname((cs<? super String>) o);
+        loadNickname((Subscriber<? super String>) o);
     }
 
-    public void loadNickname(final cs<? super String> subscriber) {
+    public void loadNickname(final Subscriber<? super String> subscriber) {
         try {
             List<FriendDb> friendDbs = DataSupport.where("loginJid = ? and jid = ?", loginJid, jid + "@" + AppConstants.SERVER_HOST).find(FriendDb.class);
             if (friendDbs != null && friendDbs.size() > 0) {

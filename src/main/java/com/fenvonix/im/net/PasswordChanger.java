@@ -2,11 +2,12 @@ package com.fenvonix.im.net;
 
 import com.fenvonix.im.utils.Logger;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 import org.jivesoftware.smackx.iqregister.AccountManager;
 
-class PasswordChanger implements e.bm.a_2 {
+class PasswordChanger implements Observable.OnSubscribe {
 
     final SmackImpl owner;
     final String password;
@@ -18,10 +19,10 @@ class PasswordChanger implements e.bm.a_2 {
 
     @Override
     public void call(Object o) {
-        changeAccountPassword((cs<? super String>) o);
+        changeAccountPassword((Subscriber<? super String>) o);
     }
 
-    public void changeAccountPassword(final cs<? super String> subscriber) {
+    public void changeAccountPassword(final Subscriber<? super String> subscriber) {
         Logger.logDebug("修改密码线程：" + Thread.currentThread());
         AccountManager manager = AccountManager.getInstance(owner.getConnection());
         try {

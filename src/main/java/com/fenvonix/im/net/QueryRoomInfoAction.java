@@ -4,12 +4,13 @@ import android.text.TextUtils;
 
 import com.fenvonix.im.ui.main.MainActivity;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smackx.disco.packet.DiscoverInfo;
 
-class QueryRoomInfoAction implements e.bm.a_2 {
+class QueryRoomInfoAction implements Observable.OnSubscribe {
     final SmackImpl owner;
     final String groupId;
 
@@ -21,10 +22,10 @@ class QueryRoomInfoAction implements e.bm.a_2 {
 
     @Override
     public void call(Object o) {
-        queryRoomInfo((cs)o);
+        queryRoomInfo((Subscriber)o);
     }
 
-    public void queryRoomInfo(cs<? super String> subscriber) {
+    public void queryRoomInfo(Subscriber<? super String> subscriber) {
         if (TextUtils.isEmpty(groupId)) {
             subscriber.onError(new RuntimeException("群组gid不能为空"));
         } else {

@@ -6,7 +6,8 @@ import com.fenvonix.im.utils.CommonUtils;
 import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.PreferenceUtils;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ import org.litepal.crud.DataSupport;
  * Rejoins every group saved for the logged-in account, passing each group's offlineDate to the
  * join.
  */
-class RejoinGroupsOnSubscribe implements e.bm.a_2<List<GroupChatsDb>> {
+class RejoinGroupsOnSubscribe implements Observable.OnSubscribe<List<GroupChatsDb>> {
 
     final SmackImpl smackImpl;
 
@@ -25,11 +26,11 @@ class RejoinGroupsOnSubscribe implements e.bm.a_2<List<GroupChatsDb>> {
     }
 
     @Override
-    public void call(final cs<? super List<GroupChatsDb>> subscriber) {
+    public void call(final Subscriber<? super List<GroupChatsDb>> subscriber) {
         rejoinGroupChats(subscriber);
     }
 
-    public void rejoinGroupChats(cs<? super List<GroupChatsDb>> subscriber) {
+    public void rejoinGroupChats(Subscriber<? super List<GroupChatsDb>> subscriber) {
         List<GroupChatsDb> groupChats = DataSupport.where("loginJid = ?", PreferenceUtils.getString(CommonUtils.getContext(), "login_jid")).find(GroupChatsDb.class);
         // With no saved groups nothing runs, and offlineDate is not reset either.
         if (groupChats != null && groupChats.size() > 0) {

@@ -1,6 +1,7 @@
 package com.fenvonix.im.net;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPException;
@@ -9,7 +10,7 @@ import org.jivesoftware.smack.roster.RosterEntry;
 /**
  * 修改备注
  */
-class RenameRosterEntryAction implements e.bm.a_2 {
+class RenameRosterEntryAction implements Observable.OnSubscribe {
     final SmackImpl owner;
     final String jid ;
     final String name;
@@ -22,10 +23,10 @@ class RenameRosterEntryAction implements e.bm.a_2 {
 
     @Override
     public void call(Object o) {
-        renameRosterEntry((cs)o);
+        renameRosterEntry((Subscriber)o);
     }
 
-    public void renameRosterEntry(cs<? super String> subscriber) {
+    public void renameRosterEntry(Subscriber<? super String> subscriber) {
         RosterEntry entry = owner.roster.getEntry(jid);
         try {
             entry.setName(name);

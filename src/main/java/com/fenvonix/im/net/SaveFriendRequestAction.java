@@ -11,11 +11,12 @@ import com.fenvonix.im.utils.PreferenceUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.crud.DataSupport;
+import rx.functions.Action1;
 
 /**
  * 请求添加好友 之 保存请求记录
  */
-class SaveFriendRequestAction implements e.d.c_2<UserPicAndNameBean> {
+class SaveFriendRequestAction implements Action1<UserPicAndNameBean> {
 
     final SmackImpl smackImpl;
     final String loginJid;

@@ -98,6 +98,9 @@ import org.jivesoftware.smackx.xdata.FormField;
 import org.litepal.crud.DataSupport;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class SmackImpl implements SmackService {
 
@@ -1485,19 +1488,19 @@ public class SmackImpl implements SmackService {
 	}
 
     public void uploadFile(File file) {
-        e.bm
-                .a(new AvatarUploader(this, file))
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .g(new ThrowablePrinter(this));
+        Observable
+                .create(new AvatarUploader(this, file))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ThrowablePrinter(this));
     }
 
     public void updateUserInfo(String nickName, String img) {
-        e.bm
-                .a(new AvatarAndNameUpdater(this, nickName, img))
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .b(new AvatarAndNameSubscriber(this));
+        Observable
+                .create(new AvatarAndNameUpdater(this, nickName, img))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AvatarAndNameSubscriber(this));
     }
     /**
      * Reads a whole file.
@@ -1546,11 +1549,11 @@ public class SmackImpl implements SmackService {
     }
 
     public void fetchAvatar(String jid) {
-        e.bm
-                .a(new NicknameUpdater(this, jid))
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .g(new NicknameErrorPrinter(this));
+        Observable
+                .create(new NicknameUpdater(this, jid))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NicknameErrorPrinter(this));
 
     }
 
@@ -1646,11 +1649,11 @@ public class SmackImpl implements SmackService {
     }
     //增加好友 ,从服务器拉取  加入到自己的名单中
     public void loadFriend(final String jid) {
-        e.bm
-                .a(new SubscribeAction(SmackImpl.this, jid))
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .b(new FriendRequestSubscriber(this, jid));
+        Observable
+                .create(new SubscribeAction(SmackImpl.this, jid))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FriendRequestSubscriber(this, jid));
     }
 
     /**
@@ -1659,11 +1662,11 @@ public class SmackImpl implements SmackService {
      * @param mSubscriber
      */
     public void handleNewFriendRequest(final NewFriendDb mSubscriber) {
-        e.bm
-                .a(new AcceptFriendOnSubscribe(this, mSubscriber))
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .b(new FriendAcceptSubscriber(this));
+        Observable
+                .create(new AcceptFriendOnSubscribe(this, mSubscriber))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FriendAcceptSubscriber(this));
     }
 
     final void refreshGroupAvatar(final String fromJid, String gName) {
@@ -1673,11 +1676,11 @@ public class SmackImpl implements SmackService {
     }
 
     final void loadGroupMembers(String jid, String owner) {
-        e.bm
-                .a(new AddFriendOnSubscribe(this, jid, owner))
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .b(new FriendSavedSubscriber(this, jid, owner));
+        Observable
+                .create(new AddFriendOnSubscribe(this, jid, owner))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FriendSavedSubscriber(this, jid, owner));
 
     }
     /**
@@ -1977,11 +1980,11 @@ public class SmackImpl implements SmackService {
     }
 
     public void refreshGroupList() {
-        e.bm
-                .a(new GroupChatsLoadAction(this))
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .g(new RejoinGroupsOnSubscribe(this));
+        Observable
+                .create(new GroupChatsLoadAction(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RejoinGroupsOnSubscribe(this));
 
     }
 
@@ -2090,24 +2093,24 @@ public class SmackImpl implements SmackService {
     }
 
     public void loadNewFriends(String jid) {
-        e.bm.a(new KickMemberOnSubscribe(this, jid))
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .g(new KickMemberErrorAction(this));
+        Observable.create(new KickMemberOnSubscribe(this, jid))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new KickMemberErrorAction(this));
     }
 
     public void loadGroupInfo(String jid, String owner) {
-        e.bm.a(new LeaveGroupOnSubscribe(this, jid, owner))
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .g(new LeaveGroupErrorAction(this));
+        Observable.create(new LeaveGroupOnSubscribe(this, jid, owner))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LeaveGroupErrorAction(this));
     }
 
     public void loadGroupAvatar(String groupJid) {
-        e.bm.a(new DismissGroupOnSubscribe(this, groupJid))
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .g(new DismissGroupErrorAction(this));
+        Observable.create(new DismissGroupOnSubscribe(this, groupJid))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DismissGroupErrorAction(this));
     }
 
     /**
@@ -2230,57 +2233,57 @@ public class SmackImpl implements SmackService {
     }
 
     public void inviteMembers(String groupJid, String names, List<String> members){
-		 e.bm.a(new InviteMembersOnSubscribe(this, groupJid, members, names))
-		 .d(e.i.c_2.e())
-         .a(e.a.b.a_2.a())
-         .b(new InviteGroupSubscriber(this));
+		 Observable.create(new InviteMembersOnSubscribe(this, groupJid, members, names))
+		 .subscribeOn(Schedulers.io())
+         .observeOn(AndroidSchedulers.mainThread())
+         .subscribe(new InviteGroupSubscriber(this));
 		 
 	}
 
     public void changeGroupNickname(final String group_jid, final String group_nickname) {
-        e.bm.a(new RenameRosterEntryAction(this, group_jid, group_nickname))
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .b(new ChangeRemarkSubscriber(this));
+        Observable.create(new RenameRosterEntryAction(this, group_jid, group_nickname))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ChangeRemarkSubscriber(this));
 
     }
     public void updateGroupMemberName(String jid, String owner, String name) {
         if (TextUtils.isEmpty(jid)) {
             return;
         }
-        e.bm.a(new ConfigureRoomAction(this, jid, owner, name))
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .b(new ChangeGroupInfoSubscriber(this));
+        Observable.create(new ConfigureRoomAction(this, jid, owner, name))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ChangeGroupInfoSubscriber(this));
     }
 
-    public e.bm observeGroupMembers(String jid) {
-        return e.bm.a(new QueryRoomInfoAction(this, jid));
+    public Observable observeGroupMembers(String jid) {
+        return Observable.create(new QueryRoomInfoAction(this, jid));
     }
-    public e.bm<GroupMemberDb> getGroupMembers(final String query, final String userName, final String memberName) {
+    public Observable<GroupMemberDb> getGroupMembers(final String query, final String userName, final String memberName) {
         return queryGroupMembers(query, "", "", userName, memberName, "", "");
     }
 
-    public e.bm<GroupMemberDb> queryGroupMembers(final String query, final String type, final String subject, final String userName, final String memberName, final String roomName, final String roomJid) {
-        return e.bm.a(new GroupMemberSaver(this, roomJid, query, memberName, userName, roomName, type, subject));
+    public Observable<GroupMemberDb> queryGroupMembers(final String query, final String type, final String subject, final String userName, final String memberName, final String roomName, final String roomJid) {
+        return Observable.create(new GroupMemberSaver(this, roomJid, query, memberName, userName, roomName, type, subject));
     }
 
-    public e.bm<String> getGroupNames(final String jid, final String from, final String type) {
-        return e.bm.a(new AvatarDownloader(this, type, jid, from));
+    public Observable<String> getGroupNames(final String jid, final String from, final String type) {
+        return Observable.create(new AvatarDownloader(this, type, jid, from));
     }
 
-    public e.bm<Bitmap> getGroupAvatar(final String jid, final String name) {
-        return e.bm.a(new VCardBitmapLoader(this, name));
+    public Observable<Bitmap> getGroupAvatar(final String jid, final String name) {
+        return Observable.create(new VCardBitmapLoader(this, name));
     }
 
-    public e.bm<String> getGroupMemberInfo(String jid, String rooDbname) {
-        return e.bm.a(new NicknameLoader(this, jid, rooDbname));
+    public Observable<String> getGroupMemberInfo(String jid, String rooDbname) {
+        return Observable.create(new NicknameLoader(this, jid, rooDbname));
     }
 
-    public e.bm<String> loadAvatar(final String jid) {
-        return e.bm.a(new PasswordChanger(this, jid))
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a());
+    public Observable<String> loadAvatar(final String jid) {
+        return Observable.create(new PasswordChanger(this, jid))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.fenvonix.im.net;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.packet.Presence;
@@ -8,7 +9,7 @@ import org.jivesoftware.smack.packet.Presence;
 /**
  * Sends a subscribe presence to jid and reports the outcome to the subscriber passed in.
  */
-class SubscribeAction implements e.bm.a_2 {
+class SubscribeAction implements Observable.OnSubscribe {
     final SmackImpl manager;
     final String jid;
 
@@ -19,10 +20,10 @@ class SubscribeAction implements e.bm.a_2 {
 
     @Override
     public void call(Object s) {
-        this.sendSubscribe((cs) s);
+        this.sendSubscribe((Subscriber) s);
     }
 
-    public void sendSubscribe(cs<? super String> subscriber) {
+    public void sendSubscribe(Subscriber<? super String> subscriber) {
         Presence subscribe = new Presence(Presence.Type.subscribe);
         subscribe.setTo(jid);
         try {

@@ -1,8 +1,8 @@
 package com.fenvonix.im.net;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
-class ThrowablePrinter implements c_2 {
+class ThrowablePrinter implements Action1 {
     ThrowablePrinter(SmackImpl smackImpl) {
         this.service = smackImpl;
     }

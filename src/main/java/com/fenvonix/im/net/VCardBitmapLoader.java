@@ -3,7 +3,8 @@ package com.fenvonix.im.net;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.ByteArrayInputStream;
 
@@ -11,7 +12,7 @@ import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smackx.vcardtemp.packet.VCard;
 
-class VCardBitmapLoader implements e.bm.a_2 {
+class VCardBitmapLoader implements Observable.OnSubscribe {
 
     final SmackImpl owner;
     final String jid;
@@ -23,10 +24,10 @@ class VCardBitmapLoader implements e.bm.a_2 {
 
     @Override
     public void call(Object o) {
-        loadBitmap((cs<? super Bitmap>) o);
+        loadBitmap((Subscriber<? super Bitmap>) o);
     }
 
-    public void loadBitmap(cs<? super Bitmap> subscriber) {
+    public void loadBitmap(Subscriber<? super Bitmap> subscriber) {
         try {
             VCard vcard = new VCard();
             vcard.load(owner.connection, jid);

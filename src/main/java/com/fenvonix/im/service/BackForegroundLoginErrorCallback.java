@@ -2,12 +2,12 @@ package com.fenvonix.im.service;
 
 import com.fenvonix.im.utils.Logger;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 /**
  * Error end of the backForentLogin chain; it only logs, leaving state and UI callback unchanged.
  */
-class BackForegroundLoginErrorCallback implements c_2<Throwable> {
+class BackForegroundLoginErrorCallback implements Action1<Throwable> {
 	private final XXService service;
 
 	BackForegroundLoginErrorCallback(XXService service) {

@@ -5,8 +5,8 @@ import com.fenvonix.im.model.event.EventCommon;
 import com.fenvonix.im.utils.AccountManager2;
 import com.fenvonix.im.utils.Logger;
 
-import e.bm;
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
  * Logs in again with the stored credentials over the existing shared connection. Success posts an
  * event; a false result is only logged.
  */
-class BackForegroundLoginSubscribe implements bm.a_2<Throwable> {
+class BackForegroundLoginSubscribe implements Observable.OnSubscribe<Throwable> {
 	private final XXService service;
 
 	BackForegroundLoginSubscribe(XXService service) {
@@ -22,7 +22,7 @@ class BackForegroundLoginSubscribe implements bm.a_2<Throwable> {
 	}
 
 	@Override
-	public void call(cs<? super Throwable> subscriber) {
+	public void call(Subscriber<? super Throwable> subscriber) {
 		String name = AccountManager2.getInstance(service).getAccount();
 		String password = AccountManager2.getInstance(service).getPassword();
 		try {
@@ -32,7 +32,7 @@ class BackForegroundLoginSubscribe implements bm.a_2<Throwable> {
 			if (isLogin) {
 				Logger.logDebug("XXService Login 登录成功，向 MainActivity 发送消息。。。。。。。。。。。");
 				Logger.logDebug("重连测试 XXService 登录成功，向 MainActivity 发送消息。。。。。。。。。。。");
-				EventBus.getDefault().d(new EventCommon(139));
+				EventBus.getDefault().post(new EventCommon(139));
 			} else {
 				Logger.logError("XXService backForentLogin 返回前台登录失败。。。");
 				Logger.logError("重连测试 XXService backForentLogin 返回前台登录失败。。。");

@@ -38,7 +38,7 @@ class ConnectThread extends Thread {
                 Logger.logDebug("XXService Login 登录成功，向 MainActivity 发送消息。。。。。。。。。。。");
                 // The event is posted from this thread before the success state reaches the main
                 // thread.
-                EventBus.getDefault().d(new EventCommon(139));
+                EventBus.getDefault().post(new EventCommon(139));
                 service.postConnectionScuessed();
             } else {
                 service.postConnectionFailed(XXService.LOGIN_FAILED);

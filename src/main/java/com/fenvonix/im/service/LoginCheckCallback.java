@@ -4,11 +4,11 @@ import com.fenvonix.im.base.BaseResponse;
 import com.fenvonix.im.model.event.EventCommon;
 import com.fenvonix.im.utils.Logger;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 import org.greenrobot.eventbus.EventBus;
 
-class LoginCheckCallback implements c_2<BaseResponse> {
+class LoginCheckCallback implements Action1<BaseResponse> {
 	private final DelayedLoginCheck outer;
 
 	LoginCheckCallback(DelayedLoginCheck outer) {
@@ -21,7 +21,7 @@ class LoginCheckCallback implements c_2<BaseResponse> {
 		// Code 100063 short-circuits: the server message is posted as an event and the data is not
 		// read.
 		if (baseResponse.getCode() == 100063) {
-			EventBus.getDefault().d(new EventCommon(189, baseResponse.getMsg()));
+			EventBus.getDefault().post(new EventCommon(189, baseResponse.getMsg()));
 			return;
 		}
 		// The data must be a non-null Boolean; true starts backForentLogin, false posts an event
@@ -30,7 +30,7 @@ class LoginCheckCallback implements c_2<BaseResponse> {
 		if (aBoolean) {
 			outer.service.backForentLogin();
 		} else {
-			EventBus.getDefault().d(new EventCommon(150));
+			EventBus.getDefault().post(new EventCommon(150));
 		}
 	}
 }

@@ -20,8 +20,9 @@ import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.NetworkUtils;
 import com.fenvonix.im.utils.ToastUtils;
 
-import e.a.b.a_2;
-import e.bm;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.HashSet;
@@ -504,8 +505,8 @@ public class XXService extends BaseService implements BaseActivity.BackPressHand
 			}
 			// resetLogin runs inside BackForegroundLoginSubscribe. Its errors end in
 			// BackForegroundLoginErrorCallback, which only logs them.
-			bm.a(new BackForegroundLoginSubscribe(this)).d(e.i.c_2.e()).a(a_2.a(
-			)).g(new BackForegroundLoginErrorCallback(this));
+			Observable.create(new BackForegroundLoginSubscribe(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread(
+			)).subscribe(new BackForegroundLoginErrorCallback(this));
 		}
 	}
 }

@@ -19,7 +19,7 @@ import com.fenvonix.im.model.bean.SendThunderManyBean;
 import com.fenvonix.im.model.bean.StatusBean;
 import com.fenvonix.im.model.bean.ThunderManyBean;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -117,12 +117,12 @@ public class ChatApiMethods extends BaseMethods {
      */
     public void sendRedPack(String userid, String token, String groupId, String amountPer, String number,
                             String room, String remark, String payPwd,
-                            String raceBombNum, String raceBombCount, String raceBombIndex, BaseView baseView, c_2<RedPackIdBean> subscriber) {
+                            String raceBombNum, String raceBombCount, String raceBombIndex, BaseView baseView, Action1<RedPackIdBean> subscriber) {
         // The bomb arguments go in the order raceBombNum, raceBombCount, raceBombIndex. All
         // arguments are Strings, so a swapped pair would still compile. Amounts and counts are
         // sent as given, without parsing.
         toSubscribe(service.sendRedPack(userid, token, groupId, amountPer, number, room, remark, payPwd, raceBombNum, raceBombCount, raceBombIndex)
-                .t(new HttpResultFunc<RedPackIdBean>()), baseView, subscriber);
+                .map(new HttpResultFunc<RedPackIdBean>()), baseView, subscriber);
     }
 
     /**
@@ -132,7 +132,7 @@ public class ChatApiMethods extends BaseMethods {
      * @param token
      * @param subscriber
      */
-    public void checkPackAuth(String userId, String token, String packId, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void checkPackAuth(String userId, String token, String packId, BaseView baseView, Action1<BaseResponse> subscriber) {
         // Not mapped through HttpResultFunc. The subscriber receives the whole BaseResponse.
         toSubscribe(service.checkPackAuth(userId, token, packId), baseView, subscriber);
     }
@@ -144,7 +144,7 @@ public class ChatApiMethods extends BaseMethods {
      * @param token
      * @param subscriber
      */
-    public void checkHavePayPasswd(String userId, String token, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void checkHavePayPasswd(String userId, String token, BaseView baseView, Action1<BaseResponse> subscriber) {
         toSubscribe(service.checkHavePayPasswd(userId, token), baseView, subscriber);
     }
 
@@ -153,7 +153,7 @@ public class ChatApiMethods extends BaseMethods {
      *
      * @param subscriber
      */
-    public void grapPack(String userId, String token, String packId, String payPwd, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void grapPack(String userId, String token, String packId, String payPwd, BaseView baseView, Action1<BaseResponse> subscriber) {
         toSubscribe(service.grapPack(userId, token, packId, payPwd), baseView, subscriber);
     }
 
@@ -163,10 +163,10 @@ public class ChatApiMethods extends BaseMethods {
      *
      * @param subscriber
      */
-    public void getPackDetail(String userId, String token, String packId, BaseView baseView, c_2<PackDetailBean> subscriber) {
+    public void getPackDetail(String userId, String token, String packId, BaseView baseView, Action1<PackDetailBean> subscriber) {
         // The stream is mapped with HttpResultFunc before subscribing, which matches the
         // subscriber's PackDetailBean type.
-        toSubscribe(service.getPackDetail(userId, token, packId).t(new HttpResultFunc<PackDetailBean>()), baseView, subscriber);
+        toSubscribe(service.getPackDetail(userId, token, packId).map(new HttpResultFunc<PackDetailBean>()), baseView, subscriber);
     }
 
 
@@ -175,8 +175,8 @@ public class ChatApiMethods extends BaseMethods {
      *
      * @param subscriber
      */
-    public void packReceivedList(String userId, String token, String packId, BaseView baseView, c_2<ReceiveRecordBean> subscriber) {
-        toSubscribe(service.packReceivedList(userId, token, packId).t(new HttpResultFunc<ReceiveRecordBean>()), baseView, subscriber);
+    public void packReceivedList(String userId, String token, String packId, BaseView baseView, Action1<ReceiveRecordBean> subscriber) {
+        toSubscribe(service.packReceivedList(userId, token, packId).map(new HttpResultFunc<ReceiveRecordBean>()), baseView, subscriber);
     }
 
     /**
@@ -184,8 +184,8 @@ public class ChatApiMethods extends BaseMethods {
      *
      * @param subscriber
      */
-    public void packSendList(String userId, String token, String packId, BaseView baseView, c_2<PackSendRecordBean> subscriber) {
-        toSubscribe(service.packSendList(userId, token, packId).t(new HttpResultFunc<PackSendRecordBean>()), baseView, subscriber);
+    public void packSendList(String userId, String token, String packId, BaseView baseView, Action1<PackSendRecordBean> subscriber) {
+        toSubscribe(service.packSendList(userId, token, packId).map(new HttpResultFunc<PackSendRecordBean>()), baseView, subscriber);
     }
 
 
@@ -197,8 +197,8 @@ public class ChatApiMethods extends BaseMethods {
      * @param phones
      * @param subscriber
      */
-    public void addFriendFromContacts(String userId, String token, String phones, BaseView baseView, c_2<List<PhoneAddressBean>> subscriber) {
-        toSubscribe(service.addFriendFromContacts(userId, token, phones).t(new HttpResultFunc<List<PhoneAddressBean>>()), baseView, subscriber);
+    public void addFriendFromContacts(String userId, String token, String phones, BaseView baseView, Action1<List<PhoneAddressBean>> subscriber) {
+        toSubscribe(service.addFriendFromContacts(userId, token, phones).map(new HttpResultFunc<List<PhoneAddressBean>>()), baseView, subscriber);
     }
 
     /**
@@ -206,7 +206,7 @@ public class ChatApiMethods extends BaseMethods {
      *
      * @param subscriber
      */
-    public void invitedFriend(String userId, String token, String invitedUserIds, String groupId, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void invitedFriend(String userId, String token, String invitedUserIds, String groupId, BaseView baseView, Action1<BaseResponse> subscriber) {
         toSubscribe(service.invitedFriend(userId, token, invitedUserIds, groupId), baseView, subscriber);
     }
 
@@ -219,7 +219,7 @@ public class ChatApiMethods extends BaseMethods {
      * @param status  状态
      * @param subscriber
      */
-    public void setMsgDistrub(String userId, String token, String groupId, String status, c_2<BaseResponse> subscriber) {
+    public void setMsgDistrub(String userId, String token, String groupId, String status, Action1<BaseResponse> subscriber) {
         // There is no BaseView here, so the toSubscribe overload without a view is used.
         // getMsgDistrub below does the same.
         toSubscribe(service.setMsgDistrub(userId, token, groupId, status), subscriber);
@@ -233,8 +233,8 @@ public class ChatApiMethods extends BaseMethods {
      * @param groupId
      * @param subscriber
      */
-    public void getMsgDistrub(String userId, String token, String groupId, c_2<StatusBean> subscriber) {
-        toSubscribe(service.getMsgDistrub(userId, token, groupId).t(new HttpResultFunc<StatusBean>()), subscriber);
+    public void getMsgDistrub(String userId, String token, String groupId, Action1<StatusBean> subscriber) {
+        toSubscribe(service.getMsgDistrub(userId, token, groupId).map(new HttpResultFunc<StatusBean>()), subscriber);
     }
 
 
@@ -245,7 +245,7 @@ public class ChatApiMethods extends BaseMethods {
      * @param baseView
      * @param subscriber
      */
-    public void sendRedPackNN(RequestBody body, BaseView baseView, c_2<BaseResponse<String>> subscriber) {
+    public void sendRedPackNN(RequestBody body, BaseView baseView, Action1<BaseResponse<String>> subscriber) {
         // The caller builds body. The subscriber receives the whole BaseResponse<String>,
         // unmapped.
         toSubscribe(service.sendRedPackGame(body), baseView, subscriber);
@@ -258,7 +258,7 @@ public class ChatApiMethods extends BaseMethods {
      * @param token
      * @param subscriber
      */
-    public void checkRedPackGame(String userId, String token, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void checkRedPackGame(String userId, String token, BaseView baseView, Action1<BaseResponse> subscriber) {
         toSubscribe(service.checkRedPackGame(userId, token), baseView, subscriber);
     }
 
@@ -268,7 +268,7 @@ public class ChatApiMethods extends BaseMethods {
      *
      * @param subscriber
      */
-    public void grepRedPackGame(RequestBody body, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void grepRedPackGame(RequestBody body, BaseView baseView, Action1<BaseResponse> subscriber) {
         toSubscribe(service.grepRedPackGame(body), baseView, subscriber);
     }
 
@@ -277,7 +277,7 @@ public class ChatApiMethods extends BaseMethods {
      *
      * @param subscriber
      */
-    public void grepRedPackGameResult(RequestBody body, BaseView baseView, c_2<BaseResponse<BeanHuNanResult>> subscriber) {
+    public void grepRedPackGameResult(RequestBody body, BaseView baseView, Action1<BaseResponse<BeanHuNanResult>> subscriber) {
         toSubscribe(service.grepRedPackGameResult(body), baseView, subscriber);
     }
 
@@ -294,7 +294,7 @@ public class ChatApiMethods extends BaseMethods {
      * @param subscriber
      */
 
-    public void updateGameGroupSetting(String userId, String token, String groupId, String lockSingle, String lockRange, String gameModel, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void updateGameGroupSetting(String userId, String token, String groupId, String lockSingle, String lockRange, String gameModel, BaseView baseView, Action1<BaseResponse> subscriber) {
         // Unlike most calls here, this one passes false to toSubscribe. checkIsCreateLuckGame and
         // findGroupForbid use the same overload.
         toSubscribe(service.updateGameGroupSetting(userId, token, groupId, lockSingle, lockRange, gameModel), baseView, false, subscriber);
@@ -308,8 +308,8 @@ public class ChatApiMethods extends BaseMethods {
      * @param subscriber
      */
 
-    public void getGameThunderManySetting(String groupId, BaseView baseView, c_2<List<ThunderManyBean>> subscriber) {
-        toSubscribe(service.getGameThunderManySetting(groupId).t(new HttpResultFunc<List<ThunderManyBean>>()), baseView, subscriber);
+    public void getGameThunderManySetting(String groupId, BaseView baseView, Action1<List<ThunderManyBean>> subscriber) {
+        toSubscribe(service.getGameThunderManySetting(groupId).map(new HttpResultFunc<List<ThunderManyBean>>()), baseView, subscriber);
     }
 
     /**
@@ -326,7 +326,7 @@ public class ChatApiMethods extends BaseMethods {
      */
 
     public void updateThunderManySetting(String userId, String token, String groupId, String raceBombIndex, String raceBombNum,
-                                         String raceBombCount, String amount, BaseView baseView, c_2<BaseResponse> subscriber) {
+                                         String raceBombCount, String amount, BaseView baseView, Action1<BaseResponse> subscriber) {
         // The order here is raceBombIndex, raceBombNum, raceBombCount, which differs from
         // sendRedPack. It must match the ChatApiService signature, because the compiler cannot
         // catch a swap between Strings.
@@ -340,8 +340,8 @@ public class ChatApiMethods extends BaseMethods {
      * @param body
      * @param subscriber
      */
-    public void sendRedThunderMany(RequestBody body, BaseView baseView, c_2<SendThunderManyBean> subscriber) {
-        toSubscribe(service.sendRedThunderMany(body).t(new HttpResultFunc<SendThunderManyBean>()), baseView, subscriber);
+    public void sendRedThunderMany(RequestBody body, BaseView baseView, Action1<SendThunderManyBean> subscriber) {
+        toSubscribe(service.sendRedThunderMany(body).map(new HttpResultFunc<SendThunderManyBean>()), baseView, subscriber);
     }
 
     /**
@@ -350,9 +350,9 @@ public class ChatApiMethods extends BaseMethods {
      * @param packId
      * @param subscriber
      */
-    public void getThunderManyResult(String packId, BaseView baseView, c_2<String> subscriber) {
+    public void getThunderManyResult(String packId, BaseView baseView, Action1<String> subscriber) {
         // After HttpResultFunc, the result reaches the subscriber as a plain String.
-        toSubscribe(service.getThunderManyResult(packId).t(new HttpResultFunc<String>()), baseView, subscriber);
+        toSubscribe(service.getThunderManyResult(packId).map(new HttpResultFunc<String>()), baseView, subscriber);
     }
 
 
@@ -364,7 +364,7 @@ public class ChatApiMethods extends BaseMethods {
      * @param groupId
      * @param subscriber
      */
-    public void updateGameCowSetting(String userId, String token, String groupId, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void updateGameCowSetting(String userId, String token, String groupId, BaseView baseView, Action1<BaseResponse> subscriber) {
         toSubscribe(service.updateGameCowSetting(userId, token, groupId), baseView, subscriber);
     }
 
@@ -377,7 +377,7 @@ public class ChatApiMethods extends BaseMethods {
      * @param lockSingle
      * @param subscriber
      */
-    public void updateGameCaiSetting(String userId, String token, String groupId, String lockSingle, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void updateGameCaiSetting(String userId, String token, String groupId, String lockSingle, BaseView baseView, Action1<BaseResponse> subscriber) {
         toSubscribe(service.updateGameCaiSetting(userId, token, groupId, lockSingle), baseView, subscriber);
     }
 
@@ -389,7 +389,7 @@ public class ChatApiMethods extends BaseMethods {
      * @param groupId
      * @param subscriber
      */
-    public void updateGameHuNanSetting(String userId, String token, String groupId, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void updateGameHuNanSetting(String userId, String token, String groupId, BaseView baseView, Action1<BaseResponse> subscriber) {
         toSubscribe(service.updateGameHuNanSetting(userId, token, groupId), baseView, subscriber);
     }
 
@@ -400,8 +400,8 @@ public class ChatApiMethods extends BaseMethods {
      * @param groupId
      * @param subscriber
      */
-    public void checkIsCreateLuckGame(String groupId, BaseView baseView, c_2<BeanIsCreateLuckGame> subscriber) {
-        toSubscribe(service.checkIsCreateLuckGame(groupId).t(new HttpResultFunc<BeanIsCreateLuckGame>()), baseView, false, subscriber);
+    public void checkIsCreateLuckGame(String groupId, BaseView baseView, Action1<BeanIsCreateLuckGame> subscriber) {
+        toSubscribe(service.checkIsCreateLuckGame(groupId).map(new HttpResultFunc<BeanIsCreateLuckGame>()), baseView, false, subscriber);
     }
 
 
@@ -411,7 +411,7 @@ public class ChatApiMethods extends BaseMethods {
      * @param subscriber
      * @param baseView
      */
-    public void getGameLuckType(BaseView baseView, c_2<BaseResponse<List<BeanGameLuckType>>> subscriber) {
+    public void getGameLuckType(BaseView baseView, Action1<BaseResponse<List<BeanGameLuckType>>> subscriber) {
         // Unmapped: the subscriber gets the BaseResponse wrapping the type list.
         toSubscribe(service.getGameLuckType(), baseView, subscriber);
     }
@@ -424,7 +424,7 @@ public class ChatApiMethods extends BaseMethods {
      * @param baseView
      * @param subscriber
      */
-    public void updateGameLuckSetting(RequestBody body, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void updateGameLuckSetting(RequestBody body, BaseView baseView, Action1<BaseResponse> subscriber) {
         toSubscribe(service.updateGameLuckSetting(body), baseView, subscriber);
     }
 
@@ -435,7 +435,7 @@ public class ChatApiMethods extends BaseMethods {
      * @param baseView
      * @param subscriber
      */
-    public void getLuckyTurntable(String groupId, BaseView baseView, c_2<BaseResponse<List<BeanGameLuckRuleSetting>>> subscriber) {
+    public void getLuckyTurntable(String groupId, BaseView baseView, Action1<BaseResponse<List<BeanGameLuckRuleSetting>>> subscriber) {
         toSubscribe(service.getLuckyTurntable(groupId), baseView, subscriber);
     }
 
@@ -447,7 +447,7 @@ public class ChatApiMethods extends BaseMethods {
      * @param baseView
      * @param subscriber
      */
-    public void updateLuckyTurntable(String groupId, String body, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void updateLuckyTurntable(String groupId, String body, BaseView baseView, Action1<BaseResponse> subscriber) {
         // body is a String here, unlike the RequestBody taken by updateGameLuckSetting.
         toSubscribe(service.updateLuckyTurntable(groupId, body), baseView, subscriber);
     }
@@ -461,7 +461,7 @@ public class ChatApiMethods extends BaseMethods {
      * @param baseView
      * @param bankInfoBack
      */
-    public void updateGroupForbid(String groupId, String allow, BaseView baseView, c_2<BaseResponse> bankInfoBack) {
+    public void updateGroupForbid(String groupId, String allow, BaseView baseView, Action1<BaseResponse> bankInfoBack) {
         // bankInfoBack receives this call's BaseResponse like any other subscriber.
         toSubscribe(service.updateGroupForbid(groupId, allow), baseView, bankInfoBack);
     }
@@ -472,8 +472,8 @@ public class ChatApiMethods extends BaseMethods {
      * @param groupId
      * @param subscriber
      */
-    public void findGroupForbid(String groupId, BaseView baseView, c_2<BeanGroupForbid> subscriber) {
-        toSubscribe(service.findGroupForbid(groupId).t(new HttpResultFunc<BeanGroupForbid>()), baseView, false, subscriber);
+    public void findGroupForbid(String groupId, BaseView baseView, Action1<BeanGroupForbid> subscriber) {
+        toSubscribe(service.findGroupForbid(groupId).map(new HttpResultFunc<BeanGroupForbid>()), baseView, false, subscriber);
     }
 
 }

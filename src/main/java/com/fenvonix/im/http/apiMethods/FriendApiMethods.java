@@ -8,7 +8,7 @@ import com.fenvonix.im.model.bean.CheckUserRegisterBean;
 import com.fenvonix.im.model.bean.SearchGroupBean;
 import com.fenvonix.im.model.bean.SearchUserBean;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -69,11 +69,11 @@ public class FriendApiMethods extends BaseMethods {
      * @param subscriber
      */
     public void searchUser(String userId, String token, String searchKey, String startNum, String pageNum, String mask, String city,
-                           String isOnline, BaseView baseView, c_2<List<SearchUserBean>> subscriber) {
+                           String isOnline, BaseView baseView, Action1<List<SearchUserBean>> subscriber) {
         // startNum, pageNum and the filters are sent as strings without parsing. This call passes
         // false to toSubscribe.
         toSubscribe(service.searchUser(userId, token, searchKey, startNum, pageNum, mask, city, isOnline)
-                        .t(new HttpResultFunc<List<SearchUserBean>>()), baseView, false,
+                        .map(new HttpResultFunc<List<SearchUserBean>>()), baseView, false,
                 subscriber);
     }
 
@@ -88,9 +88,9 @@ public class FriendApiMethods extends BaseMethods {
      * @param subscriber
      */
     public void searchGroup(String userId, String token, String searchKey, String startNum, String pageNum, String mask,
-                            BaseView baseView, c_2<List<SearchGroupBean>> subscriber) {
+                            BaseView baseView, Action1<List<SearchGroupBean>> subscriber) {
         toSubscribe(service.searchGroup(userId, token, searchKey, startNum, pageNum, mask)
-                .t(new HttpResultFunc<List<SearchGroupBean>>()), baseView, subscriber);
+                .map(new HttpResultFunc<List<SearchGroupBean>>()), baseView, subscriber);
     }
 
     /**
@@ -98,9 +98,9 @@ public class FriendApiMethods extends BaseMethods {
      *
      * @param phone phone
      */
-    public void checkUserRegister(String phone, BaseView baseView, c_2<CheckUserRegisterBean> subscriber) {
+    public void checkUserRegister(String phone, BaseView baseView, Action1<CheckUserRegisterBean> subscriber) {
         toSubscribe(service.checkUserRegister(phone)
-                .t(new HttpResultFunc<CheckUserRegisterBean>()), baseView, subscriber);
+                .map(new HttpResultFunc<CheckUserRegisterBean>()), baseView, subscriber);
     }
 
     /**
@@ -108,11 +108,11 @@ public class FriendApiMethods extends BaseMethods {
      *
      * @param phone phone
      */
-    public void checkUserRegister(String phone, c_2<CheckUserRegisterBean> subscriber) {
+    public void checkUserRegister(String phone, Action1<CheckUserRegisterBean> subscriber) {
         // The same request without a BaseView, using the toSubscribe overload that takes only the
         // subscriber.
         toSubscribe(service.checkUserRegister(phone)
-                .t(new HttpResultFunc<CheckUserRegisterBean>()), subscriber);
+                .map(new HttpResultFunc<CheckUserRegisterBean>()), subscriber);
     }
 
 

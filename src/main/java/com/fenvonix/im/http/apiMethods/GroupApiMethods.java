@@ -11,7 +11,7 @@ import com.fenvonix.im.model.bean.GroupTotalNumBean;
 import com.fenvonix.im.model.bean.VerifyMemberBean;
 import com.fenvonix.im.utils.CommonUtils;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class GroupApiMethods extends BaseMethods {
      * @param imageUrl 群头像Url
      * @param subscriber
      */
-    public void modifyGroupImg(String groupId, String imageUrl, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void modifyGroupImg(String groupId, String imageUrl, BaseView baseView, Action1<BaseResponse> subscriber) {
         toSubscribe(service.modifyGroupImg(groupId, imageUrl), baseView, subscriber);
     }
 
@@ -81,9 +81,9 @@ public class GroupApiMethods extends BaseMethods {
      * @param groupId    群组ID
      * @param subscriber
      */
-    public void getGroupMembers(String groupId, BaseView baseView, c_2<List<GroupMembersBean>> subscriber) {
+    public void getGroupMembers(String groupId, BaseView baseView, Action1<List<GroupMembersBean>> subscriber) {
         // Maps the response through HttpResultFunc so the subscriber is typed as the member list.
-        toSubscribe(service.getGroupAllMembers(groupId).t(new HttpResultFunc<List<GroupMembersBean>>()), baseView, subscriber);
+        toSubscribe(service.getGroupAllMembers(groupId).map(new HttpResultFunc<List<GroupMembersBean>>()), baseView, subscriber);
     }
 
 
@@ -94,8 +94,8 @@ public class GroupApiMethods extends BaseMethods {
      * @param groupId    群组ID
      * @param subscriber
      */
-    public void getGroupDetail(String userId, String groupId, BaseView baseView, c_2<GroupDetailBean> subscriber) {
-        toSubscribe(service.getGroupDetail(userId, groupId).t(new HttpResultFunc<GroupDetailBean>()), baseView, subscriber);
+    public void getGroupDetail(String userId, String groupId, BaseView baseView, Action1<GroupDetailBean> subscriber) {
+        toSubscribe(service.getGroupDetail(userId, groupId).map(new HttpResultFunc<GroupDetailBean>()), baseView, subscriber);
     }
 
 
@@ -106,9 +106,9 @@ public class GroupApiMethods extends BaseMethods {
      * @param groupId    群组ID
      * @param subscriber
      */
-    public void getGroupDetail(String userId, String groupId, c_2<GroupDetailBean> subscriber) {
+    public void getGroupDetail(String userId, String groupId, Action1<GroupDetailBean> subscriber) {
         // Overload without a BaseView, using the view-less toSubscribe.
-        toSubscribe(service.getGroupDetail(userId, groupId).t(new HttpResultFunc<GroupDetailBean>()), subscriber);
+        toSubscribe(service.getGroupDetail(userId, groupId).map(new HttpResultFunc<GroupDetailBean>()), subscriber);
     }
 
     /**
@@ -118,7 +118,7 @@ public class GroupApiMethods extends BaseMethods {
      * @param groupId    群Id
      * @param subscriber
      */
-    public void exitGroup(String userId, String groupId, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void exitGroup(String userId, String groupId, BaseView baseView, Action1<BaseResponse> subscriber) {
         toSubscribe(service.exitGroup(userId, groupId), baseView, subscriber);
     }
 
@@ -131,7 +131,7 @@ public class GroupApiMethods extends BaseMethods {
      * @param nickname   群用户名称
      * @param subscriber
      */
-    public void changeNicknameInGroup(String userId, String groupId, String nickname, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void changeNicknameInGroup(String userId, String groupId, String nickname, BaseView baseView, Action1<BaseResponse> subscriber) {
         toSubscribe(service.changeNicknameInGroup(userId, groupId, nickname), baseView, subscriber);
     }
 
@@ -143,7 +143,7 @@ public class GroupApiMethods extends BaseMethods {
      * @param groupId    群Id
      * @param subscriber
      */
-    public void autoJoinedGroup(String userId, String groupId, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void autoJoinedGroup(String userId, String groupId, BaseView baseView, Action1<BaseResponse> subscriber) {
         toSubscribe(service.autoJoinedGroup(userId, groupId), baseView, subscriber);
     }
 
@@ -156,7 +156,7 @@ public class GroupApiMethods extends BaseMethods {
      * @param memeberId  要踢出的群成员
      * @param subscriber
      */
-    public void deleteGroupMember(String userId, String groupId, String memeberId, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void deleteGroupMember(String userId, String groupId, String memeberId, BaseView baseView, Action1<BaseResponse> subscriber) {
         toSubscribe(service.deleteGroupMember(userId, groupId, memeberId), baseView, subscriber);
     }
 
@@ -169,7 +169,7 @@ public class GroupApiMethods extends BaseMethods {
      * @param currentRole 要修改成的角色，包括群的拥有者、管理员、普通群成员
      * @param subscriber
      */
-    public void setGroupRole(String groupId, String userId, String otherId, String currentRole, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void setGroupRole(String groupId, String userId, String otherId, String currentRole, BaseView baseView, Action1<BaseResponse> subscriber) {
         // Only this method runs groupId through CommonUtils.formatGroupId before sending. The
         // others send groupId as given.
         toSubscribe(service.setGroupRole(CommonUtils.formatGroupId(groupId), userId, otherId, currentRole), baseView, subscriber);
@@ -182,10 +182,10 @@ public class GroupApiMethods extends BaseMethods {
      * @param userId      操作者ID
      * @param subscriber
      */
-    public void getGroupTotalNum(String userId, c_2<GroupTotalNumBean> subscriber) {
+    public void getGroupTotalNum(String userId, Action1<GroupTotalNumBean> subscriber) {
         // Takes no BaseView, so the view-less toSubscribe overload is used.
         toSubscribe(service.getGroupTotalNum(userId)
-                .t(new HttpResultFunc<GroupTotalNumBean>()), subscriber);
+                .map(new HttpResultFunc<GroupTotalNumBean>()), subscriber);
     }
 
 
@@ -199,7 +199,7 @@ public class GroupApiMethods extends BaseMethods {
      * @param extra
      * @param subscriber
      */
-    public void addGroupVerify(String userId, String token, String groupId, String remark, String extra, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void addGroupVerify(String userId, String token, String groupId, String remark, String extra, BaseView baseView, Action1<BaseResponse> subscriber) {
         toSubscribe(service.addGroupVerify(userId, token, groupId, remark, extra), baseView, subscriber);
     }
 
@@ -211,10 +211,10 @@ public class GroupApiMethods extends BaseMethods {
      * @param groupId
      * @param subscriber
      */
-    public void getVerifyList(String userId, String token, String groupId, BaseView baseView, c_2<List<VerifyMemberBean>> subscriber) {
+    public void getVerifyList(String userId, String token, String groupId, BaseView baseView, Action1<List<VerifyMemberBean>> subscriber) {
         // Passes false to toSubscribe, as loginCheck and searchUser do.
         toSubscribe(service.getVerifyList(userId, token, groupId)
-                .t(new HttpResultFunc<List<VerifyMemberBean>>()), baseView, false, subscriber);
+                .map(new HttpResultFunc<List<VerifyMemberBean>>()), baseView, false, subscriber);
     }
 
 

@@ -10,7 +10,7 @@ import com.fenvonix.im.model.bean.ForgetPasswdGetSMSCodeBean;
 import com.fenvonix.im.model.bean.LoginBean;
 import com.fenvonix.im.model.bean.ThirdLoginBean;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 /**
  * Each instance wraps one LoginApiService. Methods pass their arguments unchanged and in order.
@@ -64,8 +64,8 @@ public class LoginApiMethods extends BaseMethods {
      * @param phone
      * @param subscriber
      */
-    public void getSMSCode(String phone, BaseView baseView, c_2<ForgetPasswdGetSMSCodeBean> subscriber) {
-        toSubscribe(service.getSMSCode(phone).t(new HttpResultFunc<ForgetPasswdGetSMSCodeBean>()), baseView, subscriber);
+    public void getSMSCode(String phone, BaseView baseView, Action1<ForgetPasswdGetSMSCodeBean> subscriber) {
+        toSubscribe(service.getSMSCode(phone).map(new HttpResultFunc<ForgetPasswdGetSMSCodeBean>()), baseView, subscriber);
     }
 
     /**
@@ -75,7 +75,7 @@ public class LoginApiMethods extends BaseMethods {
      * @param pictureVerifyCode img验证码
      * @param subscriber
      */
-    public void checkImgCode(String phone, String pictureVerifyCode, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void checkImgCode(String phone, String pictureVerifyCode, BaseView baseView, Action1<BaseResponse> subscriber) {
         toSubscribe(service.checkImgCode(phone, pictureVerifyCode), baseView, subscriber);
     }
 
@@ -89,7 +89,7 @@ public class LoginApiMethods extends BaseMethods {
      * @param updateWay
      * @param subscriber
      */
-    public void resetPasswd(String userId, String token, String newPassWord, String updateWay, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void resetPasswd(String userId, String token, String newPassWord, String updateWay, BaseView baseView, Action1<BaseResponse> subscriber) {
         toSubscribe(service.resetPasswd(userId, token, newPassWord, updateWay), baseView, subscriber);
     }
 
@@ -103,11 +103,11 @@ public class LoginApiMethods extends BaseMethods {
      * @param headerImg
      * @param subscriber
      */
-    public void thirdLogin(String openId, String loginType, String nickname, String headerImg, String authToken, String deviceId, BaseView baseView, c_2<ThirdLoginBean> subscriber) {
+    public void thirdLogin(String openId, String loginType, String nickname, String headerImg, String authToken, String deviceId, BaseView baseView, Action1<ThirdLoginBean> subscriber) {
         // Six String arguments in a fixed order. Swapping authToken and deviceId would still
         // compile, so the order must match LoginApiService.
         toSubscribe(service.thirdLogin(openId, loginType, nickname, headerImg, authToken, deviceId)
-                .t(new HttpResultFunc<ThirdLoginBean>()), baseView, subscriber);
+                .map(new HttpResultFunc<ThirdLoginBean>()), baseView, subscriber);
     }
 
 
@@ -117,9 +117,9 @@ public class LoginApiMethods extends BaseMethods {
      * @param auth_code
      * @param subscriber
      */
-    public void getAlipayUserInfo(String auth_code, BaseView baseView, c_2<AlipayLoginUserInfoBean> subscriber) {
+    public void getAlipayUserInfo(String auth_code, BaseView baseView, Action1<AlipayLoginUserInfoBean> subscriber) {
         toSubscribe(service.getAlipayUserInfo(auth_code)
-                .t(new HttpResultFunc<AlipayLoginUserInfoBean>()), baseView, subscriber);
+                .map(new HttpResultFunc<AlipayLoginUserInfoBean>()), baseView, subscriber);
     }
 
     /**
@@ -130,7 +130,7 @@ public class LoginApiMethods extends BaseMethods {
      * @param deviceId
      * @param subscriber
      */
-    public void loginCheck(String userId, String token, String deviceId, BaseView baseView, c_2<BaseResponse> subscriber) {
+    public void loginCheck(String userId, String token, String deviceId, BaseView baseView, Action1<BaseResponse> subscriber) {
         // Passes false to toSubscribe, unlike the other calls in this class.
         toSubscribe(service.loginCheck(userId, token, deviceId), baseView, false, subscriber);
     }
@@ -143,9 +143,9 @@ public class LoginApiMethods extends BaseMethods {
      * @param code
      * @param subscriber
      */
-    public void mobileCodeLogin(String phone, String code, String token, String deviceId, String loginType, BaseView baseView, c_2<LoginBean> subscriber) {
+    public void mobileCodeLogin(String phone, String code, String token, String deviceId, String loginType, BaseView baseView, Action1<LoginBean> subscriber) {
         toSubscribe(service.mobileCodeLogin(phone, code, token, deviceId, loginType)
-                .t(new HttpResultFunc<LoginBean>()), baseView, subscriber);
+                .map(new HttpResultFunc<LoginBean>()), baseView, subscriber);
     }
 
 
@@ -156,7 +156,7 @@ public class LoginApiMethods extends BaseMethods {
      * @param loginType
      * @param subscriber
      */
-    public void checkThirdLogin(String openId, String loginType, BaseView baseView, c_2<BaseResponse<LoginBean>> subscriber) {
+    public void checkThirdLogin(String openId, String loginType, BaseView baseView, Action1<BaseResponse<LoginBean>> subscriber) {
         // Not mapped through HttpResultFunc. The subscriber gets the whole BaseResponse<LoginBean>
         // rather than a bare LoginBean, as in mobileCodeLogin.
         toSubscribe(service.checkThirdLogin(openId, loginType), baseView, subscriber);
@@ -168,10 +168,10 @@ public class LoginApiMethods extends BaseMethods {
      * @param phone
      * @param subscribe
      */
-    public void findUsernameByMobile(String phone, BaseView baseView, c_2<LoginBean> subscribe) {
+    public void findUsernameByMobile(String phone, BaseView baseView, Action1<LoginBean> subscribe) {
         // The parameter is named subscribe, but it is the subscriber for this call.
         toSubscribe(service.findUsernameByMobile(phone)
-                .t(new HttpResultFunc<LoginBean>()), baseView, subscribe);
+                .map(new HttpResultFunc<LoginBean>()), baseView, subscribe);
     }
 
 

@@ -20,7 +20,7 @@ import com.fenvonix.im.model.bean.TransferDetailBean;
 import com.fenvonix.im.model.bean.TransferDetailNewBean;
 import com.fenvonix.im.model.bean.UserPicAndNameBean;
 
-import net.callback.BankInfoCallback;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -123,7 +123,7 @@ public class MainApiMethods extends BaseMethods{
     }
 
     //获取加入的群聊
-    public void getJoinedGroups(String userId, BaseView baseView, BankInfoCallback<AllGroupBean> callback) {
+    public void getJoinedGroups(String userId, BaseView baseView, Action1<AllGroupBean> callback) {
         // HttpResultFunc maps the response so the callback receives AllGroupBean itself rather
         // than a BaseResponse. Methods without this step hand a BaseResponse to a callback typed
         // for it.
@@ -132,19 +132,19 @@ public class MainApiMethods extends BaseMethods{
     }
 
     //获取用户信息
-    public void getUserInfo(String userId, BankInfoCallback<MineUserInfoBean> callback) {
+    public void getUserInfo(String userId, Action1<MineUserInfoBean> callback) {
         toSubscribe(service.getUserInfo(userId)
                 .map(new HttpResultFunc()), callback);
     }
 
     //获取用户余额信息
-    public void getBalance(String userId, String userType, BankInfoCallback<MainBalanceBean> callback) {
+    public void getBalance(String userId, String userType, Action1<MainBalanceBean> callback) {
         toSubscribe(service.getBalance(userId, userType)
                 .map(new HttpResultFunc()), callback);
     }
 
     //获取token
-    public void getToken(String userId, String imFirst, String wxOpenId, BaseView baseView, boolean ifShowDialog, BankInfoCallback<TokenBean> callback) {
+    public void getToken(String userId, String imFirst, String wxOpenId, BaseView baseView, boolean ifShowDialog, Action1<TokenBean> callback) {
         // TextUtils.isEmpty is true for null as well as "". In both cases the service call without
         // wxOpenId is used.
         if (TextUtils.isEmpty(wxOpenId)) {
@@ -169,29 +169,29 @@ public class MainApiMethods extends BaseMethods{
     }
 
     //检测实名认证是否已认证
-    public void checkVerified(String userId, String wxOpenId, BaseView baseView, BankInfoCallback<BaseResponse> callback) {
+    public void checkVerified(String userId, String wxOpenId, BaseView baseView, Action1<BaseResponse> callback) {
         // No map step here: the callback is typed BaseResponse, so it receives the response
         // wrapper.
         toSubscribe(service.checkVerified(userId, wxOpenId), baseView, callback);
     }
 
     //获取商品列表
-    public void dbProductList(String userId, String wxOpenId, BaseView baseView, BankInfoCallback<DBProductBean> callback) {
+    public void dbProductList(String userId, String wxOpenId, BaseView baseView, Action1<DBProductBean> callback) {
         toSubscribe(service.dbProductList(userId, wxOpenId)
                 .map(new HttpResultFunc()), baseView, callback);
     }
 
     //购买相应的商品
-    public void dbBuy(String userId, String userType, String productId, String wallet_pwd, String verifyType, BaseView baseView, BankInfoCallback<BaseResponse> callback) {
+    public void dbBuy(String userId, String userType, String productId, String wallet_pwd, String verifyType, BaseView baseView, Action1<BaseResponse> callback) {
         // wallet_pwd is forwarded exactly as given. This method does not check or transform it.
         toSubscribe(service.dbBuy(userId, userType, productId, wallet_pwd, verifyType), baseView, callback);
     }
 
-    public void transferCheck(String userId, String userType, String logging, BaseView baseView, BankInfoCallback<BaseResponse> callback) {
+    public void transferCheck(String userId, String userType, String logging, BaseView baseView, Action1<BaseResponse> callback) {
         toSubscribe(service.transferCheck(userId, userType, logging), baseView, callback);
     }
 
-    public void transfer(String userId, String userType, String depositAmount, String targetId, String walletPwd, BaseView baseView, BankInfoCallback<TransferBean> callback) {
+    public void transfer(String userId, String userType, String depositAmount, String targetId, String walletPwd, BaseView baseView, Action1<TransferBean> callback) {
         // depositAmount stays a String all the way to the service. No parsing or range check
         // happens here.
         toSubscribe(service.transfer(userId, userType, depositAmount, targetId, walletPwd)
@@ -202,24 +202,24 @@ public class MainApiMethods extends BaseMethods{
      * pageNum and pageSize are strings passed straight through. Paging limits are not checked
      * here.
      */
-    public void getTransferRecord(String wxOpenId, String pageNum, String pageSize, String userType, BaseView baseView, BankInfoCallback<List<TransferDetailBean>> callback) {
+    public void getTransferRecord(String wxOpenId, String pageNum, String pageSize, String userType, BaseView baseView, Action1<List<TransferDetailBean>> callback) {
         toSubscribe(service.getTransferRecord(wxOpenId, pageNum, pageSize, userType)
                 .map(new HttpResultFunc()), baseView, callback);
     }
 
-    public void setPayPasswd(String wxOpenId, String userType, String newWalletPwd1, String newWalletPwd2, BaseView baseView, BankInfoCallback<BaseResponse> callback) {
+    public void setPayPasswd(String wxOpenId, String userType, String newWalletPwd1, String newWalletPwd2, BaseView baseView, Action1<BaseResponse> callback) {
         toSubscribe(service.setPayPasswd(wxOpenId, userType, newWalletPwd1, newWalletPwd2), baseView, callback);
     }
 
-    public void checkOldPasswd(String wxOpenId, String userType, String oldWalletPwd, BaseView baseView, BankInfoCallback<BaseResponse> callback) {
+    public void checkOldPasswd(String wxOpenId, String userType, String oldWalletPwd, BaseView baseView, Action1<BaseResponse> callback) {
         toSubscribe(service.checkOldPasswd(wxOpenId, userType, oldWalletPwd), baseView, callback);
     }
 
-    public void checkOldPasswd(String wxOpenId, String userType, String oldWalletPwd, BankInfoCallback<BaseResponse> callback) {
+    public void checkOldPasswd(String wxOpenId, String userType, String oldWalletPwd, Action1<BaseResponse> callback) {
         toSubscribe(service.checkOldPasswd(wxOpenId, userType, oldWalletPwd), callback);
     }
 
-    public void getUserAvatarAndNickname(String wxOpenId, BankInfoCallback<UserPicAndNameBean> callback) {
+    public void getUserAvatarAndNickname(String wxOpenId, Action1<UserPicAndNameBean> callback) {
         toSubscribe(service.getUserAvatarAndNickname(wxOpenId)
                 .map(new HttpResultFunc()), callback);
     }
@@ -228,12 +228,12 @@ public class MainApiMethods extends BaseMethods{
      * This overload takes a prebuilt body and maps to a String for the callback. The field-based
      * transfer yields TransferBean instead.
      */
-    public void transfer(RequestBody requestBody, BaseView baseView, BankInfoCallback<String> callback) {
+    public void transfer(RequestBody requestBody, BaseView baseView, Action1<String> callback) {
         toSubscribe(service.transfer(requestBody)
                 .map(new HttpResultFunc()), baseView, callback);
     }
 
-    public void getTransferDetail(String tranferNo, BaseView baseView, BankInfoCallback<TransferDetailNewBean> callback) {
+    public void getTransferDetail(String tranferNo, BaseView baseView, Action1<TransferDetailNewBean> callback) {
         toSubscribe(service.getTransferDetail(tranferNo)
                 .map(new HttpResultFunc()), baseView, callback);
     }
@@ -245,34 +245,34 @@ public class MainApiMethods extends BaseMethods{
      */
     public void saveLoginInfo(String appId, String userType, String friendid,
                               String rainbowAccount, String wxOpenId, String rainbowId,
-                              String userPic, String nickname, BaseView baseView, BankInfoCallback<BaseResponse> callback) {
+                              String userPic, String nickname, BaseView baseView, Action1<BaseResponse> callback) {
         toSubscribe(service.saveLoginInfo(appId, userType, friendid,
                 rainbowAccount, wxOpenId, rainbowId,
                 userPic, nickname), callback);
     }
 
-    public void checkRedRain(String randownShow, BankInfoCallback<BaseResponse> callback) {
+    public void checkRedRain(String randownShow, Action1<BaseResponse> callback) {
         toSubscribe(service.checkRedRain(randownShow), callback);
     }
 
     /**
      * Wraps the service call named resetPayPasswd.
      */
-    public void forgetResetPayPasswd(RequestBody requestBody, BaseView baseView, BankInfoCallback<BaseResponse> callback) {
+    public void forgetResetPayPasswd(RequestBody requestBody, BaseView baseView, Action1<BaseResponse> callback) {
         toSubscribe(service.resetPayPasswd(requestBody), baseView, callback);
     }
 
-    public void grapTransferMoney(RequestBody requestBody, BaseView baseView, BankInfoCallback<String> callback) {
+    public void grapTransferMoney(RequestBody requestBody, BaseView baseView, Action1<String> callback) {
         toSubscribe(service.grapTransferMoney(requestBody)
                 .map(new HttpResultFunc()), baseView, callback);
     }
 
-    public void getCustomerList(BankInfoCallback<List<CustomerBean>> callback) {
+    public void getCustomerList(Action1<List<CustomerBean>> callback) {
         toSubscribe(service.getCustomerList()
                 .map(new HttpResultFunc()), callback);
     }
 
-    public void getBindThird(String wxOpenId, BaseView baseView, BankInfoCallback<BindThirdBean> callback) {
+    public void getBindThird(String wxOpenId, BaseView baseView, Action1<BindThirdBean> callback) {
         // Passes false through the four-argument toSubscribe, as the chat uploads do. Most calls
         // here use the three-argument form.
         toSubscribe(service.getBindThird(wxOpenId)
@@ -283,15 +283,15 @@ public class MainApiMethods extends BaseMethods{
      * The callback is typed BaseResponse<String> and there is no HttpResultFunc step, so the
      * caller reads the payload from the wrapper itself.
      */
-    public void getServerTime(BankInfoCallback<BaseResponse<String>> callback) {
+    public void getServerTime(Action1<BaseResponse<String>> callback) {
         toSubscribe(service.getServerTime(), callback);
     }
     public void getAllGameGroup(String locale,
-                                String packageName, BankInfoCallback<BaseResponse<BeanGameGroup>> baseResponseBankInfoCallback) {
+                                String packageName, Action1<BaseResponse<BeanGameGroup>> baseResponseBankInfoCallback) {
         toSubscribe(service.getAllGameGroup(locale, packageName),baseResponseBankInfoCallback);
     }
 
-    public void checkChangeService(BankInfoCallback<BaseResponse<String>> baseResponseBankInfoCallback) {
+    public void checkChangeService(Action1<BaseResponse<String>> baseResponseBankInfoCallback) {
         toSubscribe(service.checkChangeService(), baseResponseBankInfoCallback);
     }
 }

@@ -10,7 +10,7 @@ import com.fenvonix.im.http.apiService.UploadFileService;
 import com.fenvonix.im.model.bean.ResposeBody;
 import com.fenvonix.im.model.bean.UploadImgForChatBean;
 
-import net.callback.BankInfoCallback;
+import rx.functions.Action1;
 
 import java.io.File;
 
@@ -56,15 +56,15 @@ public class UploadFileMethods extends BaseMethods{
      * The whole file becomes the request body. OkHttp reads it when the request is written, not at
      * this line.
      */
-    public void uploadPicture(File file, BaseView baseView, BankInfoCallback<ResposeBody> callback) {
+    public void uploadPicture(File file, BaseView baseView, Action1<ResposeBody> callback) {
         RequestBody image=RequestBody.create(MediaType.parse("multipark/form-data"),file);
         toSubscribe(service.uploadImg(image),baseView,callback);
     }
-    public void uploadVoice(File file, BaseView baseView, BankInfoCallback<ResposeBody> callback) {
+    public void uploadVoice(File file, BaseView baseView, Action1<ResposeBody> callback) {
         RequestBody image=RequestBody.create(MediaType.parse("multipark/form-data"),file);
         toSubscribe(service.uploadVoice(image),baseView,callback);
     }
-    public void uploadImgForChat(File file, String userId, String chatId, BaseView baseView, BankInfoCallback<UploadImgForChatBean> callback){
+    public void uploadImgForChat(File file, String userId, String chatId, BaseView baseView, Action1<UploadImgForChatBean> callback){
         RequestBody image=RequestBody.create(MediaType.parse("multipark/form-data"),file);
         // Lower-casing before the suffix test sends ".GIF" and ".gif" alike to the gif endpoint.
         // Any other name, or an empty path, goes to the regular image endpoint. Both branches send
@@ -77,16 +77,16 @@ public class UploadFileMethods extends BaseMethods{
             toSubscribe(service.uploadImgForChat(image,userId,chatId),baseView,false,callback);
         }
     }
-    public void uploadAvatarNew(RequestBody requestBody, BaseView baseView, BankInfoCallback<ResposeBody> callback){
+    public void uploadAvatarNew(RequestBody requestBody, BaseView baseView, Action1<ResposeBody> callback){
         toSubscribe(service.uploadAvatarNew(requestBody),baseView,callback);
     }
-    public void uploadFileVoice(RequestBody requestBody, BaseView baseView, BankInfoCallback<ResposeBody> callback){
+    public void uploadFileVoice(RequestBody requestBody, BaseView baseView, Action1<ResposeBody> callback){
         toSubscribe(service.uploadFileVoice(requestBody),baseView,false,callback);
     }
-    public void uploadFileImg(RequestBody requestBody, String userId,String baseHandlerType,BaseView baseView, BankInfoCallback<UploadImgForChatBean> callback){
+    public void uploadFileImg(RequestBody requestBody, String userId,String baseHandlerType,BaseView baseView, Action1<UploadImgForChatBean> callback){
         toSubscribe(service.uploadFileImg(requestBody,userId,baseHandlerType),baseView,false,callback);
     }
-    public void uploadFileGifImg(RequestBody requestBody,String userId, BaseView baseView, BankInfoCallback<ResposeBody> callback){
+    public void uploadFileGifImg(RequestBody requestBody,String userId, BaseView baseView, Action1<ResposeBody> callback){
         toSubscribe(service.uploadFileGifImg(requestBody,userId),baseView,false,callback);
     }
 }

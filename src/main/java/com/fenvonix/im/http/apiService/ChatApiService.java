@@ -1,7 +1,7 @@
 package com.fenvonix.im.http.apiService;
 
 import com.fenvonix.im.base.BaseResponse;
-import com.fenvonix.im.http.ApiCall;
+import rx.Observable;
 import com.fenvonix.im.model.bean.BeanGameLuckRuleSetting;
 import com.fenvonix.im.model.bean.BeanGameLuckType;
 import com.fenvonix.im.model.bean.BeanGroupForbid;
@@ -43,7 +43,7 @@ public interface ChatApiService {
      */
     @FormUrlEncoded
     @POST("plugins/restapi/v1/messages/msgpush")
-    ApiCall<BaseResponse> setMsgDistrub(@Field("jid") String jid, @Field("jidFrom") String jidFrom, @Field("status") String status, @Field("roomFrom") String roomFrom);
+    Observable<BaseResponse> setMsgDistrub(@Field("jid") String jid, @Field("jidFrom") String jidFrom, @Field("status") String status, @Field("roomFrom") String roomFrom);
 
     /**
      * 查询聊天设置(消息静音)
@@ -54,7 +54,7 @@ public interface ChatApiService {
      */
     @FormUrlEncoded
     @POST("plugins/restapi/v1/messages/findMsgPush")
-    ApiCall<BaseResponse<StatusBean>> getMsgDistrub(@Field("jid") String jid, @Field("jidFrom") String jidFrom, @Field("roomFrom") String roomFrom);
+    Observable<BaseResponse<StatusBean>> getMsgDistrub(@Field("jid") String jid, @Field("jidFrom") String jidFrom, @Field("roomFrom") String roomFrom);
 
     /**
      * 查询红包信息
@@ -64,7 +64,7 @@ public interface ChatApiService {
      * @return
      */
     @GET("account/api/redPack/v1/redPackRecord.html")
-    ApiCall<BaseResponse<PackDetailBean>> getPackDetail(@Query("username") String username, @Query("token") String token, @Query("redPackId") String redPackId);
+    Observable<BaseResponse<PackDetailBean>> getPackDetail(@Query("username") String username, @Query("token") String token, @Query("redPackId") String redPackId);
 
     /**
      * 抢红包
@@ -75,7 +75,7 @@ public interface ChatApiService {
      */
     @FormUrlEncoded
     @POST("account/api/redPack/v1/receiveRedPack.html")
-    ApiCall<BaseResponse> grapPack(@Field("username") String username, @Field("token") String token, @Field("jid") String jid, @Field("redPackId") String redPackId);
+    Observable<BaseResponse> grapPack(@Field("username") String username, @Field("token") String token, @Field("jid") String jid, @Field("redPackId") String redPackId);
 
     /**
      * 发红包
@@ -93,7 +93,7 @@ public interface ChatApiService {
      */
     @FormUrlEncoded
     @POST("account/api/redPack/v1/sendRedPack.html")
-    ApiCall<BaseResponse<RedPackIdBean>> sendRedPack(@Field("username") String username, @Field("token") String token, @Field("sign") String sign, @Field("tousername") String tousername, @Field("roomNo") String roomNo,
+    Observable<BaseResponse<RedPackIdBean>> sendRedPack(@Field("username") String username, @Field("token") String token, @Field("sign") String sign, @Field("tousername") String tousername, @Field("roomNo") String roomNo,
                                         @Field("money") String money, @Field("packType") String packType, @Field("type") String type, @Field("totle") String totle, @Field("payType") String payType, @Field("remark") String remark);
 
     /**
@@ -108,7 +108,7 @@ public interface ChatApiService {
      */
     @FormUrlEncoded
     @POST("plugins/restapi/v1/chatrooms/updateRedPackRoom")
-    ApiCall<BaseResponse> updateGameGroupSetting(@Field("name") String name, @Field("redPackAmount") String redPackAmount, @Field("multiple") String multiple, @Field("redPackTotle") String redPackTotle, @Field("pardon") String pardon, @Field("pardonBack") String pardonBack);
+    Observable<BaseResponse> updateGameGroupSetting(@Field("name") String name, @Field("redPackAmount") String redPackAmount, @Field("multiple") String multiple, @Field("redPackTotle") String redPackTotle, @Field("pardon") String pardon, @Field("pardonBack") String pardonBack);
 
     /**
      * 修改群禁言状态
@@ -118,7 +118,7 @@ public interface ChatApiService {
      */
     @FormUrlEncoded
     @POST("plugins/restapi/v1/chatrooms/updateRoomGag")
-    ApiCall<BaseResponse> updateGroupForbid(@Field("isGag") String isGag, @Field("roomName") String roomName);
+    Observable<BaseResponse> updateGroupForbid(@Field("isGag") String isGag, @Field("roomName") String roomName);
 
     /**
      * 查询群禁言状态
@@ -127,7 +127,7 @@ public interface ChatApiService {
      */
     @FormUrlEncoded
     @POST("plugins/restapi/v1/chatrooms/findRoomGag")
-    ApiCall<BaseResponse<BeanGroupForbid>> findGroupForbid(@Field("roomName") String roomName);
+    Observable<BaseResponse<BeanGroupForbid>> findGroupForbid(@Field("roomName") String roomName);
 
     /**
      * 收到的红包记录
@@ -137,7 +137,7 @@ public interface ChatApiService {
      * @return
      */
     @GET("account/api/redPack/v1/receiveRedPackList.html")
-    ApiCall<BaseResponse<ReceiveRecordBean>> packReceivedList(@Query("username") String username, @Query("token") String token, @Query("pageNo") String pageNo);
+    Observable<BaseResponse<ReceiveRecordBean>> packReceivedList(@Query("username") String username, @Query("token") String token, @Query("pageNo") String pageNo);
 
     /**
      * 发出的红包记录
@@ -147,7 +147,7 @@ public interface ChatApiService {
      * @return
      */
     @GET("account/api/redPack/v1/sendRedPackList.html")
-    ApiCall<BaseResponse<PackSendRecordBean>> packSendList(@Query("username") String username, @Query("token") String token, @Query("pageNo") String pageNo);
+    Observable<BaseResponse<PackSendRecordBean>> packSendList(@Query("username") String username, @Query("token") String token, @Query("pageNo") String pageNo);
 
     /**
      * 检查支付密码
@@ -156,7 +156,7 @@ public interface ChatApiService {
      * @return
      */
     @GET("account/api/redPack/v1/checkPayPassword.html")
-    ApiCall<BaseResponse> checkHavePayPasswd(@Query("username") String username, @Query("token") String token);
+    Observable<BaseResponse> checkHavePayPasswd(@Query("username") String username, @Query("token") String token);
 
     /**
      * 检查游戏红包场当前用户是否领过该红包
@@ -164,7 +164,7 @@ public interface ChatApiService {
      * @return
      */
     @GET("red-restful/check/red/{redId}/status/v1")
-    ApiCall<BaseResponse> checkRedPackGame(@Path("redId") String redId, @Query("red_username") String username);
+    Observable<BaseResponse> checkRedPackGame(@Path("redId") String redId, @Query("red_username") String username);
 
     /**
      * 检查红包权限
@@ -174,7 +174,7 @@ public interface ChatApiService {
      * @return
      */
     @GET("account/api/redPack/v1/checkReceiveAuthority.html")
-    ApiCall<BaseResponse> checkPackAuth(@Query("username") String username, @Query("token") String token, @Query("redPackId") String redPackId);
+    Observable<BaseResponse> checkPackAuth(@Query("username") String username, @Query("token") String token, @Query("redPackId") String redPackId);
 
     /**
      * 获取红包游戏房间内雷设置
@@ -182,7 +182,7 @@ public interface ChatApiService {
      * @return
      */
     @GET("plugins/restapi/v1/chatrooms/findGameProperty")
-    ApiCall<BaseResponse<List<ThunderManyBean>>> getGameThunderManySetting(@Query("roomId") String roomId);
+    Observable<BaseResponse<List<ThunderManyBean>>> getGameThunderManySetting(@Query("roomId") String roomId);
 
     /**
      * 查询红包结果
@@ -190,7 +190,7 @@ public interface ChatApiService {
      * @return
      */
     @GET("red-restful/find/{id}/red/v1")
-    ApiCall<BaseResponse<String>> getThunderManyResult(@Path("id") String packId);
+    Observable<BaseResponse<String>> getThunderManyResult(@Path("id") String packId);
 
     /**
      * 修改红包游戏设置
@@ -205,7 +205,7 @@ public interface ChatApiService {
      */
     @FormUrlEncoded
     @POST("plugins/restapi/v1/chatrooms/updateGameProperty")
-    ApiCall<BaseResponse> updateThunderManySetting(@Field("roomId") String roomId, @Field("mineban") String mineban, @Field("settlementNumber") String settlementNumber, @Field("rush") String rush, @Field("odds") String odds, @Field("section") String section, @Field("redPackAmount") String redPackAmount);
+    Observable<BaseResponse> updateThunderManySetting(@Field("roomId") String roomId, @Field("mineban") String mineban, @Field("settlementNumber") String settlementNumber, @Field("rush") String rush, @Field("odds") String odds, @Field("section") String section, @Field("redPackAmount") String redPackAmount);
 
     /**
      * 通讯录取手机好友
@@ -216,7 +216,7 @@ public interface ChatApiService {
      */
     @FormUrlEncoded
     @POST("account/api/user/v1/slelectFriendsByMobile.html")
-    ApiCall<BaseResponse<List<PhoneAddressBean>>> addFriendFromContacts(@Field("username") String username, @Field("token") String token, @Field("telBook") String telBook);
+    Observable<BaseResponse<List<PhoneAddressBean>>> addFriendFromContacts(@Field("username") String username, @Field("token") String token, @Field("telBook") String telBook);
 
     /**
      * 邀请通讯录好友
@@ -228,14 +228,14 @@ public interface ChatApiService {
      */
     @FormUrlEncoded
     @POST("account/api/sendMessage/v1/pushSmallMessageByFriend.html")
-    ApiCall<BaseResponse> invitedFriend(@Field("username") String username, @Field("token") String token, @Field("friendMobile") String friendMobile, @Field("friendName") String friendName);
+    Observable<BaseResponse> invitedFriend(@Field("username") String username, @Field("token") String token, @Field("friendMobile") String friendMobile, @Field("friendName") String friendName);
 
     /**
      * 获取红包游戏类型
      * @return
      */
     @GET("red-restful/find/gameType/all/v1")
-    ApiCall<BaseResponse<List<BeanGameLuckType>>> getGameLuckType();
+    Observable<BaseResponse<List<BeanGameLuckType>>> getGameLuckType();
 
     /**
      * 获取幸运转盘设置
@@ -243,7 +243,7 @@ public interface ChatApiService {
      */
     @FormUrlEncoded
     @POST("plugins/restapi/v1/chatrooms/findLuckyTurntable")
-    ApiCall<BaseResponse<List<BeanGameLuckRuleSetting>>> getLuckyTurntable(@Field("roomId") String roomId);
+    Observable<BaseResponse<List<BeanGameLuckRuleSetting>>> getLuckyTurntable(@Field("roomId") String roomId);
 
     /**
      * 查询群是否已创建红包游戏
@@ -251,7 +251,7 @@ public interface ChatApiService {
      * @return
      */
     @GET("/red-restful/find/game/{roomMark}/v1")
-    ApiCall<BaseResponse<BeanIsCreateLuckGame>> checkIsCreateLuckGame(@Path("roomMark") String roomMark);
+    Observable<BaseResponse<BeanIsCreateLuckGame>> checkIsCreateLuckGame(@Path("roomMark") String roomMark);
 
     /**
      * 修改幸运转盘设置
@@ -261,7 +261,7 @@ public interface ChatApiService {
      */
     @FormUrlEncoded
     @POST("plugins/restapi/v1/chatrooms/updateLuckyTurntable")
-    ApiCall<BaseResponse> updateLuckyTurntable(@Field("roomId") String roomMark, @Field("prize") String multiple);
+    Observable<BaseResponse> updateLuckyTurntable(@Field("roomId") String roomMark, @Field("prize") String multiple);
 
     /**
      * 保存红包游戏设置
@@ -270,7 +270,7 @@ public interface ChatApiService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("red-restful/save/group/game/v1")
-    ApiCall<BaseResponse> updateGameLuckSetting(@Body RequestBody body);
+    Observable<BaseResponse> updateGameLuckSetting(@Body RequestBody body);
 
     /**
      * 发多雷红包
@@ -279,7 +279,7 @@ public interface ChatApiService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("red-restful/red/send/v1")
-    ApiCall<BaseResponse<SendThunderManyBean>> sendRedThunderMany(@Body RequestBody body);
+    Observable<BaseResponse<SendThunderManyBean>> sendRedThunderMany(@Body RequestBody body);
 
     /**
      * 抢游戏红包
@@ -288,7 +288,7 @@ public interface ChatApiService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("red-restful/red/robRed/v1")
-    ApiCall<BaseResponse> grepRedPackGame(@Body RequestBody body);
+    Observable<BaseResponse> grepRedPackGame(@Body RequestBody body);
 
     /**
      * 抢游戏红包并返回结果
@@ -297,7 +297,7 @@ public interface ChatApiService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("red-restful/red/robRed/v1")
-    ApiCall<BaseResponse<BeanHuNanResult>> grepRedPackGameResult(@Body RequestBody body);
+    Observable<BaseResponse<BeanHuNanResult>> grepRedPackGameResult(@Body RequestBody body);
 
     /**
      * 发游戏红包
@@ -306,7 +306,7 @@ public interface ChatApiService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("red-restful/red/send/v1")
-    ApiCall<BaseResponse<String>> sendRedPackGame(@Body RequestBody body);
+    Observable<BaseResponse<String>> sendRedPackGame(@Body RequestBody body);
 
     /**
      * 发红包(测试)
@@ -336,7 +336,7 @@ public interface ChatApiService {
      */
     @FormUrlEncoded
     @POST("plugins/restapi/v1/chatrooms/updateHnLeiProperty")
-    ApiCall<BaseResponse> updateGameHuNanSetting(@Field("roomId") String roomId, @Field("odds") String odds, @Field("reward") String reward);
+    Observable<BaseResponse> updateGameHuNanSetting(@Field("roomId") String roomId, @Field("odds") String odds, @Field("reward") String reward);
 
     /**
      * 设置踩雷赔率
@@ -347,7 +347,7 @@ public interface ChatApiService {
      */
     @FormUrlEncoded
     @POST("plugins/restapi/v1/chatrooms/updateCaiLeiGameProperty")
-    ApiCall<BaseResponse> updateGameCaiSetting(@Field("roomId") String roomId, @Field("rush") String rush, @Field("odds") String odds, @Field("reward") String reward);
+    Observable<BaseResponse> updateGameCaiSetting(@Field("roomId") String roomId, @Field("rush") String rush, @Field("odds") String odds, @Field("reward") String reward);
 
     /**
      * 设置牛牛
@@ -358,5 +358,5 @@ public interface ChatApiService {
      */
     @FormUrlEncoded
     @POST("plugins/restapi/v1/chatrooms/updateBullGameProperty")
-    ApiCall<BaseResponse> updateGameCowSetting(@Field("roomId") String roomId, @Field("mineban") String mineban, @Field("odds") String odds);
+    Observable<BaseResponse> updateGameCowSetting(@Field("roomId") String roomId, @Field("mineban") String mineban, @Field("odds") String odds);
 }

@@ -1,7 +1,7 @@
 package com.fenvonix.im.http.apiService;
 
 import com.fenvonix.im.base.BaseResponse;
-import com.fenvonix.im.http.ApiCall;
+import rx.Observable;
 import com.fenvonix.im.model.bean.CheckUserRegisterBean;
 import com.fenvonix.im.model.bean.SearchGroupBean;
 import com.fenvonix.im.model.bean.SearchUserBean;
@@ -23,7 +23,7 @@ public interface FriendApiService {
      * Sends the username as a query parameter and reads the answer as CheckUserRegisterBean.
      */
     @GET("account/api/user/v1/validateUserRegistered.html")
-    ApiCall<BaseResponse<CheckUserRegisterBean>> checkUserRegister(@Query("username") String username);
+    Observable<BaseResponse<CheckUserRegisterBean>> checkUserRegister(@Query("username") String username);
 
     /**
      * Paging uses pageNum and pageSize as strings. A null filter is left out of the form, while an
@@ -31,7 +31,7 @@ public interface FriendApiService {
      */
     @FormUrlEncoded
     @POST("account/api/user/v1/selectPageByRegionOrGender.html")
-    ApiCall<BaseResponse<List<SearchUserBean>>> searchUser(@Field("username") String username, @Field("token") String token, @Field("gender") String gender, @Field("region") String region, @Field("findUsername") String findUsername, @Field("mobile") String mobile, @Field("pageNum") String pageNum, @Field("pageSize") String pageSize);
+    Observable<BaseResponse<List<SearchUserBean>>> searchUser(@Field("username") String username, @Field("token") String token, @Field("gender") String gender, @Field("region") String region, @Field("findUsername") String findUsername, @Field("mobile") String mobile, @Field("pageNum") String pageNum, @Field("pageSize") String pageSize);
 
     /**
      * Follows the same paging and null rules as searchUser, with roomMark and roomName as the
@@ -39,6 +39,6 @@ public interface FriendApiService {
      */
     @FormUrlEncoded
     @POST("account/api/room/v1/selectPageByConditions.html")
-    ApiCall<BaseResponse<List<SearchGroupBean>>> searchGroup(@Field("username") String username, @Field("token") String token, @Field("roomMark") String roomMark, @Field("roomName") String roomName, @Field("pageNum") String pageNum, @Field("pageSize") String pageSize);
+    Observable<BaseResponse<List<SearchGroupBean>>> searchGroup(@Field("username") String username, @Field("token") String token, @Field("roomMark") String roomMark, @Field("roomName") String roomName, @Field("pageNum") String pageNum, @Field("pageSize") String pageSize);
 
 }

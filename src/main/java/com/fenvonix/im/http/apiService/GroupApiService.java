@@ -1,7 +1,7 @@
 package com.fenvonix.im.http.apiService;
 
 import com.fenvonix.im.base.BaseResponse;
-import com.fenvonix.im.http.ApiCall;
+import rx.Observable;
 import com.fenvonix.im.model.bean.GroupDetailBean;
 import com.fenvonix.im.model.bean.GroupMembersBean;
 import com.fenvonix.im.model.bean.GroupTotalNumBean;
@@ -38,7 +38,7 @@ public interface GroupApiService {
      * @return
      */
     @GET("plugins/restapi/v1/chatrooms/findUsers/{roomName}")
-    ApiCall<BaseResponse<List<GroupMembersBean>>> getGroupAllMembers(@Path("roomName") String roomName);
+    Observable<BaseResponse<List<GroupMembersBean>>> getGroupAllMembers(@Path("roomName") String roomName);
 
 
     /**
@@ -51,7 +51,7 @@ public interface GroupApiService {
     @FormUrlEncoded
     @Headers("Content-Type: application/json")
     @POST("plugins/restapi/v1/chatrooms/{roomName}/members")
-    ApiCall<BaseResponse> autoJoinedGroup(@Path("roomName") String roomName, @Field("jids") String jids);
+    Observable<BaseResponse> autoJoinedGroup(@Path("roomName") String roomName, @Field("jids") String jids);
 
     /**
      * 移除群成员
@@ -60,7 +60,7 @@ public interface GroupApiService {
      * @return
      */
     @DELETE("plugins/restapi/v1/chatrooms/outRoom/{roomName}")
-    ApiCall<BaseResponse> deleteGroupMember(@Path("roomName") String roomName, @Query("admins") String admins, @Query("members") String members);
+    Observable<BaseResponse> deleteGroupMember(@Path("roomName") String roomName, @Query("admins") String admins, @Query("members") String members);
 
     /**
      * 修改群内昵称
@@ -71,7 +71,7 @@ public interface GroupApiService {
      * @return
      */
     @POST("plugins/restapi/v1/chatrooms/changedRemark/{jid}/{roomID}")
-    ApiCall<BaseResponse> changeNicknameInGroup(@Path("jid") String userID, @Path("roomID") String roomName, @Query("remark") String remark);
+    Observable<BaseResponse> changeNicknameInGroup(@Path("jid") String userID, @Path("roomID") String roomName, @Query("remark") String remark);
 
     /**
      * 设置群成员角色
@@ -82,7 +82,7 @@ public interface GroupApiService {
      */
     @FormUrlEncoded
     @POST("plugins/restapi/v1/chatrooms/{roomName}/authorization")
-    ApiCall<BaseResponse> setGroupRole(@Path("roomName") String roomName, @Field("owners") String owner, @Field("members") String admin, @Field("key") String key);
+    Observable<BaseResponse> setGroupRole(@Path("roomName") String roomName, @Field("owners") String owner, @Field("members") String admin, @Field("key") String key);
 
     /**
      * 修改群头像
@@ -91,7 +91,7 @@ public interface GroupApiService {
      * @return
      */
     @PUT("plugins/restapi/v1/chatrooms/updateRoomPic/{roomName}")
-    ApiCall<BaseResponse> modifyGroupImg(@Path("roomName") String jid, @Query("roomPic") String roomPic);
+    Observable<BaseResponse> modifyGroupImg(@Path("roomName") String jid, @Query("roomPic") String roomPic);
 
     /**
      * 退出群聊
@@ -101,7 +101,7 @@ public interface GroupApiService {
      * @return
      */
     @DELETE("plugins/restapi/v1/chatrooms/exitRoom/{roomName}")
-    ApiCall<BaseResponse> exitGroup(@Path("roomName") String roomName, @Query("jid") String jid);
+    Observable<BaseResponse> exitGroup(@Path("roomName") String roomName, @Query("jid") String jid);
 
     /**
      * 获取加群验证请求列表
@@ -113,7 +113,7 @@ public interface GroupApiService {
      */
     @FormUrlEncoded
     @POST("plugins/restapi/v1/chatrooms/findRoomValidateList")
-    ApiCall<BaseResponse<List<VerifyMemberBean>>> getVerifyList(@Field("roomName") String roomName, @Field("pageNum") String pageNum, @Field("pageSize") String pageSize);
+    Observable<BaseResponse<List<VerifyMemberBean>>> getVerifyList(@Field("roomName") String roomName, @Field("pageNum") String pageNum, @Field("pageSize") String pageSize);
 
     /**
      * 群组详情
@@ -122,7 +122,7 @@ public interface GroupApiService {
      * @return
      */
     @GET("plugins/restapi/v1/chatrooms/findRoomDetail/{roomName}/{jid}")
-    ApiCall<BaseResponse<GroupDetailBean>> getGroupDetail(@Path("roomName") String roomName, @Path("jid") String jid);
+    Observable<BaseResponse<GroupDetailBean>> getGroupDetail(@Path("roomName") String roomName, @Path("jid") String jid);
 
     /**
      * 加群验证
@@ -136,7 +136,7 @@ public interface GroupApiService {
      */
     @FormUrlEncoded
     @POST("plugins/restapi/v1/chatrooms/addRoomValidate")
-    ApiCall<BaseResponse> addGroupVerify(@Field("roomName") String roomName, @Field("username") String jid, @Field("status") String status, @Field("beInviteds") String id, @Field("id") String isValidate);
+    Observable<BaseResponse> addGroupVerify(@Field("roomName") String roomName, @Field("username") String jid, @Field("status") String status, @Field("beInviteds") String id, @Field("id") String isValidate);
 
 
     /**
@@ -146,5 +146,5 @@ public interface GroupApiService {
      * @return
      */
     @GET("plugins/restapi/v1/chatrooms/findRoomUserTotle/{roomNo}")
-    ApiCall<BaseResponse<GroupTotalNumBean>> getGroupTotalNum(@Path("roomNo") String jid);
+    Observable<BaseResponse<GroupTotalNumBean>> getGroupTotalNum(@Path("roomNo") String jid);
 }

@@ -1,7 +1,7 @@
 package com.fenvonix.im.http.apiService;
 
 import com.fenvonix.im.base.BaseResponse;
-import com.fenvonix.im.http.ApiCall;
+import rx.Observable;
 import com.fenvonix.im.model.bean.AlipayLoginUserInfoBean;
 import com.fenvonix.im.model.bean.ForgetPasswdGetSMSCodeBean;
 import com.fenvonix.im.model.bean.LoginBean;
@@ -31,7 +31,7 @@ public interface LoginApiService {
      */
     @FormUrlEncoded
     @POST("plugins/restapi/v1/users/mobileCodeLogin")
-    ApiCall<BaseResponse<LoginBean>> mobileCodeLogin(@Field("mobile") String mobile, @Field("number") String number, @Field("type") String type, @Field("openId") String openId, @Field("qqId") String qqId);
+    Observable<BaseResponse<LoginBean>> mobileCodeLogin(@Field("mobile") String mobile, @Field("number") String number, @Field("type") String type, @Field("openId") String openId, @Field("qqId") String qqId);
 
     /**
      * Posts openId and qqId, and reads the result into the same LoginBean that mobileCodeLogin
@@ -39,7 +39,7 @@ public interface LoginApiService {
      */
     @FormUrlEncoded
     @POST("plugins/restapi/v1/users/checkThirdLogin")
-    ApiCall<BaseResponse<LoginBean>> checkThirdLogin(@Field("openId") String openId, @Field("qqId") String qqId);
+    Observable<BaseResponse<LoginBean>> checkThirdLogin(@Field("openId") String openId, @Field("qqId") String qqId);
 
     /**
      * 三方登录
@@ -53,7 +53,7 @@ public interface LoginApiService {
      */
     @FormUrlEncoded
     @POST("plugins/restapi/v1/users/thirdLogin")
-    ApiCall<BaseResponse<ThirdLoginBean>> thirdLogin(@Field("openId") String openid, @Field("thirdType") String type,
+    Observable<BaseResponse<ThirdLoginBean>> thirdLogin(@Field("openId") String openid, @Field("thirdType") String type,
                                                      @Field("icon") String imagePath, @Field("gender") String sex, @Field("region") String city, @Field("nickName") String nickname);
 
     /**
@@ -62,7 +62,7 @@ public interface LoginApiService {
      * @return
      */
     @GET("plugins/restapi/v1/validatecode/findPassword")
-    ApiCall<BaseResponse<ForgetPasswdGetSMSCodeBean>> getSMSCode(@Query("username") String mobile);
+    Observable<BaseResponse<ForgetPasswdGetSMSCodeBean>> getSMSCode(@Query("username") String mobile);
 
     /**
      * 检查图片验证码
@@ -71,7 +71,7 @@ public interface LoginApiService {
      * @return
      */
     @GET("plugins/restapi/v1/validatecode/checkImgeCode")
-    ApiCall<BaseResponse> checkImgCode(@Query("username") String username, @Query("imgeCode") String imgeCode);
+    Observable<BaseResponse> checkImgCode(@Query("username") String username, @Query("imgeCode") String imgeCode);
 
 
     /**
@@ -83,7 +83,7 @@ public interface LoginApiService {
      */
     @FormUrlEncoded
     @POST("plugins/restapi/v1/users/findPassword/{username}")
-    ApiCall<BaseResponse> resetPasswd(@Path("username") String username, @Field("password") String password, @Field("mobile") String mobile, @Field("code") String code);
+    Observable<BaseResponse> resetPasswd(@Path("username") String username, @Field("password") String password, @Field("mobile") String mobile, @Field("code") String code);
 
     /**
      * Exchanges an authCode for user info. Unlike the other methods here, which use
@@ -91,14 +91,14 @@ public interface LoginApiService {
      */
     @FormUrlEncoded
     @POST("account/api/thirdLogin/v1/alipayLoginInfo.html")
-    ApiCall<BaseResponse<AlipayLoginUserInfoBean>> getAlipayUserInfo(@Field("authCode") String authCode);
+    Observable<BaseResponse<AlipayLoginUserInfoBean>> getAlipayUserInfo(@Field("authCode") String authCode);
 
     /**
      * Returns a LoginBean looked up by mobile alone.
      */
     @FormUrlEncoded
     @POST("plugins/restapi/v1/users/findUsernameByMobile")
-    ApiCall<BaseResponse<LoginBean>> findUsernameByMobile(@Field("mobile") String mobile);
+    Observable<BaseResponse<LoginBean>> findUsernameByMobile(@Field("mobile") String mobile);
 
     /**
      * 登录验证
@@ -107,5 +107,5 @@ public interface LoginApiService {
      */
     @FormUrlEncoded
     @POST("plugins/restapi/v1/users/loginCheck")
-    ApiCall<BaseResponse> loginCheck(@Field("username") String username, @Field("deviceCode") String deviceCode, @Field("type") String type);
+    Observable<BaseResponse> loginCheck(@Field("username") String username, @Field("deviceCode") String deviceCode, @Field("type") String type);
 }

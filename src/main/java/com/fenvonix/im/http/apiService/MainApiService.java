@@ -1,7 +1,7 @@
 package com.fenvonix.im.http.apiService;
 
 import com.fenvonix.im.base.BaseResponse;
-import com.fenvonix.im.http.ApiCall;
+import rx.Observable;
 import com.fenvonix.im.model.bean.AllGroupBean;
 import com.fenvonix.im.model.bean.BeanGameGroup;
 import com.fenvonix.im.model.bean.BindThirdBean;
@@ -35,13 +35,13 @@ public interface MainApiService {
      * segment.
      */
     @GET("plugins/restapi/v1/users/{username}/findUserInfo")
-    ApiCall<BaseResponse<MineUserInfoBean>> getUserInfo(@Path("username") String userID);
+    Observable<BaseResponse<MineUserInfoBean>> getUserInfo(@Path("username") String userID);
 
     /**
      * Sends userID as the "username" query parameter.
      */
     @GET("plugins/restapi/v1/users/findUserThird")
-    ApiCall<BaseResponse<BindThirdBean>> getBindThird(@Query("username") String userID);
+    Observable<BaseResponse<BindThirdBean>> getBindThird(@Query("username") String userID);
 
     /**
      * Money and the pay password are sent as plain form strings. The JSON overload below returns a
@@ -49,7 +49,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("account/api/transfer/v1/transfered.html")
-    ApiCall<BaseResponse<TransferBean>> transfer(@Field("username") String username, @Field("token") String token, @Field("money") String money,
+    Observable<BaseResponse<TransferBean>> transfer(@Field("username") String username, @Field("token") String token, @Field("money") String money,
                                    @Field("tousername") String tousername, @Field("paypassword") String paypassword);
 
     /**
@@ -59,14 +59,14 @@ public interface MainApiService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("red-restful/transfer/v1")
-    ApiCall<BaseResponse<String>> transfer(@Body RequestBody body);
+    Observable<BaseResponse<String>> transfer(@Body RequestBody body);
 
     /**
      * 检查是否切换服务
      * @return
      */
     @GET("red-restful/app/version/switch/v1")
-    ApiCall<BaseResponse<String>> checkChangeService();
+    Observable<BaseResponse<String>> checkChangeService();
 
     /**
      * 设置支付密码
@@ -78,7 +78,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("account/api/user/v1/updatePayPassword.html")
-    ApiCall<BaseResponse> setPayPasswd(@Field("username") String username, @Field("token") String token, @Field("oldPayPassword") String oldPayPassword, @Field("payPassword") String payPassword);
+    Observable<BaseResponse> setPayPasswd(@Field("username") String username, @Field("token") String token, @Field("oldPayPassword") String oldPayPassword, @Field("payPassword") String payPassword);
 
     /**
      * 检查支付密码
@@ -89,7 +89,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("account/api/user/v1/validatePayPassword.html")
-    ApiCall<BaseResponse> checkOldPasswd(@Field("username") String username, @Field("token") String token, @Field("oldPayPassword") String payPassword);
+    Observable<BaseResponse> checkOldPasswd(@Field("username") String username, @Field("token") String token, @Field("oldPayPassword") String payPassword);
 
     /**
      * 检查是否实名认证
@@ -99,14 +99,14 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("account/api/user/v1/validateRealName.html")
-    ApiCall<BaseResponse> checkVerified(@Field("username") String username, @Field("token") String token);
+    Observable<BaseResponse> checkVerified(@Field("username") String username, @Field("token") String token);
 
     /**
      * 获取服务器时间
      * @return
      */
     @GET("red-restful/find/system/time/v1")
-    ApiCall<BaseResponse<String>> getServerTime();
+    Observable<BaseResponse<String>> getServerTime();
 
     /**
      * 检查红包雨状态
@@ -114,7 +114,7 @@ public interface MainApiService {
      * @return
      */
     @GET("red-restful/check/redRain/status/v1")
-    ApiCall<BaseResponse> checkRedRain(@Query("red_username") String username);
+    Observable<BaseResponse> checkRedRain(@Query("red_username") String username);
 
     /**
      * Posts a JSON body built by the caller and reads the response data as a String. Nothing here
@@ -122,7 +122,7 @@ public interface MainApiService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("red-restful/transferMoney/v1")
-    ApiCall<BaseResponse<String>> grapTransferMoney(@Body RequestBody body);
+    Observable<BaseResponse<String>> grapTransferMoney(@Body RequestBody body);
 
     /**
      * 获取red token
@@ -132,7 +132,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("account/api/user/v1/slelectTokenByUser.html")
-    ApiCall<BaseResponse<TokenBean>> getToken(@Field("username") String username, @Field("password") String password);
+    Observable<BaseResponse<TokenBean>> getToken(@Field("username") String username, @Field("password") String password);
 
     /**
      * 获取red token
@@ -142,7 +142,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("account/api/user/v1/slelectTokenByUser.html")
-    ApiCall<BaseResponse<TokenBean>> getToken(@Field("username") String username, @Field("password") String password, @Field("parentReferralCode") String parentReferralCode);
+    Observable<BaseResponse<TokenBean>> getToken(@Field("username") String username, @Field("password") String password, @Field("parentReferralCode") String parentReferralCode);
 
     /**
      * 余额充值
@@ -155,7 +155,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("account/api/recharge/v1/dbBalanceRecharge.html")
-    ApiCall<BaseResponse> dbBuy(@Field("username") String username, @Field("token") String token, @Field("sign") String sign, @Field("productId") String productId, @Field("num") String num);
+    Observable<BaseResponse> dbBuy(@Field("username") String username, @Field("token") String token, @Field("sign") String sign, @Field("productId") String productId, @Field("num") String num);
 
     /**
      * 获取充值商品列表
@@ -164,7 +164,7 @@ public interface MainApiService {
      * @return
      */
     @GET("account/api/recharge/v1/dbProductList.html")
-    ApiCall<BaseResponse<DBProductBean>> dbProductList(@Query("username") String username, @Query("token") String token);
+    Observable<BaseResponse<DBProductBean>> dbProductList(@Query("username") String username, @Query("token") String token);
 
     /**
      * 转账前检查
@@ -175,7 +175,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("account//api/transfer/v1/transferEntry.html")
-    ApiCall<BaseResponse> transferCheck(@Field("username") String username, @Field("token") String token, @Field("money") String money);
+    Observable<BaseResponse> transferCheck(@Field("username") String username, @Field("token") String token, @Field("money") String money);
 
     /**
      * 保存登录信息
@@ -183,7 +183,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("account/api/loginRecord/v1/insertLoginRecord.html")
-    ApiCall<BaseResponse> saveLoginInfo(@Field("username") String uid, @Field("token") String token, @Field("deviceName") String deviceName
+    Observable<BaseResponse> saveLoginInfo(@Field("username") String uid, @Field("token") String token, @Field("deviceName") String deviceName
             , @Field("deviceCode") String deviceCode, @Field("deviceModel") String deviceModel
             , @Field("deviceAlias") String deviceAlias, @Field("systemVersion") String systemVersion, @Field("appVersion") String appVersion);
 
@@ -192,7 +192,7 @@ public interface MainApiService {
      * @return
      */
     @GET("red-restful/customer/all/v1")
-    ApiCall<BaseResponse<List<CustomerBean>>> getCustomerList();
+    Observable<BaseResponse<List<CustomerBean>>> getCustomerList();
 
     /**
      * 获取转账详情
@@ -200,7 +200,7 @@ public interface MainApiService {
      * @return
      */
     @GET("red-restful/order/{traNo}/transfer/v1")
-    ApiCall<BaseResponse<TransferDetailNewBean>> getTransferDetail(@Path("traNo") String traNo);
+    Observable<BaseResponse<TransferDetailNewBean>> getTransferDetail(@Path("traNo") String traNo);
 
     /**
      * 获取转账记录
@@ -212,7 +212,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("account/api/transfer/v1/transferRecord.html")
-    ApiCall<BaseResponse<List<TransferDetailBean>>> getTransferRecord(@Field("username") String username, @Field("token") String token, @Field("pageNum") String pageNum, @Field("pageSize") String pageSize);
+    Observable<BaseResponse<List<TransferDetailBean>>> getTransferRecord(@Field("username") String username, @Field("token") String token, @Field("pageNum") String pageNum, @Field("pageSize") String pageSize);
 
     /**
      * 获取用户头像和昵称
@@ -220,7 +220,7 @@ public interface MainApiService {
      * @return
      */
     @GET("account/api/user/v1/selectNicknameAndPic.html")
-    ApiCall<BaseResponse<UserPicAndNameBean>> getUserAvatarAndNickname(@Query("username") String username);
+    Observable<BaseResponse<UserPicAndNameBean>> getUserAvatarAndNickname(@Query("username") String username);
 
     /**
      * 检查个人余额
@@ -229,7 +229,7 @@ public interface MainApiService {
      * @return
      */
     @GET("account/api/recharge/v1/selectAccountBalance.html")
-    ApiCall<BaseResponse<MainBalanceBean>> getBalance(@Query("username") String username, @Query("token") String token);
+    Observable<BaseResponse<MainBalanceBean>> getBalance(@Query("username") String username, @Query("token") String token);
 
     /**
      * 用户所有群组
@@ -237,7 +237,7 @@ public interface MainApiService {
      * @return
      */
     @GET("plugins/restapi/v1/chatrooms/findRooms/{userName}")
-    ApiCall<BaseResponse<AllGroupBean>> getJoinedGroups(@Path("userName") String jid);
+    Observable<BaseResponse<AllGroupBean>> getJoinedGroups(@Path("userName") String jid);
 
     /**
      * 获取红包游戏所有群
@@ -245,7 +245,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("plugins/restapi/v1/chatrooms/findGameRooms")
-    ApiCall<BaseResponse<BeanGameGroup>> getAllGameGroup(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize);
+    Observable<BaseResponse<BeanGameGroup>> getAllGameGroup(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize);
 
     /**
      * 重置支付密码
@@ -254,6 +254,6 @@ public interface MainApiService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("account/api/user/v1/restPayPassword.html")
-    ApiCall<BaseResponse> resetPayPasswd(@Body RequestBody json);
+    Observable<BaseResponse> resetPayPasswd(@Body RequestBody json);
 
 }

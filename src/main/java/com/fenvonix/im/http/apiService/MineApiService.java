@@ -12,7 +12,7 @@ import com.fenvonix.im.model.bean.RecommendListBean;
 import com.fenvonix.im.model.bean.StatusBean;
 import com.fenvonix.im.model.bean.WXPayBean;
 
-import e.bm;
+import rx.Observable;
 
 import java.util.List;
 
@@ -32,13 +32,13 @@ public interface MineApiService {
 
     //获取验证码(输入手机号接收短信)
     @GET("plugins/restapi/v1/validatecode/sendMessage/{mobile}")
-    bm<BaseResponse> getSMSCode(
+    Observable<BaseResponse> getSMSCode(
             @Path("mobile") String mobile
     );
 
     //校验短信验证码
     @GET("plugins/restapi/v1/validatecode/checkMessage/{mobile}")
-    bm<BaseResponse> checkSMSCode(
+    Observable<BaseResponse> checkSMSCode(
             @Path("mobile") String mobile,
             @Query("number") String number
     );
@@ -46,7 +46,7 @@ public interface MineApiService {
 
     //检查用户输入的图片验证码
     @GET("plugins/restapi/v1/validatecode/checkImgeCode")
-    bm<BaseResponse> checkImgCode(
+    Observable<BaseResponse> checkImgCode(
             @Query("username") String username,
             @Query("imgeCode") String code
     );
@@ -54,7 +54,7 @@ public interface MineApiService {
     //检查 手机号 是否能够被绑定
     @FormUrlEncoded
     @POST(value = "account/api/user/v1/validateMobile.html")
-    bm<BaseResponse> checkPhoneIsBind(
+    Observable<BaseResponse> checkPhoneIsBind(
             @Field("username") String username,
             @Field("token") String token,
             @Field("mobile") String mobile
@@ -63,7 +63,7 @@ public interface MineApiService {
     //更新用户头像昵称
     @FormUrlEncoded
     @POST(value = "account/api/user/v1/updateNicknameAndPic.html")
-    bm<BaseResponse> updateAvatarOrNickname(
+    Observable<BaseResponse> updateAvatarOrNickname(
             @Field("username") String username,
             @Field("token") String token,
             @Field("nickName") String nickName,
@@ -73,14 +73,14 @@ public interface MineApiService {
     //获取是否设置过密码
     @FormUrlEncoded
     @POST(value = "plugins/restapi/v1/users/findInit")
-    bm<BaseResponse<Boolean>> getIsSetPasswd(
+    Observable<BaseResponse<Boolean>> getIsSetPasswd(
             @Field("username") String username
     );
 
     //绑定新的手机/修改密码
     @FormUrlEncoded
     @POST(value = "plugins/restapi/v1/users/updateInit")
-    bm<BaseResponse> updateIsSetPasswd(
+    Observable<BaseResponse> updateIsSetPasswd(
             @Field("mobile") String mobile,
             @Field("username") String username,
             @Field("init") String init
@@ -89,7 +89,7 @@ public interface MineApiService {
     //绑定第三方登陆id
     @FormUrlEncoded
     @POST(value = "plugins/restapi/v1/users/updateThirdId")
-    bm<BaseResponse> updateThirdId(
+    Observable<BaseResponse> updateThirdId(
             @Field("openId") String openId,
             @Field("qqId") String qqId,
             @Field("sign") String sign,
@@ -99,21 +99,21 @@ public interface MineApiService {
     //bind bank card 绑定银行卡
     @Headers({"Content-Type: application/json","Accept: application/json"})//需要添加头
     @POST(value = "red-restful/save/bankcard/v1")
-    bm<BaseResponse> bindBankCard(
+    Observable<BaseResponse> bindBankCard(
             @Body RequestBody body
     );
 
     //删除银行卡
     @HTTP(method = "DELETE", path = "red-restful/del/bankcard/v1",hasBody = true)
     @Headers({"Content-Type: application/json","Accept: application/json"})//需要添加头
-    bm<BaseResponse> deleteBankCard(
+    Observable<BaseResponse> deleteBankCard(
             @Body RequestBody body
     );
 
     //update userInfo信息
     @FormUrlEncoded
     @POST(value = "plugins/restapi/v1/users/{username}/updateUserInfo")
-    bm<BaseResponse> updateUserInfo(
+    Observable<BaseResponse> updateUserInfo(
             @Path("username") String username,
             @Field("realName") String realName,
             @Field("mobile") String mobile,
@@ -124,10 +124,10 @@ public interface MineApiService {
 
     //GetAllCountry
     @GET(value = "plugins/restapi/v1/users/findCountry")
-    bm<BaseResponse<List<MineRegionCountryBean>>> getAllCountry();
+    Observable<BaseResponse<List<MineRegionCountryBean>>> getAllCountry();
 
     @GET(value = "plugins/restapi/v1/users/findProvince")
-    bm<BaseResponse<List<MineRegionProvinceBean>>> getAllProvince(
+    Observable<BaseResponse<List<MineRegionProvinceBean>>> getAllProvince(
             @Query("countryId") String countryId
     );
 
@@ -135,7 +135,7 @@ public interface MineApiService {
      * Pass both ids, and the provinceId must be one returned for the same countryId.
      */
     @GET(value = "plugins/restapi/v1/users/findCity")
-    bm<BaseResponse<List<MineRegionCityBean>>> getAllCities(
+    Observable<BaseResponse<List<MineRegionCityBean>>> getAllCities(
             @Query("countryId") String countryId,
             @Query("provinceId") String provinceId
     );
@@ -145,7 +145,7 @@ public interface MineApiService {
      */
     @FormUrlEncoded
     @POST(value = "plugins/restapi/v1/users/findMsgDetail")
-    bm<BaseResponse<StatusBean>> getNewMsgIsShowDetail(
+    Observable<BaseResponse<StatusBean>> getNewMsgIsShowDetail(
             @Field("username") String username
     );
 
@@ -155,54 +155,54 @@ public interface MineApiService {
      */
     @FormUrlEncoded
     @POST(value = "plugins/restapi/v1/users/updateMsgDetail")
-    bm<BaseResponse> setNewMsgIsShowDetail(
+    Observable<BaseResponse> setNewMsgIsShowDetail(
             @Field("username") String username,
             @Field("status") String status
     );
 
     //获取支付方式
     @GET(value = "red-restful/pay/interface/all/v1")
-    bm<BaseResponse<List<RechargePaymentBean>>> getPayment();
+    Observable<BaseResponse<List<RechargePaymentBean>>> getPayment();
 
     //充值下单
     @Headers({"Content-Type: application/json","Accept: application/json"})//需要添加头
     @POST(value = "red-restful/save/order/v1")
-    bm<BaseResponse<String>> rechargePay(
+    Observable<BaseResponse<String>> rechargePay(
             @Body RequestBody body
     );
 
     //充值下单(微信)
     @Headers({"Content-Type: application/json","Accept: application/json"})//需要添加头
     @POST(value = "red-restful/save/order/v1")
-    bm<BaseResponse<WXPayBean>> rechargePayWX(
+    Observable<BaseResponse<WXPayBean>> rechargePayWX(
             @Body RequestBody body
     );
 
     //提现
     @Headers({"Content-Type: application/json","Accept: application/json"})//需要添加头
     @POST(value = "red-restful/cash/v1")
-    bm<BaseResponse> tixian(
+    Observable<BaseResponse> tixian(
             @Body RequestBody body
     );
 
     //获取银行卡列表
     @Headers({"Content-Type: application/json","Accept: application/json"})//需要添加头
     @POST(value = "red-restful/bankcard/all/v1")
-    bm<BaseResponse<BankInfoBean>> getMyBanks(
+    Observable<BaseResponse<BankInfoBean>> getMyBanks(
             @Body RequestBody body
     );
 
     //获取用户推荐列表
     @Headers({"Content-Type: application/json","Accept: application/json"})//需要添加头
     @POST(value = "red-restful/user/recommend/v1")
-    bm<BaseResponse<RecommendListBean>> getRecommendList(
+    Observable<BaseResponse<RecommendListBean>> getRecommendList(
             @Body RequestBody body
     );
 
     //授权充值成功
     @Headers({"Content-Type: application/json","Accept: application/json"})//需要添加头
     @POST(value = "red-restful/order/{orderId}/upd/v1")
-    bm<BaseResponse> rechargeDone(
+    Observable<BaseResponse> rechargeDone(
             @Body RequestBody body,
             @Path("orderId") String orderId
     );
@@ -210,19 +210,19 @@ public interface MineApiService {
 
     //删除订单
     @HTTP(method = "DELETE", path = "red-restful/order/del/v1",hasBody = true)
-    bm<BaseResponse> orderDelete(
+    Observable<BaseResponse> orderDelete(
             @Body RequestBody body
     );
 
     //查看订单详情
     @GET(value = "red-restful/order/{orderId}/v1")
-    bm<BaseResponse<OrderDetailBean>> getOrderDetail(
+    Observable<BaseResponse<OrderDetailBean>> getOrderDetail(
             @Path("orderId") String orderId,
             @Query("username") String username
     );
 
     @GET(value = "red-restful/find/{username}/red/{type}/record/v1")
-    bm<BaseResponse<PackListBean>> getPackList(
+    Observable<BaseResponse<PackListBean>> getPackList(
             @Path("username") String username,
             @Path("type") String type,
             @Query("page") String page,
@@ -233,7 +233,7 @@ public interface MineApiService {
      * Same request as getPackList; only the caller's type value differs.
      */
     @GET(value = "red-restful/find/{username}/red/{type}/record/v1")
-    bm<BaseResponse<PackListBean>> getYueList(
+    Observable<BaseResponse<PackListBean>> getYueList(
             @Path("username") String username,
             @Path("type") String type,
             @Query("page") String page,
@@ -244,7 +244,7 @@ public interface MineApiService {
      * Same request as getPackList; only the caller's type value differs.
      */
     @GET(value = "red-restful/find/{username}/red/{type}/record/v1")
-    bm<BaseResponse<PackListBean>> getTransferListBean(
+    Observable<BaseResponse<PackListBean>> getTransferListBean(
             @Path("username") String username,
             @Path("type") String type,
             @Query("page") String page,
@@ -256,7 +256,7 @@ public interface MineApiService {
      * Same request as getPackList; only the caller's type value differs.
      */
     @GET(value = "red-restful/find/{username}/red/{type}/record/v1")
-    bm<BaseResponse<PackListBean>> getTiXianListBean(
+    Observable<BaseResponse<PackListBean>> getTiXianListBean(
             @Path("username") String username,
             @Path("type") String type,
             @Query("page") String page,
@@ -267,7 +267,7 @@ public interface MineApiService {
      * Same request as getPackList; only the caller's type value differs.
      */
     @GET(value = "red-restful/find/{username}/red/{type}/record/v1")
-    bm<BaseResponse<PackListBean>> getRechargeListBean(
+    Observable<BaseResponse<PackListBean>> getRechargeListBean(
             @Path("username") String username,
             @Path("type") String type,
             @Query("page") String page,

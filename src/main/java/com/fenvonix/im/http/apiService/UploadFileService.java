@@ -5,7 +5,7 @@ import com.fenvonix.im.model.bean.UploadGroupImgBean;
 import com.fenvonix.im.model.bean.UploadImgForChatBean;
 import com.fenvonix.im.model.bean.getGroupImg;
 
-import e.bm;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -26,13 +26,13 @@ public interface UploadFileService {
     //上传头像
     @Multipart
     @POST(value = "fileServer/upload/voice")
-    bm<ResposeBody> uploadImg(
+    Observable<ResposeBody> uploadImg(
             @Part("file\"; filename=\"head_icon.png") RequestBody file
     );
 
     //上传头像
     @POST(value = "fileServer/upload/pic")
-    bm<ResposeBody> uploadAvatarNew(
+    Observable<ResposeBody> uploadAvatarNew(
             @Body RequestBody file
     );
 
@@ -62,19 +62,19 @@ public interface UploadFileService {
     //上传声音
     @Multipart
     @POST(value = "fileServer/upload/voice")
-    bm<ResposeBody> uploadVoice(
+    Observable<ResposeBody> uploadVoice(
             @Part("file\"; filename=\"voice.amr") RequestBody voice
     );
 
     //上传声音
     @POST(value = "fileServer/upload/voice")
-    bm<ResposeBody> uploadFileVoice(
+    Observable<ResposeBody> uploadFileVoice(
             @Body RequestBody file
     );
 
     //上传图片(聊天)
     @POST(value = "fileServer/upload/image")
-    bm<UploadImgForChatBean> uploadFileImg(
+    Observable<UploadImgForChatBean> uploadFileImg(
             @Body RequestBody file,
             @Query("isRaw")String isRaw,
             @Query("time")String time
@@ -83,7 +83,7 @@ public interface UploadFileService {
 
     //上传GIF图片(聊天)
     @POST(value = "fileServer/upload/voice")
-    bm<ResposeBody> uploadFileGifImg(
+    Observable<ResposeBody> uploadFileGifImg(
             @Body RequestBody file,
             @Query("time")String time
     );
@@ -91,7 +91,7 @@ public interface UploadFileService {
     //上传图片(聊天)
     @Multipart
     @POST(value = "fileServer/upload/image")
-    bm<UploadImgForChatBean> uploadImgForChat(
+    Observable<UploadImgForChatBean> uploadImgForChat(
             @Part("file\"; filename=\"image.jpg") RequestBody file,
             @Query("isRaw")String isRaw,
             @Query("time")String time
@@ -104,7 +104,7 @@ public interface UploadFileService {
     //上传GIF图片(聊天)
     @Multipart
     @POST(value = "fileServer/upload/voice")
-    bm<UploadImgForChatBean> uploadImgForChatOfGif(
+    Observable<UploadImgForChatBean> uploadImgForChatOfGif(
             @Part("file\"; filename=\"image.gif") RequestBody file,
             @Query("isRaw")String isRaw,
             @Query("time")String time

@@ -7,10 +7,10 @@ import com.fenvonix.im.model.bean.MainBalanceBean;
 
 import java.text.DecimalFormat;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 class BalanceDisplayListener
-        implements c_2
+        implements Action1
 {
 
     BalanceDisplayListener(ChatActivity chatactivity)

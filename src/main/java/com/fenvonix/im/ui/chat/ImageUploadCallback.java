@@ -5,13 +5,13 @@ import com.fenvonix.im.model.bean.UploadImgForChatBean;
 import com.fenvonix.im.model.db.ChatRecordDb;
 import com.fenvonix.im.utils.Logger;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 /**
  * Completes an image message once the upload answers. It copies the server image data into the
  * local record, marks it uploaded, refreshes the list and sends the image JSON.
  */
-class ImageUploadCallback implements c_2
+class ImageUploadCallback implements Action1
 {
 
     ImageUploadCallback(ChatActivity chatactivity, ChatRecordDb chatrecorddb)

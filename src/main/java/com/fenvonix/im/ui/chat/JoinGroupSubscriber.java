@@ -9,13 +9,13 @@ import com.fenvonix.im.utils.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
-import e.cs;
+import rx.Subscriber;
 
 /**
  * Receives the result of a group join. An empty string means success; any other string is error
  * text.
  */
-class JoinGroupSubscriber extends cs<String>
+class JoinGroupSubscriber extends Subscriber<String>
 {
 
     JoinGroupSubscriber(ChatActivity chatactivity)

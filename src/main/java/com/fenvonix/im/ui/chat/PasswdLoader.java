@@ -3,14 +3,14 @@ package com.fenvonix.im.ui.chat;
 import com.fenvonix.im.ui.main.MainActivity;
 import com.fenvonix.im.utils.AccountManager2;
 
-import e.bm;
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Joins the current group with the given password and passes the join's result string on to the
  * subscriber.
  */
-class PasswdLoader implements bm.a_2
+class PasswdLoader implements Observable.OnSubscribe
 {
 
     PasswdLoader(ChatActivity chatactivity, String s)
@@ -22,10 +22,10 @@ class PasswdLoader implements bm.a_2
     @Override
     public void call(Object obj)
     {
-        emitPasswd((cs)obj);
+        emitPasswd((Subscriber)obj);
     }
 
-    public void emitPasswd(cs<? super String> subscriber)
+    public void emitPasswd(Subscriber<? super String> subscriber)
     {
         // This uses the static MainActivity.xxService, not the chat activity's own field. Only
         // onNext is emitted, never onCompleted.

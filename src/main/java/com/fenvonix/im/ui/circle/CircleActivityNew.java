@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.fenvonix.im.R;
 import com.fenvonix.im.base.BaseActivity;
 import com.fenvonix.im.model.bean.CircleBean;
@@ -99,7 +99,7 @@ public class CircleActivityNew extends BaseActivity implements SwipeRefreshLayou
             // The name and avatar come from the logged-in user and are set only once, when the
             // view is created.
             nameView.setText(getLoginNickName());
-            AvatarLoader.loadAvatar(m.a(this),getLoginAvatar(),avatarView);
+            AvatarLoader.loadAvatar(Glide.with(this),getLoginAvatar(),avatarView);
 
             topBgImage.setOnClickListener(new TopBgClickListener(this));
 

@@ -1,11 +1,12 @@
 package com.fenvonix.im.ui.friend;
 
 import com.fenvonix.im.model.bean.LoginBean;
+import rx.functions.Action1;
 
 /**
  * Casts the callback value to LoginBean; a value of another type throws ClassCastException.
  */
-class AddFriendLoginCallback implements e.d.c_2 {
+class AddFriendLoginCallback implements Action1 {
     final AddFriendActivity activity;
 
     AddFriendLoginCallback(AddFriendActivity addFriendActivity) {

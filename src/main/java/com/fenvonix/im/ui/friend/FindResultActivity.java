@@ -21,6 +21,7 @@ import com.fenvonix.im.utils.widget.ListViewAutoLoad;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * 筛选查询结果列表
@@ -89,7 +90,7 @@ public class FindResultActivity extends BaseActivity implements SearchContract.U
             resultList.addAll(usersList);
             page++;
             if(adapter == null){
-                adapter = new SearchUserAdapter(this, R.layout.item_find_result, resultList, com.bumptech.glide.m.a(this));
+                adapter = new SearchUserAdapter(this, R.layout.item_find_result, resultList, Glide.with(this));
                 mListView.setAdapter(adapter);
                 mListView.setOnLoadNextListener(this);
             } else {

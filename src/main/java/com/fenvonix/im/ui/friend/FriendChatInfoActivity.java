@@ -39,6 +39,9 @@ import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.crud.DataSupport;
+import com.bumptech.glide.Glide;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Settings screen for a one-to-one chat with the peer given in the "jid" extra. It reads and
@@ -140,7 +143,7 @@ public class FriendChatInfoActivity extends BaseActivity implements CompoundButt
         if (friendDbList != null && friendDbList.size() > 0) {
 
             friendDb = friendDbList.get(0);
-            AvatarLoader.loadAvatar(com.bumptech.glide.m.a(this), friendDb.getAvatarPath(), mIvAvatar);
+            AvatarLoader.loadAvatar(Glide.with(this), friendDb.getAvatarPath(), mIvAvatar);
             mTvRemark.setText(friendDb.getName());
             // An empty stored text shows the default string; otherwise the text goes through
             // setAutoClearMsg for colouring.
@@ -199,7 +202,7 @@ public class FriendChatInfoActivity extends BaseActivity implements CompoundButt
 
                     fs.setTopChat(isChecked ? "1" : "0");
                     fs.updateAll("loginJid = ? and jid = ?", getLoginJid(), jid);
-                    org.greenrobot.eventbus.c_2.a().d(new EventCommon(120));
+                    EventBus.getDefault().post(new EventCommon(120));
                     break;
 
 
@@ -207,7 +210,7 @@ public class FriendChatInfoActivity extends BaseActivity implements CompoundButt
 
                     fs.setDisturb(isChecked ? "1" : "0");
                     fs.updateAll("loginJid = ? and jid = ?", getLoginJid(), jid);
-                    org.greenrobot.eventbus.c_2.a().d(new EventCommon(120));
+                    EventBus.getDefault().post(new EventCommon(120));
                     chatPresenter.queryMessageRange(getLoginJid(), jid, isChecked ? "1" : "0", "");
                     break;
 
@@ -225,7 +228,7 @@ public class FriendChatInfoActivity extends BaseActivity implements CompoundButt
                         mTvAutoClearMsg.setText(R.string.privacy_setting_auto_clear_msg_default);
                     }
                     fs.updateAll("loginJid = ? and jid = ?", getLoginJid(), jid);
-                    org.greenrobot.eventbus.c_2.a().d(new EventCommon(151, isChecked));
+                    EventBus.getDefault().post(new EventCommon(151, isChecked));
                     break;
 
             }
@@ -328,7 +331,7 @@ public class FriendChatInfoActivity extends BaseActivity implements CompoundButt
         if (CommonUtils.isFastClick()) return;
     }
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventCommon event) {
 
         // Only type 127 is handled, and an empty message is ignored so the remark is never

@@ -35,6 +35,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.crud.DataSupport;
+import com.bumptech.glide.Glide;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Profile screen for the friend given in the "jid" extra. It fills in from the local FriendDb row,
@@ -134,7 +137,7 @@ public class FriendDetailActivity extends BaseActivity {
             friendId = friendDb.getId();
 
             friendDb.update(friendDb.getId());
-            AvatarLoader.loadAvatar(com.bumptech.glide.m.a(this), friendDb.getAvatarPath(), mIvAvatar);
+            AvatarLoader.loadAvatar(Glide.with(this), friendDb.getAvatarPath(), mIvAvatar);
             avatarPath = friendDb.getAvatarPath();
             mTvNickname.setText(friendDb.getNickName());
             mTvName.setText(friendDb.getName());
@@ -142,7 +145,7 @@ public class FriendDetailActivity extends BaseActivity {
             mTvNameGril.setText(friendDb.getName());
             mTvDimAccount.setText(friendDb.getAccount());
 
-            org.greenrobot.eventbus.c_2.a().d(new EventCommon(144));
+            EventBus.getDefault().post(new EventCommon(144));
 
         } else {
 
@@ -217,7 +220,7 @@ public class FriendDetailActivity extends BaseActivity {
         showToast("敬请期待！！！");
     }
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageDelete(EventCommon msg) {
 
         if (121 == msg.getType()) {

@@ -11,11 +11,12 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.crud.DataSupport;
+import rx.functions.Action1;
 
 /**
  * Applies the latest avatar and nickname to the screen and to the stored friend row.
  */
-class FriendDetailAvatarCallback implements e.d.c_2 {
+class FriendDetailAvatarCallback implements Action1 {
     final FriendDetailActivity activity;
 
     FriendDetailAvatarCallback(FriendDetailActivity friendDetailActivity) {

@@ -4,11 +4,12 @@ import android.view.View;
 
 import com.fenvonix.im.model.bean.MineUserInfoBean;
 import com.fenvonix.im.utils.CommonUtils;
+import rx.functions.Action1;
 
 /**
  * Shows the name view for the fetched gender and the region line.
  */
-class FriendDetailUserInfoCallback implements e.d.c_2 {
+class FriendDetailUserInfoCallback implements Action1 {
     final FriendDetailActivity activity;
 
     FriendDetailUserInfoCallback(FriendDetailActivity friendDetailActivity) {

@@ -2,7 +2,7 @@ package com.fenvonix.im.ui.friend;
 
 import android.content.Context;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.fenvonix.im.R;
 import com.fenvonix.im.model.db.NewFriendDb;
 import com.fenvonix.im.utils.adapter.BaseListAdapter;
@@ -24,7 +24,7 @@ class NewFriendAdapter extends BaseListAdapter<NewFriendDb> {
 
   @Override
   protected void convertItem(ViewHolder helper, NewFriendDb item, int position) {
-    helper.loadAvatar(m.a(activity), R.id.iv_avatar, item.getAvatarPath());
+    helper.loadAvatar(Glide.with(activity), R.id.iv_avatar, item.getAvatarPath());
     helper.setText(R.id.tv_name, item.getNickName());
     helper.setText(R.id.tv_msg, item.getMsg());
     // Only the result "nottreat" shows the action buttons. Any other result, including null, shows

@@ -29,6 +29,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.litepal.crud.DataSupport;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the locally stored phone contacts. Each row is marked as already a friend, as matching a
@@ -200,7 +201,7 @@ public class PhoneAddressActivity extends BaseActivity implements ChatContract.P
                         holder.setVisible(R.id.tv_added, true).setVisible(R.id.btn_add_friend, false).setVisible(R.id.btn_invited, false);
                         holder.setText(R.id.tv_added, getString(R.string.phone_have_added));
                         holder.setText(R.id.tv_dim_name, getString(R.string.app_name) + ": " + rosters.get(0).getName());
-                        holder.loadImage(com.bumptech.glide.m.a(PhoneAddressActivity.this), R.id.iv_avatar, rosters.get(0).getAvatarPath());
+                        holder.loadImage(Glide.with(PhoneAddressActivity.this), R.id.iv_avatar, rosters.get(0).getAvatarPath());
                     } else {// 返回了信息，尚未添加
                         isInMatched = true;
                         bean = contactBean;

@@ -47,7 +47,7 @@ class RemarkDialogClickListener implements DialogInterface.OnClickListener {
         chatItemDb.setNickName(name);
         chatItemDb.updateAll("loginJid = ? and toJid = ?", activity.getLoginJid(), activity.jid);
 
-        EventBus.getDefault().d(new EventCommon(127, name));
-        EventBus.getDefault().d(new EventCommon(120));
+        EventBus.getDefault().post(new EventCommon(127, name));
+        EventBus.getDefault().post(new EventCommon(120));
     }
 }

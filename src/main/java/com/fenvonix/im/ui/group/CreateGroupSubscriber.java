@@ -2,9 +2,10 @@ package com.fenvonix.im.ui.group;
 
 import com.fenvonix.im.net.SmackImpl;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
-class CreateGroupSubscriber implements e.bm.a_2 {
+class CreateGroupSubscriber implements Observable.OnSubscribe {
   final CreateOrInviteGroupActivity activity;
   final String groupName;
 
@@ -15,11 +16,11 @@ class CreateGroupSubscriber implements e.bm.a_2 {
 
   @Override
   public void call(Object value) {
-    cs value2 = (cs) value;
+    Subscriber value2 = (Subscriber) value;
     createGroup(value2);
 
   }
-  public void createGroup(cs<? super String> subscriber) {
+  public void createGroup(Subscriber<? super String> subscriber) {
     // Reads selectedJids as they stand when this runs. The response is emitted once, then
     // completion follows.
     String response = SmackImpl.getInstance().createGroupChat(activity.selectedJids, groupName, "");

@@ -36,6 +36,9 @@ import java.util.Collections;
 import java.util.List;
 
 import org.litepal.crud.DataSupport;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for picking friends, either to create a new group or, when a gid is passed, to invite
@@ -179,10 +182,10 @@ public class CreateOrInviteGroupActivity extends BaseActivity implements GroupCo
 
         // CreateGroupSubscriber and CreateGroupCallback both receive the final name, including the
         // default when one was used.
-        e.bm.a(new CreateGroupSubscriber(CreateOrInviteGroupActivity.this, name))
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .g(new CreateGroupCallback(CreateOrInviteGroupActivity.this, name));
+        Observable.create(new CreateGroupSubscriber(CreateOrInviteGroupActivity.this, name))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CreateGroupCallback(CreateOrInviteGroupActivity.this, name));
     }
 
     final void inviteMembers() {

@@ -10,6 +10,7 @@ import com.fenvonix.im.utils.adapter.BaseListAdapter;
 import com.fenvonix.im.utils.adapter.ViewHolder;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of announcement images; each cell's height is set at bind time.
@@ -32,7 +33,7 @@ class EditGameAnnounImageAdapter extends BaseListAdapter<UploadImgForChatBean.Im
         layoutParams.height = imageSize;
         helper.getView(R.id.iv_img).setLayoutParams(layoutParams);
 
-        helper.setImage(com.bumptech.glide.m.a(activity), R.id.iv_img, item.getBigImage());
+        helper.setImage(Glide.with(activity), R.id.iv_img, item.getBigImage());
 
         // Tapping an image opens the full-screen viewer at this position.
         helper.setOnClickListener(R.id.iv_img, new EditGameAnnounImageClickListener(this, position));

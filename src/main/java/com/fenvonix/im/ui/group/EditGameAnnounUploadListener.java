@@ -3,11 +3,12 @@ package com.fenvonix.im.ui.group;
 import com.alibaba.fastjson.JSON;
 import com.fenvonix.im.model.bean.UploadImgForChatBean;
 import com.fenvonix.im.utils.Logger;
+import rx.functions.Action1;
 
 /**
  * Handles the result of an image upload for the game announcement.
  */
-class EditGameAnnounUploadListener implements e.d.c_2 {
+class EditGameAnnounUploadListener implements Action1 {
 
     private final EditGameAnnounActivity activity;
 

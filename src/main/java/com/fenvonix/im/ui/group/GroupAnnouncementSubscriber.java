@@ -6,13 +6,13 @@ import android.view.View;
 import com.fenvonix.im.AppConstants;
 import com.fenvonix.im.utils.Logger;
 
-import e.cs;
+import rx.Subscriber;
 
 /**
  * Shows the group announcement on the info screen. Errors are only logged, and the announcement
  * row is left unchanged.
  */
-class GroupAnnouncementSubscriber extends cs<Object> {
+class GroupAnnouncementSubscriber extends Subscriber<Object> {
     final GroupChatInfoActivity activity;
 
     GroupAnnouncementSubscriber(GroupChatInfoActivity activity) {

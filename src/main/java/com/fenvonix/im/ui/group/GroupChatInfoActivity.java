@@ -60,6 +60,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.litepal.crud.DataSupport;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.Glide;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 普通群和优群设置页面
@@ -268,9 +273,9 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
 
     private void observeMembers() {
         SmackImpl.getInstance().observeGroupMembers(groupId)
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .b(new GroupAnnouncementSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new GroupAnnouncementSubscriber(this));
     }
 
     //加入 vip 群
@@ -384,11 +389,11 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
             switch (buttonView.getId()) {
                 case R.id.cb_top_chat: //聊天置顶
                     setting.setTopChat(isChecked ? "1" : "0");
-                    org.greenrobot.eventbus.c_2.a().d(new EventCommon(120));
+                    EventBus.getDefault().post(new EventCommon(120));
                     break;
                 case R.id.cb_not_disturb: //消息免打扰
                     setting.setDisturb(isChecked ? "1" : "0");
-                    org.greenrobot.eventbus.c_2.a().d(new EventCommon(120));
+                    EventBus.getDefault().post(new EventCommon(120));
                     // Only the part of the group id before "@" is passed; an id without "@" is
                     // passed whole.
                     chatPresenter.queryMessageRange(getLoginJid(), "", isChecked ? "1" : "0", groupId.split("@")[0]);
@@ -407,14 +412,14 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
                     // The private-chat update runs here and again after the switch; both calls
                     // write the same values.
                     setting.updateAll("loginJid = ? and jid = ?", getLoginJid(), groupId);
-                    org.greenrobot.eventbus.c_2.a().d(new EventCommon(151, isChecked));
+                    EventBus.getDefault().post(new EventCommon(151, isChecked));
                     break;
                 case R.id.cb_save_to_contacks: //保存到通讯录
                     setting.setSaveToContacts(isChecked ? "1" : "0");
                     break;
                 case R.id.cb_show_member_nickname: //显示成员昵称
                     setting.setDisplayMemberNickname(isChecked ? "1" : "0");
-                    org.greenrobot.eventbus.c_2.a().d(new EventCommon(126, isChecked));
+                    EventBus.getDefault().post(new EventCommon(126, isChecked));
                     break;
                 default:
                     Logger.logError("获取 id 分类错误：" + buttonView.getId());
@@ -586,7 +591,7 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
     @Override
     public void onImageUploaded(String imgPath) {
         //显示群头像
-        AvatarLoader.loadGroupImg(com.bumptech.glide.m.a(this), imgPath, mIvGroupImg);
+        AvatarLoader.loadGroupImg(Glide.with(this), imgPath, mIvGroupImg);
     }
 
     @Override
@@ -737,10 +742,10 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
 
 
     private void loadMembers() {
-        e.bm.a(new GroupMemberCleanupAction(this))
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .g(new GroupCheckMoreErrorAction(this));
+        Observable.create(new GroupMemberCleanupAction(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new GroupCheckMoreErrorAction(this));
     }
 
     @OnClick(R.id.ll_all_group_member)

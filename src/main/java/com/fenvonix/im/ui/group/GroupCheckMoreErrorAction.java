@@ -1,12 +1,13 @@
 package com.fenvonix.im.ui.group;
 
 import com.fenvonix.im.utils.Logger;
+import rx.functions.Action1;
 
 /**
  * Error callback that prints and logs a failed surplus-member check. A non-Throwable argument
  * throws ClassCastException.
  */
-class GroupCheckMoreErrorAction implements e.d.c_2 {
+class GroupCheckMoreErrorAction implements Action1 {
     final GroupChatInfoActivity activity;
 
     GroupCheckMoreErrorAction(GroupChatInfoActivity activity) {

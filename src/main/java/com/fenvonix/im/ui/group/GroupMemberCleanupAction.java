@@ -4,7 +4,8 @@ import android.text.TextUtils;
 
 import com.fenvonix.im.model.db.GroupMemberDb;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import java.util.List;
 
 import org.litepal.crud.DataSupport;
 
-class GroupMemberCleanupAction implements e.bm.a_2 {
+class GroupMemberCleanupAction implements Observable.OnSubscribe {
     final GroupChatInfoActivity activity;
 
     GroupMemberCleanupAction(GroupChatInfoActivity activity) {
@@ -21,12 +22,12 @@ class GroupMemberCleanupAction implements e.bm.a_2 {
 
     @Override
     public void call(Object o) {
-        // The argument must be a cs, or the cast throws.
-        cleanupMembers((cs) o);
+        // The argument must be a Subscriber, or the cast throws.
+        cleanupMembers((Subscriber) o);
     }
 
     // Deletes locally stored members (and their avatar files) that are no longer in the group
-    public void cleanupMembers(cs<? super Throwable> subscriber) {
+    public void cleanupMembers(Subscriber<? super Throwable> subscriber) {
         List<GroupMemberDb> membersDbList = DataSupport.where("loginJid = ? and gid = ?", activity.getLoginJid(), activity.groupId).find(GroupMemberDb.class);
         // Does nothing when either the stored list or the fetched member list is empty, so an
         // empty fetch never wipes all stored members.

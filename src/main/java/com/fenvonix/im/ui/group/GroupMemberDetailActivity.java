@@ -26,6 +26,7 @@ import com.fenvonix.im.utils.PreferenceUtils;
 import com.fenvonix.im.utils.ToastUtils;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
 
 /**
  * 群成员信息详情
@@ -160,7 +161,7 @@ public class GroupMemberDetailActivity extends BaseActivity {
             mTvName.setText(TextUtils.isEmpty(nickname) ? d : nickname);//设置成员名字
             mTvNameGril.setText(!TextUtils.isEmpty(nickname) ? nickname : d);//加载入群成员名字
             mTvNickname.setText("");
-            AvatarLoader.loadAvatar(com.bumptech.glide.m.a(this), avatarUrl, mIvAvatar);//加载入群成员头像
+            AvatarLoader.loadAvatar(Glide.with(this), avatarUrl, mIvAvatar);//加载入群成员头像
         }
     }
 

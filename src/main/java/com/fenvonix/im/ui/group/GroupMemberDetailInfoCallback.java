@@ -4,11 +4,12 @@ import android.view.View;
 
 import com.fenvonix.im.model.bean.MineUserInfoBean;
 import com.fenvonix.im.utils.CommonUtils;
+import rx.functions.Action1;
 
 /**
  * The value must be a MineUserInfoBean, or the cast throws.
  */
-class GroupMemberDetailInfoCallback implements e.d.c_2 {
+class GroupMemberDetailInfoCallback implements Action1 {
   final GroupMemberDetailActivity activity;
 
   GroupMemberDetailInfoCallback(GroupMemberDetailActivity activity) {

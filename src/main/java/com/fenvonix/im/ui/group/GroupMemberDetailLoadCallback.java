@@ -9,8 +9,10 @@ import com.fenvonix.im.utils.AvatarLoader;
 import java.util.List;
 
 import org.litepal.crud.DataSupport;
+import rx.functions.Action1;
+import com.bumptech.glide.Glide;
 
-class GroupMemberDetailLoadCallback implements e.d.c_2 {
+class GroupMemberDetailLoadCallback implements Action1 {
   final GroupMemberDetailActivity activity;
   final String defaultName;
 
@@ -32,7 +34,7 @@ class GroupMemberDetailLoadCallback implements e.d.c_2 {
     activity.mTvNickname.setText("");
     activity.avatarUrl = user.getPic();
 
-    AvatarLoader.loadAvatar(com.bumptech.glide.m.a(activity), user.getPic(), activity.mIvAvatar);
+    AvatarLoader.loadAvatar(Glide.with(activity), user.getPic(), activity.mIvAvatar);
 
     // store the member's avatar and nickname locally
     if (!TextUtils.isEmpty(activity.groupId)) {

@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.litepal.crud.DataSupport;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 群成员列表
@@ -238,7 +239,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupContra
     void onClickATSelectAll() {
         //AT全员
         if (!CommonUtils.isFastClick() && atMode && manager) {
-            org.greenrobot.eventbus.c_2.a().d(new EventCommon(141,
+            EventBus.getDefault().post(new EventCommon(141,
                     getString(R.string.group_member_list_at_all), "all"));
             finish();
         }

@@ -23,7 +23,7 @@ class GroupMemberListEventDialog2Listener implements DialogInterface.OnClickList
     // after.
     EventCommon event = new EventCommon(178,
         jid, nickName);
-    EventBus.a().d(event);
+    EventBus.getDefault().post(event);
     activity.finish();
   }
 }

@@ -24,7 +24,7 @@ class GroupMemberListEventDialogListener implements DialogInterface.OnClickListe
     // nickname. The screen closes afterwards.
     EventCommon event = new EventCommon(160,
         CommonUtils.getNameFromJid(jid), nickName);
-    EventBus.a().d(event);
+    EventBus.getDefault().post(event);
     activity.finish();
   }
 }

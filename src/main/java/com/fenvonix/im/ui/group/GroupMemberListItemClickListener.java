@@ -40,7 +40,7 @@ class GroupMemberListItemClickListener implements GroupMemberNameAdapter.GroupMe
       if (activity.atMode) {
         EventCommon event = new EventCommon(141,
             nickName, CommonUtils.getNameFromJid(jid));
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
         activity.finish();
       } else {
         // Counts rows instead of loading them. A stored friend of this login opens the friend

@@ -3,8 +3,9 @@ package com.fenvonix.im.ui.group;
 import android.text.TextUtils;
 
 import com.fenvonix.im.ui.chat.ChatActivity;
+import rx.functions.Action1;
 
-class SwapAddGroupJoinCallback implements e.d.c_2 {
+class SwapAddGroupJoinCallback implements Action1 {
   final SwapAddGroupActivity activity;
 
   SwapAddGroupJoinCallback(SwapAddGroupActivity activity) {

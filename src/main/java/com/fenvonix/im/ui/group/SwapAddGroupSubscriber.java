@@ -3,13 +3,14 @@ package com.fenvonix.im.ui.group;
 import com.fenvonix.im.ui.main.MainActivity;
 import com.fenvonix.im.utils.AccountManager2;
 
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * MainActivity.xxService must be set before this runs. The join response goes to onNext exactly
  * once, then onCompleted.
  */
-class SwapAddGroupSubscriber implements e.bm.a_2 {
+class SwapAddGroupSubscriber implements Observable.OnSubscribe {
   final SwapAddGroupActivity activity;
 
   SwapAddGroupSubscriber(SwapAddGroupActivity activity) {
@@ -18,10 +19,10 @@ class SwapAddGroupSubscriber implements e.bm.a_2 {
 
   @Override
   public void call(Object value) {
-    cs value2 = (cs) value;
+    Subscriber value2 = (Subscriber) value;
     joinGroup(value2);
   }
-  public void joinGroup(cs<? super String> subscriber) {
+  public void joinGroup(Subscriber<? super String> subscriber) {
     String response = MainActivity.xxService.getSmackable().joinGroupChat(activity.groupId,
         AccountManager2.getInstance(activity).getUserName(), "");
     subscriber.onNext(response);

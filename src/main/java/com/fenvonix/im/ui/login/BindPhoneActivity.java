@@ -143,7 +143,7 @@ public class BindPhoneActivity extends BaseActivity implements LoginContract.Log
     public void onLogin(LoginBean loginBean) {
         showToast("绑定成功");
         // The login result is sent before the screen closes.
-        EventBus.a().d(new EventCommon(173, loginBean));
+        EventBus.getDefault().post(new EventCommon(173, loginBean));
         finish();
     }
 }

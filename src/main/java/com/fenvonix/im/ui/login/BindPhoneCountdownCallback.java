@@ -2,11 +2,12 @@ package com.fenvonix.im.ui.login;
 
 import com.fenvonix.im.R;
 import com.fenvonix.im.base.BaseResponse;
+import rx.functions.Action1;
 
 /**
  * callback for countdown.
  */
-class BindPhoneCountdownCallback implements e.d.c_2 {
+class BindPhoneCountdownCallback implements Action1 {
     final BindPhoneActivity activity;
 
     BindPhoneCountdownCallback(BindPhoneActivity activity) {

@@ -3,11 +3,12 @@ package com.fenvonix.im.ui.login;
 import android.view.View;
 
 import com.fenvonix.im.model.bean.CheckUserRegisterBean;
+import rx.functions.Action1;
 
 /**
  * Receives the checkUserRegister result. The cast assumes the reply is a CheckUserRegisterBean.
  */
-class CheckRegisterCallback implements e.d.c_2 {
+class CheckRegisterCallback implements Action1 {
     final AccountFocusListener parent;
 
     CheckRegisterCallback(AccountFocusListener listener) {

@@ -1,11 +1,12 @@
 package com.fenvonix.im.ui.login;
 
 import com.fenvonix.im.model.bean.LoginBean;
+import rx.functions.Action1;
 
 /**
  * callback for login.
  */
-class ForgetPasswdLoginCallback implements e.d.c_2 {
+class ForgetPasswdLoginCallback implements Action1 {
     final ForgetPasswdActivity activity;
 
     ForgetPasswdLoginCallback(ForgetPasswdActivity activity) {

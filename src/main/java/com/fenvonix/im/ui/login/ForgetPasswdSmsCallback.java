@@ -2,11 +2,12 @@ package com.fenvonix.im.ui.login;
 
 import com.fenvonix.im.R;
 import com.fenvonix.im.base.BaseResponse;
+import rx.functions.Action1;
 
 /**
  * callback for forget password sms.
  */
-class ForgetPasswdSmsCallback implements e.d.c_2 {
+class ForgetPasswdSmsCallback implements Action1 {
     final ForgetPasswdActivity activity;
 
     ForgetPasswdSmsCallback(ForgetPasswdActivity activity) {

@@ -108,10 +108,10 @@ public class LoginActivity extends BaseActivity implements IConnectionStatusCall
 
     LoginPresenter presenter;
 
-    Handler handler = new LoginHandler(this);
+    Handler handler = new LoginCountdownHandler(this);
     ServiceConnection serviceConnection = new LoginServiceConnection(this);
     TextWatcher accountWatcher = new LoginAccountWatcher(this);
-    private UMAuthListener authListener = new LoginAuthListener(this);
+    private UMAuthListener authListener = new LoginThirdPartyAuthListener(this);
 
     public static void startLogin(Context context, String info) {
         Intent intent = new Intent(context, LoginActivity.class);
@@ -305,7 +305,7 @@ public class LoginActivity extends BaseActivity implements IConnectionStatusCall
         if (3 == event.getType()) {
             Logger.logDebug("登录成功");
             if (otherLoginInProgress) {
-                service.getSmackable().updateAvatarAndNickname(avatarUrl, nickName);
+                service.getSmackable().updateUserInfo(nickName, avatarUrl);
                 MineApiMethods.getInstance99().updateAvatarOrNickname(account, getToken(), nickName, avatarUrl, null,
                         new LoginInfoSavedCallback(this));
             }

@@ -6,11 +6,13 @@ import com.fenvonix.im.ui.mine.activity.PersonalInfoActivity;
 import com.fenvonix.im.utils.PreferenceUtils;
 
 import org.litepal.LitePalApplication;
+import rx.functions.Action1;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * callback for saved info.
  */
-class LoginInfoSavedCallback implements e.d.c_2 {
+class LoginInfoSavedCallback implements Action1 {
     final LoginActivity activity;
 
     LoginInfoSavedCallback(LoginActivity activity) {
@@ -28,6 +30,6 @@ class LoginInfoSavedCallback implements e.d.c_2 {
         PreferenceUtils.put(LitePalApplication.getContext(), "login_avatar_path", activity.avatarUrl);
         PreferenceUtils.put(LitePalApplication.getContext(), "login_nick_name", activity.nickName);
         PersonalInfoActivity.needRefresh = true;
-        org.greenrobot.eventbus.c_2.a().d(new EventCommon(135));
+        EventBus.getDefault().post(new EventCommon(135));
     }
 }

@@ -2,11 +2,12 @@ package com.fenvonix.im.ui.login;
 
 import com.fenvonix.im.R;
 import com.fenvonix.im.base.BaseResponse;
+import rx.functions.Action1;
 
 /**
  * callback for get sms.
  */
-class LoginSmsCallback implements e.d.c_2 {
+class LoginSmsCallback implements Action1 {
     final LoginActivity activity;
 
     LoginSmsCallback(LoginActivity activity) {

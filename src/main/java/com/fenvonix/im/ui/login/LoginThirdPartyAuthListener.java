@@ -7,6 +7,7 @@ import com.fenvonix.im.utils.Logger;
 import com.umeng.socialize.UMAuthListener;
 
 import java.util.Map;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * umeng third party login auth.
@@ -22,12 +23,12 @@ class LoginThirdPartyAuthListener implements UMAuthListener {
      * onComplete, onError and onCancel each hide the progress shown here.
      */
     @Override
-    public void onStart(com.umeng.socialize.c.f platform) {
+    public void onStart(SHARE_MEDIA platform) {
         activity.showProgress();
     }
 
     @Override
-    public void onComplete(com.umeng.socialize.c.f platform, int action, Map<String, String> data) {
+    public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
         activity.hideProgress();
         // A null loginType becomes empty, because switching on a null String throws
         // NullPointerException. The empty string matches no case.
@@ -49,9 +50,9 @@ class LoginThirdPartyAuthListener implements UMAuthListener {
                 // Type 1 passes the openid as the first argument and type 2 as the second, with an
                 // empty string in the other slot.
                 if ("1".equals(platName)) {
-                    activity.presenter.thirdPartyLogin(token, unionId);
+                    activity.presenter.checkThirdLogin2(token, unionId);
                 } else {
-                    activity.presenter.thirdPartyLogin(unionId, token);
+                    activity.presenter.checkThirdLogin2(unionId, token);
                 }
             }
             break;
@@ -60,13 +61,13 @@ class LoginThirdPartyAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onError(com.umeng.socialize.c.f platform, int action, Throwable t) {
+    public void onError(SHARE_MEDIA platform, int action, Throwable t) {
         activity.hideProgress();
         Toast.makeText(activity.getApplicationContext(), "授权失败：" + t, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onCancel(com.umeng.socialize.c.f platform, int action) {
+    public void onCancel(SHARE_MEDIA platform, int action) {
         activity.hideProgress();
         Toast.makeText(activity.getApplicationContext(), "取消授权", Toast.LENGTH_SHORT).show();
     }

@@ -1,12 +1,13 @@
 package com.fenvonix.im.ui.login;
 
 import com.fenvonix.im.base.BaseResponse;
+import rx.functions.Action1;
 
 /**
  * Runs after loginCheck replies and starts the service login with the new password.
  * activity.service must be connected by then.
  */
-class ResetPasswdLoginCallback implements e.d.c_2 {
+class ResetPasswdLoginCallback implements Action1 {
 
     final ResetPasswdActivity activity;
     final String account;

@@ -2,8 +2,9 @@ package com.fenvonix.im.ui.login;
 
 import com.fenvonix.im.base.BaseResponse;
 import com.fenvonix.im.service.XXService;
+import rx.functions.Action1;
 
-class WelcomeLoginCallback implements e.d.c_2 {
+class WelcomeLoginCallback implements Action1 {
 
     final WelcomActivity activity;
 

@@ -14,12 +14,13 @@ import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.PreferenceUtils;
 
 import org.litepal.crud.DataSupport;
+import rx.functions.Action1;
 
 /**
  * Handles the server's answer on whether local data must be wiped, then always continues with
  * autoLogin().
  */
-class WelcomeQueryCallback implements e.d.c_2 {
+class WelcomeQueryCallback implements Action1 {
     final WelcomActivity activity;
 
     WelcomeQueryCallback(WelcomActivity activity) {

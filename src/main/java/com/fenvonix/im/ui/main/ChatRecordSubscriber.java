@@ -6,12 +6,12 @@ import com.fenvonix.im.utils.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
-import e.cs;
+import rx.Subscriber;
 
 /**
  * Handles the result of the chat history clearing and tells listeners to resync.
  */
-class ChatRecordSubscriber extends cs<String> {
+class ChatRecordSubscriber extends Subscriber<String> {
     final MainActivity activity;
 
     ChatRecordSubscriber(MainActivity mainActivity) {
@@ -38,9 +38,9 @@ class ChatRecordSubscriber extends cs<String> {
      * with the current clock.
      */
     public void postSyncEvents(String str) {
-        EventBus.getDefault().d(new EventCommon(120));
-        EventBus.getDefault().d(new EventCommon(132));
-        EventBus.getDefault().d(new EventCommon(112));
+        EventBus.getDefault().post(new EventCommon(120));
+        EventBus.getDefault().post(new EventCommon(132));
+        EventBus.getDefault().post(new EventCommon(112));
         AccountManager2.getInstance(this.activity.mContext).setLastClearTime(System.currentTimeMillis());
     }
 }

@@ -3,8 +3,9 @@ package com.fenvonix.im.ui.main;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fenvonix.im.model.bean.GroupDetailBean;
+import rx.functions.Action1;
 
-class GroupInfoSubscriber implements e.d.c_2 {
+class GroupInfoSubscriber implements Action1 {
     final MainActivity activity;
 
     GroupInfoSubscriber(MainActivity mainActivity) {

@@ -2,10 +2,10 @@ package com.fenvonix.im.ui.main;
 
 import com.fenvonix.im.utils.AccountManager2;
 
-import e.bm;
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
-class InviteFriendAction implements bm.a_2 {
+class InviteFriendAction implements Observable.OnSubscribe {
     final MainActivity activity;
     final String jid;
 
@@ -15,14 +15,14 @@ class InviteFriendAction implements bm.a_2 {
     }
 
     public void call(Object o) {
-        inviteRemote((cs) o);
+        inviteRemote((Subscriber) o);
     }
 
     /**
      * Emits joinGroupChat's result for this jid under the account nickname. Result handlers treat
      * an empty string as success.
      */
-    public void inviteRemote(cs<? super String> subscriber) {
+    public void inviteRemote(Subscriber<? super String> subscriber) {
         subscriber.onNext(MainActivity.xxService.getSmackable().joinGroupChat(this.jid, AccountManager2.getInstance(this.activity.mContext).getNickName(), ""));
         subscriber.onCompleted();
     }

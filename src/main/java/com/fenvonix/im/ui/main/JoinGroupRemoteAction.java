@@ -2,10 +2,10 @@ package com.fenvonix.im.ui.main;
 
 import com.fenvonix.im.utils.AccountManager2;
 
-import e.bm;
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
-class JoinGroupRemoteAction implements bm.a_2 {
+class JoinGroupRemoteAction implements Observable.OnSubscribe {
     final JoinGroupSubscriber parent;
 
     JoinGroupRemoteAction(JoinGroupSubscriber joinGroupSubscriber) {
@@ -13,14 +13,14 @@ class JoinGroupRemoteAction implements bm.a_2 {
     }
 
     public void call(Object o) {
-        joinGroupRemote((cs) o);
+        joinGroupRemote((Subscriber) o);
     }
 
     /**
      * Emits whatever joinGroupChat returns, which the result handler reads as success when empty.
      * Joins under the account's nickname with an empty last argument.
      */
-    public void joinGroupRemote(cs<? super String> subscriber) {
+    public void joinGroupRemote(Subscriber<? super String> subscriber) {
         subscriber.onNext(MainActivity.xxService.getSmackable().joinGroupChat(this.parent.jid, AccountManager2.getInstance(this.parent.activity.mContext).getNickName(), ""));
         subscriber.onCompleted();
     }

@@ -6,8 +6,9 @@ import com.fenvonix.im.model.ModelImpl;
 import com.fenvonix.im.model.bean.GroupDetailBean;
 import com.fenvonix.im.ui.chat.ChatActivity;
 import com.fenvonix.im.utils.Logger;
+import rx.functions.Action1;
 
-class JoinGroupResultSubscriber implements e.d.c_2 {
+class JoinGroupResultSubscriber implements Action1 {
     final GroupDetailBean bean;
     final JoinGroupSubscriber parent;
 

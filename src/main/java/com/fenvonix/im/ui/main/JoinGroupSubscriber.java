@@ -2,9 +2,12 @@ package com.fenvonix.im.ui.main;
 
 import com.fenvonix.im.model.bean.GroupDetailBean;
 
-import e.bm;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
-class JoinGroupSubscriber implements e.d.c_2 {
+class JoinGroupSubscriber implements Action1 {
     final MainActivity activity;
     final String jid;
 
@@ -20,6 +23,6 @@ class JoinGroupSubscriber implements e.d.c_2 {
     public void joinGroup(GroupDetailBean groupDetailBean) {
         // Joins remotely through JoinGroupRemoteAction, then hands the result to a handler that
         // holds these same group details.
-        bm.a(new JoinGroupRemoteAction(this)).d(e.i.c_2.e()).a(e.a.b.a_2.a()).g(new JoinGroupResultSubscriber(this, groupDetailBean));
+        Observable.create(new JoinGroupRemoteAction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new JoinGroupResultSubscriber(this, groupDetailBean));
     }
 }

@@ -19,9 +19,9 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
      */
     public void onPageScrollStateChanged(int i) {
         if (1 == i) {
-            EventBus.getDefault().d(new EventCommon(110));
+            EventBus.getDefault().post(new EventCommon(110));
         } else if (2 == i) {
-            EventBus.getDefault().d(new EventCommon(111));
+            EventBus.getDefault().post(new EventCommon(111));
         }
     }
 

@@ -1,9 +1,9 @@
 package com.fenvonix.im.ui.main;
 
-import e.bm;
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
-class PersistAndNotifyAction implements bm.a_2 {
+class PersistAndNotifyAction implements Observable.OnSubscribe {
     final MainActivity activity;
     final String jid;
 
@@ -13,13 +13,13 @@ class PersistAndNotifyAction implements bm.a_2 {
     }
 
     public void call(Object o) {
-        clearAndNotify((cs) o);
+        clearAndNotify((Subscriber) o);
     }
 
     /**
      * Clears this jid's chat history, then emits "success" once and completes.
      */
-    public void clearAndNotify(cs<? super String> subscriber) {
+    public void clearAndNotify(Subscriber<? super String> subscriber) {
         this.activity.autoClearChatHistory(this.jid);
         subscriber.onNext("success");
         subscriber.onCompleted();

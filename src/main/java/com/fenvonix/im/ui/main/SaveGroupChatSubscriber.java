@@ -6,8 +6,9 @@ import com.fenvonix.im.model.bean.GroupDetailBean;
 import com.fenvonix.im.model.db.GroupChatsDb;
 import com.fenvonix.im.ui.chat.ChatActivity;
 import com.fenvonix.im.utils.Logger;
+import rx.functions.Action1;
 
-class SaveGroupChatSubscriber implements e.d.c_2 {
+class SaveGroupChatSubscriber implements Action1 {
     final MainActivity activity;
     final GroupDetailBean bean;
     final String jid;

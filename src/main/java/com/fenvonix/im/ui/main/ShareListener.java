@@ -2,6 +2,7 @@ package com.fenvonix.im.ui.main;
 
 import com.fenvonix.im.R;
 import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Shows progress when sharing starts and hides it on every end state: cancel, error or result.
@@ -13,22 +14,22 @@ class ShareListener implements UMShareListener {
         this.activity = mainActivity;
     }
 
-    public void onCancel(com.umeng.socialize.c.f share_media) {
+    public void onCancel(SHARE_MEDIA share_media) {
         this.activity.showToast(R.string.main_share_cancel);
         this.activity.hideProgress();
     }
 
-    public void onError(com.umeng.socialize.c.f share_media, Throwable th) {
+    public void onError(SHARE_MEDIA share_media, Throwable th) {
         this.activity.showToastLong(this.activity.getString(R.string.main_share_success) + ": " + th.toString());
         this.activity.hideProgress();
     }
 
-    public void onResult(com.umeng.socialize.c.f share_media) {
+    public void onResult(SHARE_MEDIA share_media) {
         this.activity.showToast(R.string.main_share_success);
         this.activity.hideProgress();
     }
 
-    public void onStart(com.umeng.socialize.c.f share_media) {
+    public void onStart(SHARE_MEDIA share_media) {
         this.activity.showProgress();
     }
 }

@@ -4,8 +4,8 @@ import com.fenvonix.im.model.ModelImpl;
 import com.fenvonix.im.model.db.FriendDb;
 import com.fenvonix.im.model.db.GroupChatsDb;
 
-import e.bm;
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import org.litepal.crud.DataSupport;
 /**
  * Deletes chat history for every friend and group chat stored under the current login JID.
  */
-class ClearChatOnSubscribe implements bm.a_2 {
+class ClearChatOnSubscribe implements Observable.OnSubscribe {
     final SettingActivity activity;
 
     ClearChatOnSubscribe(SettingActivity activity){
@@ -23,10 +23,10 @@ class ClearChatOnSubscribe implements bm.a_2 {
 
     @Override
     public void call(Object obj) {
-        clearChatHistory((cs)obj);
+        clearChatHistory((Subscriber)obj);
     }
 
-    public void clearChatHistory(cs<? super String> subscriber){
+    public void clearChatHistory(Subscriber<? super String> subscriber){
         try{
             String loginJid = activity.getLoginJid();
 

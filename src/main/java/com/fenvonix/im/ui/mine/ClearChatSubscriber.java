@@ -2,13 +2,13 @@ package com.fenvonix.im.ui.mine;
 
 import com.fenvonix.im.utils.Logger;
 
-import e.cs;
+import rx.Subscriber;
 
 /**
  * Receives the clear-chat result. The progress indicator is hidden on both the success path and
  * the error path.
  */
-class ClearChatSubscriber extends cs {
+class ClearChatSubscriber extends Subscriber {
 
     final SettingActivity activity;
 

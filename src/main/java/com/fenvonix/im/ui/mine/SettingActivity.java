@@ -33,7 +33,10 @@ import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.PreferenceUtils;
 import com.tencent.bugly.beta.Beta;
 
-import e.bm;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 public class SettingActivity extends BaseActivity implements View.OnClickListener, MineContract.MsgSettingView {
 
@@ -186,10 +189,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // The progress indicator stays up until ClearChatSubscriber hides it on success or on
         // error.
         showProgress();
-        bm.a(new ClearChatOnSubscribe(this))
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .b(new ClearChatSubscriber(this));
+        Observable.create(new ClearChatOnSubscribe(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ClearChatSubscriber(this));
     }
 
     private void showLogoutDialog() {
@@ -226,7 +229,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         LoginActivity.startLogin(this, "");
         AccountManager2.getInstance(mContext).clear();
 
-        com.xiaomi.mipush.sdk.d_2.c(mContext, getLoginAccount(), null);
+        MiPushClient.unsetAlias(mContext, getLoginAccount(), null);
 
         // Finishing removes settings from the back stack behind the login screen.
         finish();

@@ -1,11 +1,12 @@
 package com.fenvonix.im.ui.chat.activity;
 
 import com.fenvonix.im.model.bean.MainBalanceBean;
+import rx.functions.Action1;
 
 /**
  * Writes the balance into BecomeVipGroupActivity's mTvDbTotal.
  */
-class BalanceCallback implements e.d.c_2 {
+class BalanceCallback implements Action1 {
     final BecomeVipGroupActivity activity;
 
     BalanceCallback(BecomeVipGroupActivity activity) {

@@ -18,7 +18,9 @@ import com.fenvonix.im.base.BaseActivity;
 import com.fenvonix.im.http.apiMethods.MainApiMethods;
 import com.fenvonix.im.utils.AccountManager2;
 
-import e.bm;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 普通群成为VIP群
@@ -76,10 +78,10 @@ public class BecomeVipGroupActivity extends BaseActivity {
         if (!TextUtils.isEmpty(groupId)) {
             // Surrounding spaces are trimmed. An empty password is still passed on.
             final String passwd = mEtPasswd.getText().toString().trim();
-            bm.a(new CreateRoomOnSubscribe(this, passwd))
-                    .d(e.i.c_2.e())
-                    .a(e.a.b.a_2.a())
-                    .b(new ModifyGroupNameSubscriber(this));
+            Observable.create(new CreateRoomOnSubscribe(this, passwd))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ModifyGroupNameSubscriber(this));
 
         }
     }

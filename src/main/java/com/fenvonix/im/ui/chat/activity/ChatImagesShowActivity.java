@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import uk.co.senab.photoview.PhotoView;
+import com.bumptech.glide.Glide;
 
 /**
  * A full-screen viewer. It shows either one resource image or a swipeable pager over chat images,
@@ -118,7 +119,7 @@ public class ChatImagesShowActivity extends BaseActivity {
                 if ("1".equals(item.getIsSend()) && !TextUtils.isEmpty(item.getImg_local_path())
                         && new File(item.getImg_local_path()).canRead() && (new File(item.getImg_local_path()).length() > 0)) {
                     // 显示本地图片
-                    AvatarLoader.load(com.bumptech.glide.m.a(this), item.getImg_local_path(), photoView);
+                    AvatarLoader.load(Glide.with(this), item.getImg_local_path(), photoView);
                     Logger.logDebug("ChatImagesShowActivity-------->加载本地图片：" + item.getImg_local_path());
 
                     tvSeeOrigin.setVisibility(View.GONE);
@@ -127,12 +128,12 @@ public class ChatImagesShowActivity extends BaseActivity {
                         // 有原图
                         if ("1".equals(item.getIsLoadOrigin())) {
                             // 已经加载过原图，直接显示原图地址
-                            AvatarLoader.load(com.bumptech.glide.m.a(this), item.getRawImage(), photoView);
+                            AvatarLoader.load(Glide.with(this), item.getRawImage(), photoView);
                             tvSeeOrigin.setVisibility(View.GONE);
                             Logger.logDebug("ChatImagesShowActivity-------->已经加载过原图");
                         } else {
                             // 没有加载过原图
-                            AvatarLoader.load(com.bumptech.glide.m.a(this), item.getBigImage(), photoView);
+                            AvatarLoader.load(Glide.with(this), item.getBigImage(), photoView);
                             tvSeeOrigin.setText(String.format(getString(R.string.chat_pic_show_look_origin), item.getRawSize()));
                             tvSeeOrigin.setVisibility(View.VISIBLE);
                             Logger.logDebug("ChatImagesShowActivity-------->没有加载过原图, 正常图片地址："+item.getBigImage());
@@ -140,7 +141,7 @@ public class ChatImagesShowActivity extends BaseActivity {
                     } else {
                         // 没有原图，直接显示正常图片地址
                         Logger.logDebug("ChatImagesShowActivity-------->没有原图, 正常图片地址："+item.getBigImage());
-                        AvatarLoader.load(com.bumptech.glide.m.a(this), item.getBigImage(), photoView);
+                        AvatarLoader.load(Glide.with(this), item.getBigImage(), photoView);
                         tvSeeOrigin.setVisibility(View.GONE);
                     }
 

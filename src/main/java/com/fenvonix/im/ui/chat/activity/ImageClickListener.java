@@ -11,6 +11,8 @@ import com.fenvonix.im.model.db.ChatRecordDb;
 import me.jessyan.progressmanager.ProgressManager;
 
 import uk.co.senab.photoview.PhotoView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * On tap, loads the raw image into the viewer, hides the progress label, and marks the stored
@@ -32,13 +34,13 @@ class ImageClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    com.bumptech.glide.m.a(activity)
-        .a(bean.getRawImage())
-        .a(com.bumptech.glide.load.b.c_2.ALL)
-        .f()
-        .a(photoView.getDrawable())
-        .e(R.mipmap.default_image)
-        .a(photoView);
+    Glide.with(activity)
+        .load(bean.getRawImage())
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .dontAnimate()
+        .placeholder(photoView.getDrawable())
+        .error(R.mipmap.default_image)
+        .into(photoView);
 
     // The label stays hidden until the progress listener reports bytes arriving.
     textView.setVisibility(View.GONE);

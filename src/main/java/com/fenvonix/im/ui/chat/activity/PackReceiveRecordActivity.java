@@ -30,6 +30,7 @@ import com.fenvonix.im.utils.widget.ListViewForScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Red pack records in two modes, received and sent. Each is loaded one page at a time as the
@@ -100,7 +101,7 @@ public class PackReceiveRecordActivity extends BaseActivity implements ChatContr
 
     private void initView() {
         mIvBack.setOnClickListener(new BackClickListener2(this));
-        AvatarLoader.loadAvatar(com.bumptech.glide.m.a(this), getLoginAvatar(), mIvAvatar);
+        AvatarLoader.loadAvatar(Glide.with(this), getLoginAvatar(), mIvAvatar);
 
         // Dialog item order is 0 for received and 1 for sent.
         menuItems = new String[2];

@@ -29,6 +29,7 @@ import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.widget.ListViewForScrollView;
 
 import java.text.DecimalFormat;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one red pack's detail. The data arrives through showPackDetail once the presenter's query
@@ -119,7 +120,7 @@ public class RedPackDetailActivity extends BaseActivity implements ChatContract.
         if ("4".equals(detailBean.getRedPack().getGametype()))
             mIvAvatar.setImageResource(R.mipmap.app_logo);
         else
-            AvatarLoader.loadAvatar(com.bumptech.glide.m.a(this), detailBean.getPic(), mIvAvatar);
+            AvatarLoader.loadAvatar(Glide.with(this), detailBean.getPic(), mIvAvatar);
 
         mTvRedEnveName.setText(detailBean.getNickName() + "的红包");
 

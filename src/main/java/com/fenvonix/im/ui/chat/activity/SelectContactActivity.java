@@ -42,6 +42,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.litepal.crud.DataSupport;
+import com.bumptech.glide.Glide;
 
 /**
  * 选择联系人界面<br/>
@@ -248,9 +249,9 @@ public class SelectContactActivity extends BaseActivity {
             // isOther rows load their avatar from a resource id. All other rows load it from the
             // avatar path through loadAvatarNoCache.
             if (item.isOther) {
-                AvatarLoader.load(com.bumptech.glide.m.a(SelectContactActivity.this), item.getAvatarResId(), (ImageView) holder.getView(R.id.iv_avatar));
+                AvatarLoader.load(Glide.with(SelectContactActivity.this), item.getAvatarResId(), (ImageView) holder.getView(R.id.iv_avatar));
             } else {
-                AvatarLoader.loadAvatarNoCache(com.bumptech.glide.m.a(SelectContactActivity.this), item.getAvatarPath(), (ImageView) holder.getView(R.id.iv_avatar));
+                AvatarLoader.loadAvatarNoCache(Glide.with(SelectContactActivity.this), item.getAvatarPath(), (ImageView) holder.getView(R.id.iv_avatar));
             }
             // A header appears when a row's letter differs from the previous row's letter. For
             // example, the letters A, A, B show headers on rows 0 and 2. Rows with no letter never
@@ -343,9 +344,9 @@ public class SelectContactActivity extends BaseActivity {
          */
         public void bindItemViewHolder(ViewHolder holder, final int position) {
             if ("chat".equals(items.get(position).getChatType())) {
-                AvatarLoader.loadAvatar(com.bumptech.glide.m.a(activity), items.get(position).getAvatar(), holder.avatarView);
+                AvatarLoader.loadAvatar(Glide.with(activity), items.get(position).getAvatar(), holder.avatarView);
             } else {
-                AvatarLoader.loadGroupAvatar(com.bumptech.glide.m.a(activity), items.get(position).getAvatar(), holder.avatarView);
+                AvatarLoader.loadGroupAvatar(Glide.with(activity), items.get(position).getAvatar(), holder.avatarView);
             }
             holder.avatarView.setOnClickListener(new SendAdapterRemoveListener(this, position));
         }

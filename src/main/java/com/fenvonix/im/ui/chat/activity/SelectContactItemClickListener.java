@@ -37,7 +37,7 @@ class SelectContactItemClickListener implements View.OnClickListener {
       bean.setAvatar(this.friend.getAvatarPath());
       bean.setChatType("chat");
       bean.setNameInGroup("");
-      EventBus.getDefault().d(new EventCommon(145, bean));
+      EventBus.getDefault().post(new EventCommon(145, bean));
       this.parentListener.activity.finish();
     } else {
       // Toggle off: unchecks the row and removes the stored bean. The bean is matched by jid

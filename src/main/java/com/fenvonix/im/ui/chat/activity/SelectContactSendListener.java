@@ -18,7 +18,7 @@ class SelectContactSendListener implements SendFriendAdapter.OnFriendClickListen
     // Single mode posts event 145 with the chosen friend and closes. The shared selection lists
     // are left untouched.
     if (activity.isSingle) {
-      EventBus.getDefault().d(new EventCommon(145, sendFriendBean));
+      EventBus.getDefault().post(new EventCommon(145, sendFriendBean));
       activity.finish();
     } else {
       // Multi mode toggles the selection. selectedJids and selectedBeans are static and shared, so

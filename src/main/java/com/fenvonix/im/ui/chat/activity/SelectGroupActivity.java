@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.crud.DataSupport;
+import com.bumptech.glide.Glide;
 
 /**
  * 选择群聊
@@ -157,7 +158,7 @@ public class SelectGroupActivity extends BaseActivity {
 
         @Override
         protected void convert(ViewHolder holder, final GroupChatsDb group, int position) {
-            holder.setImage(com.bumptech.glide.m.a(SelectGroupActivity.this), group.getIconPath(), R.id.iv_icon)
+            holder.setImage(Glide.with(SelectGroupActivity.this), group.getIconPath(), R.id.iv_icon)
                     .setVisible(R.id.cb_select_delete, !isSingle)
                     .setChecked(R.id.cb_select_delete, SendMsgFriendActivity.selectedJids.contains(group.getJid()))
                     .setText(R.id.tv_name, group.getName());

@@ -3,8 +3,9 @@ package com.fenvonix.im.ui.chat.activity;
 import android.view.View;
 
 import com.fenvonix.im.utils.CommonUtils;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
-class TapFinishListener implements uk.co.senab.photoview.e_2.d_2 {
+class TapFinishListener implements PhotoViewAttacher.OnPhotoTapListener {
   final ChatImagesShowActivity activity;
 
   TapFinishListener(ChatImagesShowActivity activity) {
@@ -12,7 +13,7 @@ class TapFinishListener implements uk.co.senab.photoview.e_2.d_2 {
   }
 
   @Override
-  public void a(View view, float x, float y) {
+  public void onPhotoTap(View view, float x, float y) {
     // A rapid repeat is ignored so finish is not called twice.
     if (!CommonUtils.isFastDoubleClick()) {
       activity.finish();

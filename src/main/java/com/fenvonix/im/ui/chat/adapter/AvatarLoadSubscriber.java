@@ -5,8 +5,9 @@ import android.widget.ImageView;
 import com.fenvonix.im.model.bean.UserPicAndNameBean;
 import com.fenvonix.im.model.db.GroupMemberDb;
 import com.fenvonix.im.utils.AvatarLoader;
+import rx.functions.Action1;
 
-class AvatarLoadSubscriber implements e.d.c_2 {
+class AvatarLoadSubscriber implements Action1 {
     final ChatAdapter adapter;
     final ImageView avatarView;
     final String jid;

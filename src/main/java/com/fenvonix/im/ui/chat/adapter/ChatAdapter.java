@@ -49,6 +49,7 @@ import me.jessyan.progressmanager.ProgressManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.crud.DataSupport;
+import com.bumptech.glide.RequestManager;
 
 /**
  * 聊天界面的数据源适配器，用于单聊和群聊
@@ -56,7 +57,7 @@ import org.litepal.crud.DataSupport;
 public class ChatAdapter extends BaseAdapter {
     Context context;
     List<ChatRecordDb> records;
-    com.bumptech.glide.u imageLoader;
+    RequestManager imageLoader;
     String loginJid, conversationType, conversationJid, groupTitle, groupNotice, groupDescription;
     private String selfAvatarPath;
     private String cachedNickname; // 缓存单聊对方的头像地址，避免重复查询
@@ -103,7 +104,7 @@ public class ChatAdapter extends BaseAdapter {
         }
     }
 
-    public ChatAdapter(Context context, List<ChatRecordDb> records, com.bumptech.glide.u imageLoader, String conversationType,
+    public ChatAdapter(Context context, List<ChatRecordDb> records, RequestManager imageLoader, String conversationType,
                        String conversationJid, String selfNickname) {
         this.context = context;
         this.records = records;

@@ -31,6 +31,6 @@ class DeleteSelectedDialogListener implements DialogInterface.OnClickListener {
     }
 
     // Event 149 is posted once, after all deletes.
-    EventBus.getDefault().d(new EventCommon(149));
+    EventBus.getDefault().post(new EventCommon(149));
   }
 }

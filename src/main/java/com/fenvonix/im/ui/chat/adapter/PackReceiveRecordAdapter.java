@@ -11,6 +11,8 @@ import com.fenvonix.im.utils.adapter.BaseListAdapter;
 import com.fenvonix.im.utils.adapter.ViewHolder;
 
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Rows of red packets the user received, showing date, amount, a pin mark and sender name.
@@ -33,7 +35,7 @@ public class PackReceiveRecordAdapter extends BaseListAdapter<ReceiveRecordBean.
         // tv_name is filled in later by RedPackReceiveNameSubscriber, with the username as
         // fallback.
         SmackImpl.getInstance().fetchUserProfile(AccountManager2.getInstance(context).getJid(), bean.getUsername())
-                .d(e.i.c_2.e()).a(e.a.b.a_2.a()).b(new RedPackReceiveNameSubscriber(this, holder, bean));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RedPackReceiveNameSubscriber(this, holder, bean));
     }
 
 }

@@ -11,6 +11,8 @@ import com.fenvonix.im.utils.adapter.BaseListAdapter;
 import com.fenvonix.im.utils.adapter.ViewHolder;
 
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Rows of red packets the user sent, showing amount, date, claim count and sender name.
@@ -31,7 +33,7 @@ public class PackSendRecordAdapter extends BaseListAdapter<PackSendRecordBean.Re
         // tv_name is filled in later by RedPackSendNameSubscriber, which falls back to the
         // username on error or an empty result.
         SmackImpl.getInstance().fetchUserProfile(AccountManager2.getInstance(context).getJid(), bean.getUsername())
-                .d(e.i.c_2.e()).a(e.a.b.a_2.a()).b(new RedPackSendNameSubscriber(this, holder, bean));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RedPackSendNameSubscriber(this, holder, bean));
 
         try {
             // Shows totle minus allowance over totle, e.g. totle 10, allowance 3 gives "7/10",

@@ -6,13 +6,13 @@ import com.fenvonix.im.R;
 import com.fenvonix.im.model.bean.ReceiveRecordBean;
 import com.fenvonix.im.utils.adapter.ViewHolder;
 
-import e.cs;
+import rx.Subscriber;
 
 /**
  * Writes the profile lookup result for one received-record row into the holder it was created
  * with.
  */
-class RedPackReceiveNameSubscriber extends cs {
+class RedPackReceiveNameSubscriber extends Subscriber {
     final PackReceiveRecordAdapter adapter;
     final ViewHolder holder;
     final ReceiveRecordBean.RedPackRecordBean bean;

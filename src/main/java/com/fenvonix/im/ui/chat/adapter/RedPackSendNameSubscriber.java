@@ -6,12 +6,12 @@ import com.fenvonix.im.R;
 import com.fenvonix.im.model.bean.PackSendRecordBean;
 import com.fenvonix.im.utils.adapter.ViewHolder;
 
-import e.cs;
+import rx.Subscriber;
 
 /**
  * Writes the profile lookup result for one sent-record row into the holder it was created with.
  */
-class RedPackSendNameSubscriber extends cs {
+class RedPackSendNameSubscriber extends Subscriber {
     final PackSendRecordAdapter adapter;
     final ViewHolder holder;
     final PackSendRecordBean.RedPacksBean bean;

@@ -12,6 +12,7 @@ import com.fenvonix.im.model.bean.SendFriendBean;
 import com.fenvonix.im.utils.AvatarLoader;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows avatars of the selected contacts. It holds the caller's list object itself, so the
@@ -48,9 +49,9 @@ public class SendFriendSelectMoreAdapter extends RecyclerView.Adapter<SendFriend
         // A chat type of "chat" loads a single contact avatar. Any other value, including null,
         // loads a group avatar.
         if ("chat".equals(beans.get(position).getChatType())) {
-            AvatarLoader.loadAvatar(com.bumptech.glide.m.a(activity), beans.get(position).getAvatar(), holder.avatar);
+            AvatarLoader.loadAvatar(Glide.with(activity), beans.get(position).getAvatar(), holder.avatar);
         } else {
-            AvatarLoader.loadGroupAvatar(com.bumptech.glide.m.a(activity), beans.get(position).getAvatar(), holder.avatar);
+            AvatarLoader.loadGroupAvatar(Glide.with(activity), beans.get(position).getAvatar(), holder.avatar);
         }
         // The click listener captures the position at bind time, so it is only correct until items
         // shift and the row is rebound.

@@ -3,6 +3,7 @@ package com.fenvonix.im.ui.chat.adapter;
 import android.view.View;
 
 import com.fenvonix.im.model.event.EventCommon;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Every click sends an EventCommon carrying code 147 and this row's position; no adapter state
@@ -19,6 +20,6 @@ class SendFriendSelectMoreItemListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        org.greenrobot.eventbus.c_2.a().d(new EventCommon(147, position));
+        EventBus.getDefault().post(new EventCommon(147, position));
     }
 }

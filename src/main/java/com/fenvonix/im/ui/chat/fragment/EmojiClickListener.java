@@ -22,7 +22,7 @@ class EmojiClickListener implements View.OnClickListener {
         // Blank padding cells send nothing; the delete key sends its DELETE_TAG name like any
         // emoji, so receivers must check for it.
         if (!TextUtils.isEmpty(emoji.name)) {
-            EventBus.getDefault().d(new ChatMenuItem(1, emoji.name));
+            EventBus.getDefault().post(new ChatMenuItem(1, emoji.name));
         }
     }
 }

@@ -23,7 +23,7 @@ class MoreClickListener implements View.OnClickListener {
         if (!CommonUtils.isFastClick()) {
             // Only the title resource id is sent, so each action needs a distinct title string to
             // be told apart.
-            EventBus.getDefault().d(new ChatMenuItem(0, item.titleResId));
+            EventBus.getDefault().post(new ChatMenuItem(0, item.titleResId));
         }
     }
 }

@@ -2,12 +2,13 @@ package com.fenvonix.im.ui.chat.game;
 
 import com.fenvonix.im.model.db.GroupMemberDb;
 import com.fenvonix.im.utils.CommonUtils;
+import rx.Subscriber;
 
 /**
  * Fills the pay-for label with the member's nickname. On error it falls back to the display name
  * for userId.
  */
-class GameCaiSettingMemberSubscriber extends e.cs {
+class GameCaiSettingMemberSubscriber extends Subscriber {
     final GameCaiSettingActivity activity;
     final String userId;
 

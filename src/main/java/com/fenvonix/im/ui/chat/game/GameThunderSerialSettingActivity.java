@@ -38,6 +38,8 @@ import com.fenvonix.im.utils.widget.NoScrollGridView;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for the serial-thunder game settings of one group room. Every setting is kept as a
@@ -390,9 +392,9 @@ public class GameThunderSerialSettingActivity extends BaseActivity implements Co
         // This is set before the query so the payer is excluded from the rush picker right away.
         this.payerJid = payerJid;
         SmackImpl.getInstance().getGroupMembers(getLoginJid(), groupId, payerJid)
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .b(new PayForMemberSubscriber(this, payerJid));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PayForMemberSubscriber(this, payerJid));
     }
 
     /**

@@ -2,11 +2,12 @@ package com.fenvonix.im.ui.chat.game;
 
 import com.fenvonix.im.model.db.GroupMemberDb;
 import com.fenvonix.im.utils.CommonUtils;
+import rx.Subscriber;
 
 /**
  * Shows the name of the member in mTvPayFor once the member lookup delivers.
  */
-class PayForMemberSubscriber extends e.cs {
+class PayForMemberSubscriber extends Subscriber {
     final GameThunderSerialSettingActivity activity;
     final String userId;
 

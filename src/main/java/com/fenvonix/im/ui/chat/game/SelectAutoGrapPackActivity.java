@@ -28,6 +28,10 @@ import com.fenvonix.im.net.SmackImpl;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.Glide;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick exactly six group members as instant-grab users. The chosen JIDs leave
@@ -120,7 +124,7 @@ public class SelectAutoGrapPackActivity extends BaseActivity {
             showToast("只能选择6名秒抢用户！");
             return;
         }
-        org.greenrobot.eventbus.c_2.a().d(new EventCommon(179, selectedJids));
+        EventBus.getDefault().post(new EventCommon(179, selectedJids));
         finish();
     }
 
@@ -130,8 +134,8 @@ public class SelectAutoGrapPackActivity extends BaseActivity {
         friends.clear();
         for (String user : memberJids) {
             SmackImpl.getInstance().getGroupMembers(loginJid, gid, user)
-                    .d(e.i.c_2.e()).a(e.a.b.a_2.a())
-                    .b(new SelectAutoGrapPackMemberSubscriber(this));
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SelectAutoGrapPackMemberSubscriber(this));
         }
     }
 
@@ -161,7 +165,7 @@ public class SelectAutoGrapPackActivity extends BaseActivity {
             viewHolder.setText(R.id.tv_name, item.getName())
                     .setText(R.id.tv_type, item.getPinyinFirstLetter())
                     .setChecked(R.id.cb_select_delete, selectedJids.contains(item.getJid()));
-            AvatarLoader.loadAvatarNoCache(com.bumptech.glide.m.a(SelectAutoGrapPackActivity.this), item.getAvatarPath(), (ImageView) viewHolder.getView(R.id.iv_avatar));
+            AvatarLoader.loadAvatarNoCache(Glide.with(SelectAutoGrapPackActivity.this), item.getAvatarPath(), (ImageView) viewHolder.getView(R.id.iv_avatar));
             // A letter header shows on the first row of each letter group: always at position 0,
             // otherwise only when the previous row's letter differs. Rows without a letter never
             // show one. For example, letters A, A, B show headers on rows 0 and 2.

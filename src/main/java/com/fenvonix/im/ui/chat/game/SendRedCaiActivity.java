@@ -31,6 +31,7 @@ import com.fenvonix.im.ui.chat.widget.PasswordPopupWindow;
 import com.fenvonix.im.utils.ClickUtils;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends a fixed-odds red packet to a group. The amount comes from a three-item list and a pay
@@ -146,7 +147,7 @@ public class SendRedCaiActivity extends BaseActivity implements ChatContract.Thu
     @Override
     public void showThunderSent(SendThunderManyBean thunderSentBean) {
         String title = mTvMoney.getText().toString().trim();
-        org.greenrobot.eventbus.c_2.a().d(new EventCommon(182, title, thunderSentBean.getRedId(), thunderSentBean.getResult()));
+        EventBus.getDefault().post(new EventCommon(182, title, thunderSentBean.getRedId(), thunderSentBean.getResult()));
         if (shareDialog != null) {
             shareDialog.dismiss();
             shareDialog = null;

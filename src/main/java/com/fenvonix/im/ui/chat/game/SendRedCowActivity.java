@@ -29,6 +29,7 @@ import com.fenvonix.im.ui.chat.presenter.ChatPresenter;
 import com.fenvonix.im.ui.chat.widget.FinishInputListener;
 import com.fenvonix.im.ui.chat.widget.PasswordPopupWindow;
 import com.fenvonix.im.utils.ClickUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends a red packet game to a group. Count, table amount and the double choice are required, a
@@ -202,7 +203,7 @@ public class SendRedCowActivity extends BaseActivity implements ChatContract.Mes
         if ("2".equals(doubleFlag)) {
             title += " - 翻倍";
         }
-        org.greenrobot.eventbus.c_2.a().d(new EventCommon(137, title, message));
+        EventBus.getDefault().post(new EventCommon(137, title, message));
         if (shareDialog != null) {
             shareDialog.dismiss();
             shareDialog = null;

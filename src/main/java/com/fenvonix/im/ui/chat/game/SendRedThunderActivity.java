@@ -168,7 +168,7 @@ public class SendRedThunderActivity extends BaseActivity implements ChatContract
                 mEtThunderNum.getText().toString().trim();
         // Event type 137 goes to EventBus's d with this message and the error. The dialog is then
         // closed if open, and the page finishes.
-        EventBus.getDefault().d(new EventCommon(137, msg, strError ));
+        EventBus.getDefault().post(new EventCommon(137, msg, strError ));
         if (null != confirmDialog)
             confirmDialog.dismiss();
         finish();

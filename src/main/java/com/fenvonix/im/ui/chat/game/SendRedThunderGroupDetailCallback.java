@@ -3,8 +3,9 @@ package com.fenvonix.im.ui.chat.game;
 import android.text.TextUtils;
 
 import com.fenvonix.im.model.bean.GroupDetailBean;
+import rx.functions.Action1;
 
-class SendRedThunderGroupDetailCallback implements e.d.c_2 {
+class SendRedThunderGroupDetailCallback implements Action1 {
     final SendRedThunderActivity activity;
 
     SendRedThunderGroupDetailCallback(SendRedThunderActivity activity) {

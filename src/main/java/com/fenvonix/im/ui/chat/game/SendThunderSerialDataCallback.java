@@ -8,8 +8,9 @@ import com.fenvonix.im.utils.CommonUtils;
 import com.fenvonix.im.utils.Logger;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class SendThunderSerialDataCallback implements e.d.c_2 {
+class SendThunderSerialDataCallback implements Action1 {
     final SendThunderSerialActivity activity;
 
     SendThunderSerialDataCallback(SendThunderSerialActivity activity) {

@@ -2,11 +2,12 @@ package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.model.bean.ResposeBody;
 import com.fenvonix.im.model.db.ChatRecordDb;
+import rx.functions.Action1;
 
 /**
  * Keeps the local record so the chat view can pair it with the server's ResposeBody.
  */
-class ChatRecordCallback implements e.d.c_2 {
+class ChatRecordCallback implements Action1 {
     final ChatPresenter presenter;
     final ChatRecordDb record;
 

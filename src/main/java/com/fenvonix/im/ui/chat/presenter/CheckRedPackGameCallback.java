@@ -2,9 +2,9 @@ package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.base.BaseResponse;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
-class CheckRedPackGameCallback implements c_2 {
+class CheckRedPackGameCallback implements Action1 {
     final ChatPresenter presenter;
 
     CheckRedPackGameCallback(ChatPresenter p) {
@@ -12,7 +12,7 @@ class CheckRedPackGameCallback implements c_2 {
         this.presenter = p;
     }
 
-    @Override  // e.d.c_2
+    @Override  // Action1
     public void call(Object object) {
         this.handleCheckResult(((BaseResponse)object));
     }

@@ -4,8 +4,9 @@ import com.fenvonix.im.base.BaseResponse;
 import com.fenvonix.im.model.bean.BeanGameLuckRuleSetting;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class GameRuleForwarder implements functional.actions.BankInfoCallback {
+class GameRuleForwarder implements Action1 {
     final ChatPresenter presenter;
 
     GameRuleForwarder(ChatPresenter chatPresenter) {

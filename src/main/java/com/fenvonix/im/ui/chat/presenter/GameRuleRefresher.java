@@ -1,8 +1,9 @@
 package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.base.BaseResponse;
+import rx.functions.Action1;
 
-class GameRuleRefresher implements functional.actions.BankInfoCallback {
+class GameRuleRefresher implements Action1 {
     final ChatPresenter presenter;
 
     GameRuleRefresher(ChatPresenter chatPresenter) {

@@ -4,8 +4,9 @@ import com.fenvonix.im.base.BaseResponse;
 import com.fenvonix.im.model.bean.BeanGameLuckType;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class GameTypeForwarder implements functional.actions.BankInfoCallback {
+class GameTypeForwarder implements Action1 {
     final ChatPresenter presenter;
 
     GameTypeForwarder(ChatPresenter chatPresenter) {

@@ -1,8 +1,9 @@
 package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.base.BaseResponse;
+import rx.functions.Action1;
 
-class GameViewRefresher implements functional.actions.BankInfoCallback {
+class GameViewRefresher implements Action1 {
     final ChatPresenter presenter;
 
     GameViewRefresher(ChatPresenter chatPresenter) {

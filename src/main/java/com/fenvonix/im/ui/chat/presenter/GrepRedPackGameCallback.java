@@ -2,9 +2,9 @@ package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.base.BaseResponse;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
-class GrepRedPackGameCallback implements c_2 {
+class GrepRedPackGameCallback implements Action1 {
     final ChatPresenter presenter;
 
     GrepRedPackGameCallback(ChatPresenter p) {
@@ -12,7 +12,7 @@ class GrepRedPackGameCallback implements c_2 {
         this.presenter = p;
     }
 
-    @Override  // e.d.c_2
+    @Override  // Action1
     public void call(Object object) {
         this.handleGrabResult(BaseResponse.class.cast(object));
     }

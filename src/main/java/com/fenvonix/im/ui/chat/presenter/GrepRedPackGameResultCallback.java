@@ -3,9 +3,9 @@ package com.fenvonix.im.ui.chat.presenter;
 import com.fenvonix.im.base.BaseResponse;
 import com.fenvonix.im.model.bean.BeanHuNanResult;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
-class GrepRedPackGameResultCallback implements c_2 {
+class GrepRedPackGameResultCallback implements Action1 {
     final ChatPresenter presenter;
 
     GrepRedPackGameResultCallback(ChatPresenter p) {
@@ -13,7 +13,7 @@ class GrepRedPackGameResultCallback implements c_2 {
         this.presenter = p;
     }
 
-    @Override  // e.d.c_2
+    @Override  // Action1
     public void call(Object object) {
         this.handleHuNanResult(BaseResponse.class.cast(object));
     }

@@ -1,8 +1,9 @@
 package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.model.bean.GroupDetailBean;
+import rx.functions.Action1;
 
-class GroupDetailForwarder implements functional.actions.BankInfoCallback {
+class GroupDetailForwarder implements Action1 {
     final ChatPresenter presenter;
 
     GroupDetailForwarder(ChatPresenter chatPresenter) {

@@ -2,8 +2,9 @@ package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.base.BaseView;
 import com.fenvonix.im.model.bean.BeanGroupForbid;
+import rx.functions.Action1;
 
-class GroupForbidCallback implements e.d.c_2 {
+class GroupForbidCallback implements Action1 {
     final ChatPresenter presenter;
 
     final BaseView view;

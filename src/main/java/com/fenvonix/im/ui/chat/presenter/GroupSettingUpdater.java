@@ -10,12 +10,13 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.crud.DataSupport;
+import rx.functions.Action1;
 
 /**
  * Saves a group's new settings locally after the server reply, then notifies listeners and the
  * screen.
  */
-class GroupSettingUpdater implements functional.actions.BankInfoCallback {
+class GroupSettingUpdater implements Action1 {
     final ChatPresenter presenter;
     final String jid;
     final String multiple;
@@ -53,8 +54,8 @@ class GroupSettingUpdater implements functional.actions.BankInfoCallback {
             groupChatsDb.update(groupChatsDb.getId());
         }
         // Runs even when no row matched.
-        EventBus.getDefault().d(new EventCommon(157));
-        EventBus.getDefault().d(new EventCommon(161, outDeathAccount));
+        EventBus.getDefault().post(new EventCommon(157));
+        EventBus.getDefault().post(new EventCommon(161, outDeathAccount));
         // A view of neither type gets no callback.
         if (view instanceof ChatContract.RefreshView) {
             presenter.refreshHandler.onSuccess();

@@ -2,9 +2,9 @@ package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.model.bean.GroupTotalNumBean;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
-class GroupTotalNumCallback implements c_2 {
+class GroupTotalNumCallback implements Action1 {
     final ChatPresenter presenter;
 
     GroupTotalNumCallback(ChatPresenter p) {
@@ -12,7 +12,7 @@ class GroupTotalNumCallback implements c_2 {
         this.presenter = p;
     }
 
-    @Override  // e.d.c_2
+    @Override  // Action1
     public void call(Object object) {
         this.handleTotalNum(((GroupTotalNumBean)object));
     }

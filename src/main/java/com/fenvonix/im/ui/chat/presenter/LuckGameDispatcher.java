@@ -2,8 +2,9 @@ package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.base.BaseView;
 import com.fenvonix.im.model.bean.BeanIsCreateLuckGame;
+import rx.functions.Action1;
 
-class LuckGameDispatcher implements functional.actions.BankInfoCallback {
+class LuckGameDispatcher implements Action1 {
     final ChatPresenter presenter;
     final BaseView view;
 

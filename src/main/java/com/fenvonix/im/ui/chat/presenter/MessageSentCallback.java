@@ -1,12 +1,13 @@
 package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.base.BaseResponse;
+import rx.functions.Action1;
 
 /**
  * Ignores the response. It always reports the message given at construction through
  * groupForbidView.showForbidError.
  */
-class MessageSentCallback implements e.d.c_2 {
+class MessageSentCallback implements Action1 {
     final ChatPresenter presenter;
 
     final String message;

@@ -2,9 +2,9 @@ package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.base.BaseResponse;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
-class MsgDisturbCallback implements c_2 {
+class MsgDisturbCallback implements Action1 {
     final ChatPresenter presenter;
 
     MsgDisturbCallback(ChatPresenter p) {
@@ -12,7 +12,7 @@ class MsgDisturbCallback implements c_2 {
         this.presenter = p;
     }
 
-    @Override  // e.d.c_2
+    @Override  // Action1
     public void call(Object object) {
         this.handleResponse(BaseResponse.class.cast(object));
     }

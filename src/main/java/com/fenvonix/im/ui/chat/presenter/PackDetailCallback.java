@@ -1,8 +1,9 @@
 package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.model.bean.PackDetailBean;
+import rx.functions.Action1;
 
-class PackDetailCallback implements e.d.c_2 {
+class PackDetailCallback implements Action1 {
     final ChatPresenter presenter;
 
     PackDetailCallback(ChatPresenter chatPresenter) {

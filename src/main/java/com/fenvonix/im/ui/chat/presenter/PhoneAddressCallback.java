@@ -3,8 +3,9 @@ package com.fenvonix.im.ui.chat.presenter;
 import com.fenvonix.im.model.bean.PhoneAddressBean;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class PhoneAddressCallback implements e.d.c_2 {
+class PhoneAddressCallback implements Action1 {
     final ChatPresenter presenter;
 
     PhoneAddressCallback(ChatPresenter chatPresenter) {

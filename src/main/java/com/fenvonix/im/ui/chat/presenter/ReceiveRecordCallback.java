@@ -1,8 +1,9 @@
 package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.model.bean.ReceiveRecordBean;
+import rx.functions.Action1;
 
-class ReceiveRecordCallback implements e.d.c_2 {
+class ReceiveRecordCallback implements Action1 {
     final ChatPresenter presenter;
 
     ReceiveRecordCallback(ChatPresenter chatPresenter) {

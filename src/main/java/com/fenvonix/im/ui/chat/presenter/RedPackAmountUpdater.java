@@ -9,11 +9,12 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.crud.DataSupport;
+import rx.functions.Action1;
 
 /**
  * Stores one group's new red-pack amount locally after the server reply.
  */
-class RedPackAmountUpdater implements functional.actions.BankInfoCallback {
+class RedPackAmountUpdater implements Action1 {
     final ChatPresenter presenter;
     final String jid;
     final String redPackAmount;
@@ -38,7 +39,7 @@ class RedPackAmountUpdater implements functional.actions.BankInfoCallback {
             groupChatsDb.update(groupChatsDb.getId());
         }
         // Runs whether or not a row was found; the grab handler is always notified.
-        EventBus.getDefault().d(new EventCommon(157));
+        EventBus.getDefault().post(new EventCommon(157));
         presenter.grabHandler.onSuccess();
     }
 }

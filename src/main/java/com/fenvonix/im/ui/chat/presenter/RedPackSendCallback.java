@@ -2,9 +2,9 @@ package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.model.bean.RedPackIdBean;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
-class RedPackSendCallback implements c_2 {
+class RedPackSendCallback implements Action1 {
     final ChatPresenter presenter;
 
     RedPackSendCallback(ChatPresenter p) {
@@ -12,7 +12,7 @@ class RedPackSendCallback implements c_2 {
         this.presenter = p;
     }
 
-    @Override  // e.d.c_2
+    @Override  // Action1
     public void call(Object object) {
         this.handleRedPackId(((RedPackIdBean)object));
     }

@@ -1,8 +1,9 @@
 package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.base.BaseResponse;
+import rx.functions.Action1;
 
-class RefreshCallback implements e.d.c_2 {
+class RefreshCallback implements Action1 {
 
     final ChatPresenter presenter;
 

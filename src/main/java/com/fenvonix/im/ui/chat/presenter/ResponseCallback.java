@@ -1,8 +1,9 @@
 package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.base.BaseResponse;
+import rx.functions.Action1;
 
-class ResponseCallback implements e.d.c_2 {
+class ResponseCallback implements Action1 {
     final ChatPresenter presenter;
 
 

@@ -2,8 +2,9 @@ package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.model.bean.ResposeBody;
 import com.fenvonix.im.model.db.ChatRecordDb;
+import rx.functions.Action1;
 
-class SaveChatRecordCallback implements e.d.c_2 {
+class SaveChatRecordCallback implements Action1 {
 
     final ChatPresenter presenter;
 

@@ -1,8 +1,9 @@
 package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.model.bean.PackSendRecordBean;
+import rx.functions.Action1;
 
-class SendRecordCallback implements e.d.c_2 {
+class SendRecordCallback implements Action1 {
     final ChatPresenter presenter;
 
     SendRecordCallback(ChatPresenter chatPresenter) {

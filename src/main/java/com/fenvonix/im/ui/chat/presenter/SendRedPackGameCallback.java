@@ -4,9 +4,9 @@ import com.fenvonix.im.base.BaseResponse;
 import com.fenvonix.im.base.BaseView;
 import com.fenvonix.im.utils.Logger;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
-class SendRedPackGameCallback implements c_2 {
+class SendRedPackGameCallback implements Action1 {
     final ChatPresenter presenter;
     final BaseView view;
 
@@ -16,7 +16,7 @@ class SendRedPackGameCallback implements c_2 {
         this.view = view;
     }
 
-    @Override  // e.d.c_2
+    @Override  // Action1
     public void call(Object object) {
         this.handleSendResult(BaseResponse.class.cast(object));
     }

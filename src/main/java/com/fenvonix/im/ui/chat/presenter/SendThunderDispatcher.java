@@ -2,8 +2,9 @@ package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.base.BaseView;
 import com.fenvonix.im.model.bean.SendThunderManyBean;
+import rx.functions.Action1;
 
-class SendThunderDispatcher implements functional.actions.BankInfoCallback {
+class SendThunderDispatcher implements Action1 {
     final ChatPresenter presenter;
     final BaseView view;
 

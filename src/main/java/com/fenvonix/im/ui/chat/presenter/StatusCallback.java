@@ -2,9 +2,9 @@ package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.model.bean.StatusBean;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
-class StatusCallback implements c_2 {
+class StatusCallback implements Action1 {
     final ChatPresenter presenter;
 
     StatusCallback(ChatPresenter p) {
@@ -12,7 +12,7 @@ class StatusCallback implements c_2 {
         this.presenter = p;
     }
 
-    @Override  // e.d.c_2
+    @Override  // Action1
     public void call(Object object) {
         this.handleStatus(StatusBean.class.cast(object));
     }

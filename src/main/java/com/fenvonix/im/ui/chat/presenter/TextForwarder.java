@@ -1,6 +1,8 @@
 package com.fenvonix.im.ui.chat.presenter;
 
-class TextForwarder implements functional.actions.BankInfoCallback {
+import rx.functions.Action1;
+
+class TextForwarder implements Action1 {
     final ChatPresenter presenter;
 
     TextForwarder(ChatPresenter chatPresenter) {

@@ -4,11 +4,12 @@ import com.fenvonix.im.base.BaseView;
 import com.fenvonix.im.model.bean.ThunderManyBean;
 
 import java.util.List;
+import rx.functions.Action1;
 
 /**
  * Routes a fetched list to the handler for whichever screen asked for it.
  */
-class ThunderListDispatcher implements functional.actions.BankInfoCallback {
+class ThunderListDispatcher implements Action1 {
     final ChatPresenter presenter;
     final BaseView view;
 

@@ -2,12 +2,13 @@ package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.model.bean.UploadImgForChatBean;
 import com.fenvonix.im.model.db.ChatRecordDb;
+import rx.functions.Action1;
 
 /**
  * Keeps the record being uploaded so the chat view can pair it with the server's
  * UploadImgForChatBean.
  */
-class UploadImageCallback implements e.d.c_2 {
+class UploadImageCallback implements Action1 {
 
     final ChatPresenter presenter;
 

@@ -1,8 +1,9 @@
 package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.base.BaseResponse;
+import rx.functions.Action1;
 
-class ViewNRefresher implements functional.actions.BankInfoCallback {
+class ViewNRefresher implements Action1 {
     final ChatPresenter presenter;
 
     ViewNRefresher(ChatPresenter chatPresenter) {

@@ -1,8 +1,9 @@
 package com.fenvonix.im.ui.chat.presenter;
 
 import com.fenvonix.im.base.BaseResponse;
+import rx.functions.Action1;
 
-class ViewQRefresher implements functional.actions.BankInfoCallback {
+class ViewQRefresher implements Action1 {
     final ChatPresenter presenter;
 
     ViewQRefresher(ChatPresenter chatPresenter) {

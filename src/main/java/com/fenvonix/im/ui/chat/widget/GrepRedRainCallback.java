@@ -2,8 +2,10 @@ package com.fenvonix.im.ui.chat.widget;
 
 import com.fenvonix.im.base.BaseResponse;
 import com.fenvonix.im.model.event.EventRedRain;
+import rx.functions.Action1;
+import org.greenrobot.eventbus.EventBus;
 
-class GrepRedRainCallback implements e.d.c_2 {
+class GrepRedRainCallback implements Action1 {
     final RobRedHandler handler;
 
     GrepRedRainCallback(RobRedHandler handler) {
@@ -19,6 +21,6 @@ class GrepRedRainCallback implements e.d.c_2 {
     public void postResult(BaseResponse response) {
         // The result is tagged "grep_red_rain_done" with the red id so subscribers can match it to
         // this packet.
-        org.greenrobot.eventbus.c_2.a().d(new EventRedRain("grep_red_rain_done", handler.dialog.redId, response));
+        EventBus.getDefault().post(new EventRedRain("grep_red_rain_done", handler.dialog.redId, response));
     }
 }

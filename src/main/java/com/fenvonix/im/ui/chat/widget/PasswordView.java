@@ -9,7 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.fenvonix.im.R;
 import com.fenvonix.im.ui.chat.adapter.VirtualKeyboardAdapter;
 import com.fenvonix.im.utils.AccountManager2;
@@ -72,13 +73,13 @@ public class PasswordView extends RelativeLayout {
     }
 
     public void setAvatar(Activity activity) {
-        m glideManager = m.a(activity);
+        RequestManager glideManager = Glide.with(activity);
         String url = AccountManager2.getInstance(activity).getAvatarUrl();
         AvatarLoader.loadAvatar(glideManager, url, avatarImage);
     }
 
     public void loadAvatar(Activity activity, String url){
-        m glideManager = m.a(activity);
+        RequestManager glideManager = Glide.with(activity);
         AvatarLoader.loadAvatar(glideManager, url, avatarImage);
     }
 

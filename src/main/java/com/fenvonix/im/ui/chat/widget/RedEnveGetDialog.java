@@ -16,7 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.fenvonix.im.AppConstants;
 import com.fenvonix.im.R;
@@ -133,7 +134,7 @@ public class RedEnveGetDialog extends Dialog {
         if (grabCallback == null) {
             mIvAvatar.setImageResource(R.mipmap.app_logo);
         } else {
-            m glideManager = m.a(activity);
+            RequestManager glideManager = Glide.with(activity);
             AvatarLoader.loadAvatar(glideManager, avatarUrl, mIvAvatar);
         }
         // Runs before the check below because it may hide the open button, and the details rule

@@ -3,8 +3,9 @@ package com.fenvonix.im.ui.friend.presenter;
 import com.fenvonix.im.R;
 import com.fenvonix.im.model.bean.CheckUserRegisterBean;
 import com.fenvonix.im.utils.ToastUtils;
+import rx.functions.Action1;
 
-class RegisterCheckCallback implements e.d.c_2<CheckUserRegisterBean> {
+class RegisterCheckCallback implements Action1<CheckUserRegisterBean> {
     final SearchPresenterImpl presenter;
     final String account;
 

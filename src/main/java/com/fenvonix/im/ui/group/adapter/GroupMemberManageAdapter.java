@@ -2,7 +2,10 @@ package com.fenvonix.im.ui.group.adapter;
 
 import android.app.Activity;
 
-import com.bumptech.glide.u;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.fenvonix.im.R;
 import com.fenvonix.im.model.bean.GroupMemberManageBean;
 import com.fenvonix.im.net.SmackImpl;
@@ -30,14 +33,14 @@ public class GroupMemberManageAdapter extends BaseListAdapter<GroupMemberManageB
      * list rules the check marks.
      */
     List<String> selectedJids = new ArrayList<>();
-    u glide;
+    RequestManager glide;
     String keyword;
     boolean multiSelect;
 
     public GroupMemberManageAdapter(Activity activity, int layoutId, List<GroupMemberManageBean> data,
                                     String loginJid, String groupId, boolean selectable) {
         super(activity, layoutId, data);
-        glide = com.bumptech.glide.m.a(activity);
+        glide = Glide.with(activity);
         this.loginJid = loginJid;
         this.groupId = groupId;
         this.selectable = selectable;
@@ -65,9 +68,9 @@ public class GroupMemberManageAdapter extends BaseListAdapter<GroupMemberManageB
         // Member details load asynchronously; the row text, avatar and click handler are set only
         // when the result arrives.
         SmackImpl.getInstance().getGroupMembers(loginJid, groupId, item.getJid())
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .b(new GroupMemberManageLoader(this, helper, item));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new GroupMemberManageLoader(this, helper, item));
 
         // the logged-in user cannot select himself
         helper.setVisible(R.id.cb_select_delete, selectable && !loginJid.equals(item.getJid()))

@@ -3,7 +3,10 @@ package com.fenvonix.im.ui.group.adapter;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bumptech.glide.u;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.fenvonix.im.R;
 import com.fenvonix.im.model.bean.GroupMemberManageBean;
 import com.fenvonix.im.model.db.GroupMemberDb;
@@ -20,7 +23,7 @@ import java.util.List;
  * anything is bound.
  */
 public class GroupMemberManageAdapter2 extends BaseListAdapter<GroupMemberManageBean> {
-    u glide;
+    RequestManager glide;
     Context context;
     String groupJid;
     GroupPresenterImpl presenter;
@@ -29,7 +32,7 @@ public class GroupMemberManageAdapter2 extends BaseListAdapter<GroupMemberManage
     public GroupMemberManageAdapter2(Activity context, int layoutId, List<GroupMemberManageBean> members,
                                      String groupJid, GroupPresenterImpl presenter) {
         super(context, layoutId, members);
-        glide = com.bumptech.glide.m.a(context);
+        glide = Glide.with(context);
         this.context = context;
         this.groupJid = groupJid;
         this.presenter = presenter;
@@ -43,9 +46,9 @@ public class GroupMemberManageAdapter2 extends BaseListAdapter<GroupMemberManage
         // Every bind starts a new lookup. Views and click targets stay as previously bound until
         // it delivers.
         SmackImpl.getInstance().getGroupMembers(loginJid, groupJid, item.getJid())
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .g(new MemberAvatarSubscriber(this, holder));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MemberAvatarSubscriber(this, holder));
     }
 
     /**

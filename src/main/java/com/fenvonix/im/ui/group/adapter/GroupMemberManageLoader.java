@@ -7,12 +7,12 @@ import com.fenvonix.im.model.bean.GroupMemberManageBean;
 import com.fenvonix.im.model.db.GroupMemberDb;
 import com.fenvonix.im.utils.adapter.ViewHolder;
 
-import e.cs;
+import rx.Subscriber;
 
 /**
  * Fills one management row once the member's stored record arrives.
  */
-class GroupMemberManageLoader extends cs {
+class GroupMemberManageLoader extends Subscriber {
 
     final GroupMemberManageAdapter adapter;
     final ViewHolder holder;

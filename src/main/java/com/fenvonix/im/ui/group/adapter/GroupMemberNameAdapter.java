@@ -2,7 +2,10 @@ package com.fenvonix.im.ui.group.adapter;
 
 import android.app.Activity;
 
-import com.bumptech.glide.u;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.fenvonix.im.R;
 import com.fenvonix.im.net.SmackImpl;
 import com.fenvonix.im.utils.adapter.BaseListAdapter;
@@ -28,14 +31,14 @@ public class GroupMemberNameAdapter extends BaseListAdapter<String> {
      * Holds the checked jids; the checkbox state is rebuilt from this list on every bind.
      */
     List<String> selectedJids = new ArrayList<>();
-    u glide;
+    RequestManager glide;
     String keyword;
     boolean multiSelect;
 
     public GroupMemberNameAdapter(Activity activity, int layoutId, List<String> data,
                                   String loginJid, String groupId, boolean selectable) {
         super(activity, layoutId, data);
-        glide = com.bumptech.glide.m.a(activity);
+        glide = Glide.with(activity);
         this.loginJid = loginJid;
         this.groupId = groupId;
         this.selectable = selectable;
@@ -63,9 +66,9 @@ public class GroupMemberNameAdapter extends BaseListAdapter<String> {
         // Member details load asynchronously; the row text, avatar and click handler are set only
         // when the result arrives.
         SmackImpl.getInstance().getGroupMembers(loginJid, groupId, jid)
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .b(new GroupMemberNameLoader(this, helper, jid));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new GroupMemberNameLoader(this, helper, jid));
 
         // the logged-in user cannot select himself
         helper.setVisible(R.id.cb_select_delete, selectable && !loginJid.equals(jid))

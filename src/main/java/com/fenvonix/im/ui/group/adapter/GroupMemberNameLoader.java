@@ -4,12 +4,12 @@ import com.fenvonix.im.R;
 import com.fenvonix.im.model.db.GroupMemberDb;
 import com.fenvonix.im.utils.adapter.ViewHolder;
 
-import e.cs;
+import rx.Subscriber;
 
 /**
  * Fills one name row once the member's stored record arrives.
  */
-class GroupMemberNameLoader extends cs {
+class GroupMemberNameLoader extends Subscriber {
 
     final GroupMemberNameAdapter adapter;
     final ViewHolder holder;

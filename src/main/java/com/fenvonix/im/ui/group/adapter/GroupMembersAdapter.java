@@ -3,7 +3,10 @@ package com.fenvonix.im.ui.group.adapter;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.bumptech.glide.u;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.fenvonix.im.R;
 import com.fenvonix.im.model.bean.GroupMembersBean;
 import com.fenvonix.im.net.SmackImpl;
@@ -21,7 +24,7 @@ public class GroupMembersAdapter extends BaseListAdapter<GroupMembersBean> {
 
     private String loginJid;
     private String groupId;
-    u glide;
+    RequestManager glide;
     boolean editable;
     GroupMembersListener listener;
     String groupName;
@@ -31,7 +34,7 @@ public class GroupMembersAdapter extends BaseListAdapter<GroupMembersBean> {
         this.groupId = groupId;
         // The logged-in jid is read once here; an empty value keeps member info from loading.
         loginJid = AccountManager2.getInstance(activity).getLoginJid();
-        glide = com.bumptech.glide.m.a(activity);
+        glide = Glide.with(activity);
         this.editable = editable;
         this.groupName = groupName;
     }
@@ -65,9 +68,9 @@ public class GroupMembersAdapter extends BaseListAdapter<GroupMembersBean> {
             SmackImpl.getInstance()
                     .queryGroupMembers(loginJid, item.getNickName(), item.getPic(),
                             groupId, item.getJid(), item.getRemark(), item.getAffiliation())
-                    .d(e.i.c_2.e())
-                    .a(e.a.b.a_2.a())
-                    .b(new MemberInfoSubscriber(this, helper, item));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new MemberInfoSubscriber(this, helper, item));
         }
     }
 

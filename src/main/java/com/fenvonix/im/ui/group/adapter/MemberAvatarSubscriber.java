@@ -4,12 +4,12 @@ import com.fenvonix.im.R;
 import com.fenvonix.im.model.db.GroupMemberDb;
 import com.fenvonix.im.utils.adapter.ViewHolder;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 /**
  * Fills avatar and name from a loaded member record, then wires the row's clicks.
  */
-class MemberAvatarSubscriber implements c_2 {
+class MemberAvatarSubscriber implements Action1 {
     final GroupMemberManageAdapter2 adapter;
     final ViewHolder holder;
 

@@ -7,13 +7,13 @@ import com.fenvonix.im.utils.CommonUtils;
 import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.adapter.ViewHolder;
 
-import e.cs;
+import rx.Subscriber;
 
 /**
  * Binds one loaded member record into a row. The pardon flag comes from the list bean; nickname,
  * avatar and role come from the loaded record.
  */
-class MemberInfoSubscriber extends cs {
+class MemberInfoSubscriber extends Subscriber {
     final GroupMembersAdapter adapter;
     final ViewHolder holder;
     final GroupMembersBean member;

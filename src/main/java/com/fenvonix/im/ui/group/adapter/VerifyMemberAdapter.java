@@ -9,6 +9,7 @@ import com.fenvonix.im.utils.adapter.BaseListAdapter;
 import com.fenvonix.im.utils.adapter.ViewHolder;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists join requests, each with accept and refuse actions.
@@ -29,7 +30,7 @@ public class VerifyMemberAdapter extends BaseListAdapter<VerifyMemberBean> {
     @Override
     protected void convert(ViewHolder holder, VerifyMemberBean item, int position) {
         holder
-                .setImageUrl(com.bumptech.glide.m.a(activity), R.id.iv_avatar, item.getBeInvitedUser().getPic())
+                .setImageUrl(Glide.with(activity), R.id.iv_avatar, item.getBeInvitedUser().getPic())
                 .setText(R.id.tv_name, TextUtils.isEmpty(item.getBeInvitedUser().getNickName()) ? item.getBeInvited() :
                         item.getBeInvitedUser().getNickName())
                 .setText(R.id.tv_msg, "推荐人：" + item.getUser().getNickName());

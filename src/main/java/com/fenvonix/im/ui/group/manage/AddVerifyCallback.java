@@ -2,9 +2,9 @@ package com.fenvonix.im.ui.group.manage;
 
 import com.fenvonix.im.base.BaseResponse;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
-class AddVerifyCallback implements c_2 {
+class AddVerifyCallback implements Action1 {
     final GroupPresenterImpl presenter;
 
     AddVerifyCallback(GroupPresenterImpl presenter) {

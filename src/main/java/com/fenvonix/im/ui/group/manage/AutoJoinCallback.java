@@ -3,9 +3,9 @@ package com.fenvonix.im.ui.group.manage;
 import com.fenvonix.im.base.BaseResponse;
 import com.fenvonix.im.base.BaseView;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
-class AutoJoinCallback implements c_2 {
+class AutoJoinCallback implements Action1 {
 
     final GroupPresenterImpl presenter;
     final BaseView view;

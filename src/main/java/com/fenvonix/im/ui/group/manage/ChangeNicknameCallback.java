@@ -1,11 +1,12 @@
 package com.fenvonix.im.ui.group.manage;
 
 import com.fenvonix.im.base.BaseResponse;
+import rx.functions.Action1;
 
 /**
  * Saves the user's own group nickname locally once the server accepts it.
  */
-class ChangeNicknameCallback implements e.d.c_2 {
+class ChangeNicknameCallback implements Action1 {
 
     final GroupPresenterImpl presenter;
 

@@ -3,9 +3,9 @@ package com.fenvonix.im.ui.group.manage;
 import com.fenvonix.im.base.BaseResponse;
 import com.fenvonix.im.utils.CommonUtils;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
-class DeleteMemberCallback implements c_2 {
+class DeleteMemberCallback implements Action1 {
     final GroupPresenterImpl presenter;
     final String gid;
 

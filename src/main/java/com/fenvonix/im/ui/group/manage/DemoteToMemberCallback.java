@@ -4,11 +4,12 @@ import com.fenvonix.im.base.BaseResponse;
 import com.fenvonix.im.model.event.EventCommon;
 
 import org.greenrobot.eventbus.EventBus;
+import rx.functions.Action1;
 
 /**
  * Applies the role "0" to a member after the server accepts the change.
  */
-class DemoteToMemberCallback implements e.d.c_2 {
+class DemoteToMemberCallback implements Action1 {
 
     final GroupPresenterImpl presenter;
 
@@ -30,7 +31,7 @@ class DemoteToMemberCallback implements e.d.c_2 {
     public void onRoleChanged(BaseResponse value) {
         // The event and the local model must carry the same role string, so other listeners and
         // the stored data agree.
-        EventBus.a().d(new EventCommon(132, memberId, "0"));
+        EventBus.getDefault().post(new EventCommon(132, memberId, "0"));
         presenter.model.changeGroupMemberRole(groupId, memberId, "0");
         // The manager view may be detached by the time the response arrives.
         if (presenter.managerView != null) {

@@ -3,11 +3,12 @@ package com.fenvonix.im.ui.group.manage;
 import com.fenvonix.im.model.bean.GroupMembersBean;
 
 import java.util.List;
+import rx.functions.Action1;
 
 /**
  * Accepts a member list and does nothing with it.
  */
-class EmptyMembersCallback implements e.d.c_2 {
+class EmptyMembersCallback implements Action1 {
 
     final GroupPresenterImpl presenter;
 

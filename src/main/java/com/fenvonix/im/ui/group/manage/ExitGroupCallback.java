@@ -2,11 +2,12 @@ package com.fenvonix.im.ui.group.manage;
 
 import com.fenvonix.im.base.BaseResponse;
 import com.fenvonix.im.utils.Logger;
+import rx.functions.Action1;
 
 /**
  * Logs the server response, then removes the group from the local model.
  */
-class ExitGroupCallback implements e.d.c_2 {
+class ExitGroupCallback implements Action1 {
 
     final GroupPresenterImpl presenter;
 

@@ -4,11 +4,12 @@ import com.fenvonix.im.base.BaseResponse;
 import com.fenvonix.im.model.event.EventCommon;
 
 import org.greenrobot.eventbus.EventBus;
+import rx.functions.Action1;
 
 /**
  * Removes the group locally, then sends two events before notifying the member view.
  */
-class ExitGroupEventCallback implements e.d.c_2 {
+class ExitGroupEventCallback implements Action1 {
 
     final GroupPresenterImpl presenter;
 
@@ -27,8 +28,8 @@ class ExitGroupEventCallback implements e.d.c_2 {
     public void onGroupExited(BaseResponse response) {
         // The model is updated before the events go out, so listeners see the group already gone.
         presenter.model.exitGroup(groupId);
-        EventBus.a().d(new EventCommon(125));
-        EventBus.a().d(new EventCommon(120));
+        EventBus.getDefault().post(new EventCommon(125));
+        EventBus.getDefault().post(new EventCommon(120));
         if (presenter.memberView != null) {
             presenter.memberView.onGroupQuit();
         }

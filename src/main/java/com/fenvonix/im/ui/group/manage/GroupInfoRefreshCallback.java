@@ -1,11 +1,12 @@
 package com.fenvonix.im.ui.group.manage;
 
 import com.fenvonix.im.model.bean.GroupDetailBean;
+import rx.functions.Action1;
 
 /**
  * Stores refreshed group details in the model, with no view update.
  */
-class GroupInfoRefreshCallback implements e.d.c_2 {
+class GroupInfoRefreshCallback implements Action1 {
 
     final GroupPresenterImpl presenter;
 

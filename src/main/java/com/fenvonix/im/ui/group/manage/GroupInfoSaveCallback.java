@@ -1,11 +1,12 @@
 package com.fenvonix.im.ui.group.manage;
 
 import com.fenvonix.im.model.bean.GroupDetailBean;
+import rx.functions.Action1;
 
 /**
  * Stores fetched group details in the model; no view is touched.
  */
-class GroupInfoSaveCallback implements e.d.c_2 {
+class GroupInfoSaveCallback implements Action1 {
 
     final GroupPresenterImpl presenter;
 

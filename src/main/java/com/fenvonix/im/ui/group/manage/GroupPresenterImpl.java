@@ -20,7 +20,7 @@ import com.fenvonix.im.utils.CommonUtils;
 import com.fenvonix.im.utils.ImageCompressUtils;
 import com.fenvonix.im.utils.ToastUtils;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -87,8 +87,8 @@ public class GroupPresenterImpl implements GroupContract.GroupPresenter {
         // The model changes first. Events 127, which carries the new name, and 120 follow in that
         // order.
         model.changeGroupName(gid, groupName);
-        c_2.a().d(new EventCommon(127, groupName));
-        c_2.a().d(new EventCommon(120));
+        EventBus.getDefault().post(new EventCommon(127, groupName));
+        EventBus.getDefault().post(new EventCommon(120));
     }
 
     @Override
@@ -164,7 +164,7 @@ public class GroupPresenterImpl implements GroupContract.GroupPresenter {
         // The local group is dropped before event 121. memberView may be null here.
         SmackImpl.getInstance().loadGroupAvatar(jid);
         model.exitGroup(jid);
-        c_2.a().d(new EventCommon(121, jid));
+        EventBus.getDefault().post(new EventCommon(121, jid));
         if (memberView != null) {
             memberView.onLoadStart();
         }
@@ -179,8 +179,8 @@ public class GroupPresenterImpl implements GroupContract.GroupPresenter {
     public void addGroupFromJson(JSONObject json) {
         // The model and events 120 and 112 come before the detail fetch.
         model.swapAddGroup(json);
-        c_2.a().d(new EventCommon(120));
-        c_2.a().d(new EventCommon(112));
+        EventBus.getDefault().post(new EventCommon(120));
+        EventBus.getDefault().post(new EventCommon(112));
         String jid = AccountManager2.getInstance(context).getLoginJid();
         // Keeps the text before the first "@"; a gid without "@" is used whole.
         String result = json.getString("gid").split("@")[0];

@@ -1,12 +1,13 @@
 package com.fenvonix.im.ui.group.manage;
 
 import com.fenvonix.im.base.BaseResponse;
+import rx.functions.Action1;
 
 /**
  * Reports a saved member setting to the verify view, using the values captured when the request
  * was made.
  */
-class GroupSettingCallback implements e.d.c_2 {
+class GroupSettingCallback implements Action1 {
 
     final GroupPresenterImpl presenter;
 

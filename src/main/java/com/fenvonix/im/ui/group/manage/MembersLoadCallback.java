@@ -3,11 +3,12 @@ package com.fenvonix.im.ui.group.manage;
 import com.fenvonix.im.model.bean.GroupMembersBean;
 
 import java.util.List;
+import rx.functions.Action1;
 
 /**
  * Shows a loaded member list, if a member view is still attached.
  */
-class MembersLoadCallback implements e.d.c_2 {
+class MembersLoadCallback implements Action1 {
 
     final GroupPresenterImpl presenter;
 

@@ -4,9 +4,9 @@ import com.fenvonix.im.AppConstants;
 import com.fenvonix.im.base.BaseResponse;
 import com.fenvonix.im.model.bean.ResposeBody;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
-class ModifyImgCallback implements c_2 {
+class ModifyImgCallback implements Action1 {
     final UploadCallback parent;
     final ResposeBody body;
 

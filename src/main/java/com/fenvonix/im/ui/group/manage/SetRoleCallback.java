@@ -2,8 +2,10 @@ package com.fenvonix.im.ui.group.manage;
 
 import com.fenvonix.im.base.BaseResponse;
 import com.fenvonix.im.model.event.EventCommon;
+import rx.functions.Action1;
+import org.greenrobot.eventbus.EventBus;
 
-class SetRoleCallback implements e.d.c_2 {
+class SetRoleCallback implements Action1 {
     final GroupPresenterImpl presenter;
     final String memberJid;
     final String memberName;
@@ -26,7 +28,7 @@ class SetRoleCallback implements e.d.c_2 {
         // Event 132, the model update and the view callback all run only while memberListView is
         // set. Otherwise the change is not recorded locally.
         if (presenter.memberListView != null) {
-            org.greenrobot.eventbus.c_2.a().d(new EventCommon(132, memberJid, memberName));
+            EventBus.getDefault().post(new EventCommon(132, memberJid, memberName));
             // memberName holds the role value that setMemberRole sent.
             presenter.model.changeGroupMemberRole(gid, memberJid, memberName);
             presenter.memberListView.onRoleChanged();

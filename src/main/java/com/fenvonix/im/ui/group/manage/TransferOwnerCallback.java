@@ -6,11 +6,12 @@ import com.fenvonix.im.model.event.EventCommon;
 import com.fenvonix.im.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import rx.functions.Action1;
 
 /**
  * Applies the role "10" to the new owner after a successful transfer.
  */
-class TransferOwnerCallback implements e.d.c_2 {
+class TransferOwnerCallback implements Action1 {
 
     final GroupPresenterImpl presenter;
 
@@ -31,8 +32,8 @@ class TransferOwnerCallback implements e.d.c_2 {
 
     public void onOwnerTransferred(BaseResponse value) {
         // Both events are sent before the local model changes, in this order.
-        EventBus.a().d(new EventCommon(132, memberId, "10"));
-        EventBus.a().d(new EventCommon(133));
+        EventBus.getDefault().post(new EventCommon(132, memberId, "10"));
+        EventBus.getDefault().post(new EventCommon(133));
         presenter.model.changeGroupMemberRole(groupId, memberId, "10");
         if (presenter.memberListView != null) {
             presenter.memberListView.onGroupTransferred();

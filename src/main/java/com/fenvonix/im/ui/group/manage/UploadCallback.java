@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.fenvonix.im.http.apiMethods.GroupApiMethods;
 import com.fenvonix.im.model.bean.ResposeBody;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
-class UploadCallback implements c_2 {
+class UploadCallback implements Action1 {
     final GroupPresenterImpl presenter;
     final String gid;
 

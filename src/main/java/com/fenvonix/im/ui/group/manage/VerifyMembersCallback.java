@@ -3,11 +3,12 @@ package com.fenvonix.im.ui.group.manage;
 import com.fenvonix.im.model.bean.VerifyMemberBean;
 
 import java.util.List;
+import rx.functions.Action1;
 
 /**
  * Delivers a loaded list of members awaiting verification to the presenter's verify view.
  */
-class VerifyMembersCallback implements e.d.c_2 {
+class VerifyMembersCallback implements Action1 {
 
     final GroupPresenterImpl presenter;
 

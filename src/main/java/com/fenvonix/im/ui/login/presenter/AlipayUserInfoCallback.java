@@ -1,8 +1,9 @@
 package com.fenvonix.im.ui.login.presenter;
 
 import com.fenvonix.im.model.bean.AlipayLoginUserInfoBean;
+import rx.functions.Action1;
 
- class AlipayUserInfoCallback implements e.d.c_2 {
+ class AlipayUserInfoCallback implements Action1 {
     final LoginPresenter presenter;
     final String   account;
 

@@ -1,8 +1,9 @@
 package com.fenvonix.im.ui.login.presenter;
 
 import android.graphics.Bitmap;
+import rx.functions.Action1;
 
-class CodeImageCallback implements e.d.c_2 {
+class CodeImageCallback implements Action1 {
     final LoginPresenter presenter;
 
     CodeImageCallback(LoginPresenter presenter) {

@@ -9,8 +9,8 @@ import com.fenvonix.im.AppConstants;
 import com.fenvonix.im.http.PersistentCookieStore;
 import com.fenvonix.im.utils.Logger;
 
-import e.bm;
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.InputStream;
 import java.net.CookieManager;
@@ -20,7 +20,7 @@ import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
- class CodeImageFetcher implements bm.a_2 {
+ class CodeImageFetcher implements Observable.OnSubscribe {
 
 
     final LoginPresenter presenter;
@@ -36,14 +36,14 @@ import okhttp3.Request;
     @Override
     @RequiresApi(api = Build.VERSION_CODES.GINGERBREAD)
     public void call(Object o) {
-        fetchCodeImage((cs) o);
+        fetchCodeImage((Subscriber) o);
     }
 
 
 
 
     @RequiresApi(api = Build.VERSION_CODES.GINGERBREAD)
-    public void fetchCodeImage(cs<? super Bitmap> subscriber) {
+    public void fetchCodeImage(Subscriber<? super Bitmap> subscriber) {
 
         // the image request shares the persisted cookies of the session
         OkHttpClient client = new OkHttpClient.Builder()

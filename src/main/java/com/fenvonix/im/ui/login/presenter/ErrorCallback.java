@@ -1,6 +1,8 @@
 package com.fenvonix.im.ui.login.presenter;
 
- class ErrorCallback implements e.d.c_2 {
+import rx.functions.Action1;
+
+ class ErrorCallback implements Action1 {
     final LoginPresenter presenter;
 
     ErrorCallback(LoginPresenter presenter) {

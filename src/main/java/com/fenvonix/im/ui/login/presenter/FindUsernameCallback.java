@@ -1,8 +1,9 @@
 package com.fenvonix.im.ui.login.presenter;
 
 import com.fenvonix.im.model.bean.LoginBean;
+import rx.functions.Action1;
 
- class FindUsernameCallback implements e.d.c_2 {
+ class FindUsernameCallback implements Action1 {
     final LoginPresenter presenter;
     final String password;
 

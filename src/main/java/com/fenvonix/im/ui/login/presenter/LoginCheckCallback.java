@@ -2,8 +2,9 @@ package com.fenvonix.im.ui.login.presenter;
 
 import com.fenvonix.im.base.BaseResponse;
 import com.fenvonix.im.utils.Logger;
+import rx.functions.Action1;
 
- class LoginCheckCallback implements e.d.c_2 {
+ class LoginCheckCallback implements Action1 {
     final LoginPresenter presenter;
 
     LoginCheckCallback(LoginPresenter presenter) {

@@ -9,7 +9,9 @@ import com.fenvonix.im.http.apiMethods.MineApiMethods;
 import com.fenvonix.im.model.ModelImpl;
 import com.fenvonix.im.utils.PasswordEncryptor;
 
-import e.bm;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class LoginPresenter implements LoginContract.LoginActions {
 
@@ -59,9 +61,9 @@ public class LoginPresenter implements LoginContract.LoginActions {
     public void loadCodeImage(String codeImageId) {
 
         smsCheckView.showProgress();
-        bm.a(new CodeImageFetcher(this, codeImageId)).d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .b(new CodeImageCallback(this), new ErrorCallback(this));
+        Observable.create(new CodeImageFetcher(this, codeImageId)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CodeImageCallback(this), new ErrorCallback(this));
     }
 
     @Override

@@ -4,8 +4,9 @@ import com.fenvonix.im.model.bean.LoginBean;
 import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.RsaUtils;
 import com.fenvonix.im.utils.ToastUtils;
+import rx.functions.Action1;
 
- class MobileBindLoginCallback implements e.d.c_2 {
+ class MobileBindLoginCallback implements Action1 {
     final LoginPresenter presenter;
 
     MobileBindLoginCallback(LoginPresenter presenter) {

@@ -1,8 +1,9 @@
 package com.fenvonix.im.ui.login.presenter;
 
 import com.fenvonix.im.base.BaseResponse;
+import rx.functions.Action1;
 
- class PasswordResetCallback implements e.d.c_2 {
+ class PasswordResetCallback implements Action1 {
     final LoginPresenter presenter;
     final String account,password;
 

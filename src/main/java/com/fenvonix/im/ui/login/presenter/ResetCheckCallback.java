@@ -1,8 +1,9 @@
 package com.fenvonix.im.ui.login.presenter;
 
 import com.fenvonix.im.base.BaseResponse;
+import rx.functions.Action1;
 
- class ResetCheckCallback implements e.d.c_2 {
+ class ResetCheckCallback implements Action1 {
     final LoginPresenter presenter;
     final String account;
 

@@ -1,8 +1,9 @@
 package com.fenvonix.im.ui.login.presenter;
 
 import com.fenvonix.im.model.bean.ForgetPasswdGetSMSCodeBean;
+import rx.functions.Action1;
 
- class SmsCodeRequestCallback implements e.d.c_2 {
+ class SmsCodeRequestCallback implements Action1 {
     final LoginPresenter presenter;
 
     SmsCodeRequestCallback(LoginPresenter presenter) {

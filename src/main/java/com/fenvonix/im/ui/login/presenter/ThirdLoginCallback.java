@@ -1,8 +1,9 @@
 package com.fenvonix.im.ui.login.presenter;
 
 import com.fenvonix.im.model.bean.ThirdLoginBean;
+import rx.functions.Action1;
 
- class ThirdLoginCallback implements e.d.c_2 {
+ class ThirdLoginCallback implements Action1 {
     final LoginPresenter presenter;
 
     ThirdLoginCallback(LoginPresenter presenter) {

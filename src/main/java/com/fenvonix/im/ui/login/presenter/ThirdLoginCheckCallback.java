@@ -5,8 +5,9 @@ import com.fenvonix.im.model.bean.LoginBean;
 import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.RsaUtils;
 import com.fenvonix.im.utils.ToastUtils;
+import rx.functions.Action1;
 
- class ThirdLoginCheckCallback implements e.d.c_2 {
+ class ThirdLoginCheckCallback implements Action1 {
     final LoginPresenter presenter;
     final String username,password;
 

@@ -19,7 +19,9 @@ import com.fenvonix.im.http.apiMethods.MainApiMethods;
 import com.fenvonix.im.ui.main.MainActivity;
 import com.fenvonix.im.utils.CommonUtils;
 
-import e.bm;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows another user's profile, identified by jid, and lets the user send a friend request.
@@ -84,7 +86,7 @@ public class SwapPersonalInfoActivity extends BaseActivity {
     }
 
     private void subscribeUserInfo() {
-        bm.a(new SwapPersonalInfoLoader(this)).d(e.i.c_2.e()).a(e.a.b.a_2.a()).b(new SwapPersonalInfoSubscriber(this));
+        Observable.create(new SwapPersonalInfoLoader(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SwapPersonalInfoSubscriber(this));
     }
 
     // 添加为好友

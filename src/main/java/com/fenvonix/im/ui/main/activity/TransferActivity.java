@@ -108,7 +108,7 @@ public class TransferActivity extends BaseActivity implements FinishInputListene
 
         mTvNickname.setText(CommonUtils.getDisplayName(nickname));
 
-        AvatarLoader.loadAvatar(Glide.a(this), avatar, mIvAvatar);
+        AvatarLoader.loadAvatar(Glide.with(this), avatar, mIvAvatar);
 
         mEtInput.setOnClickListener(new TransferShowKeyboardListener(this));
 
@@ -269,7 +269,7 @@ public class TransferActivity extends BaseActivity implements FinishInputListene
         // 发送消息
         String content = "tra" + "/" + bean.getTransferNo() + "/" + amount;//转账标识
         MainActivity.xxService.getSmackable().sendCustomMessage(jid, sysRecord, content, recordDb.getMsgId());
-        EventBus.getDefault().d(recordDb);
+        EventBus.getDefault().post(recordDb);
         SmackImpl.getInstance().updateChatItem(this, recordDb, jid, "chat");
         finish();
     }
@@ -311,7 +311,7 @@ public class TransferActivity extends BaseActivity implements FinishInputListene
         // 发送消息
         String content = "tra" + "/" + transNo + "/" + amount;//转账标识
         MainActivity.xxService.getSmackable().sendCustomMessage(jid, sysRecord, content, recordDb.getMsgId());
-        EventBus.getDefault().d(recordDb);
+        EventBus.getDefault().post(recordDb);
         SmackImpl.getInstance().updateChatItem(this, recordDb, jid, "chat");
 
         finish();

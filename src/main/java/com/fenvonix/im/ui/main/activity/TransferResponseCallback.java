@@ -1,8 +1,9 @@
 package com.fenvonix.im.ui.main.activity;
 
 import com.fenvonix.im.base.BaseResponse;
+import rx.functions.Action1;
 
-class TransferResponseCallback implements e.d.c_2 {
+class TransferResponseCallback implements Action1 {
     final TransferActivity activity;
 
     TransferResponseCallback(TransferActivity activity) {

@@ -1,11 +1,12 @@
 package com.fenvonix.im.ui.main.fragment;
 
 import com.fenvonix.im.utils.Logger;
+import rx.functions.Action1;
 
 /**
  * The duplicate-friend check error is only logged; nothing is retried or shown.
  */
-class FriendCheckCallback implements e.d.c_2 {
+class FriendCheckCallback implements Action1 {
     final FriendMainTabFragment fragment;
 
     FriendCheckCallback(FriendMainTabFragment fragment) {

@@ -3,6 +3,7 @@ package com.fenvonix.im.ui.main.fragment;
 import android.content.DialogInterface;
 
 import com.fenvonix.im.model.event.EventRoster;
+import org.greenrobot.eventbus.EventBus;
 
 class FriendDeleteConfirmListener implements DialogInterface.OnClickListener {
 
@@ -15,6 +16,6 @@ class FriendDeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Nothing is deleted here; the friend is only passed on inside an EventRoster of type 2.
-        org.greenrobot.eventbus.c_2.a().d(new EventRoster(2, parent.friend));
+        EventBus.getDefault().post(new EventRoster(2, parent.friend));
     }
 }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.fenvonix.im.model.db.FriendDb;
 
-import e.bm;
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import org.litepal.crud.DataSupport;
  * Deletes repeated friend rows of the current login, keeping the first row of each jid in query
  * order.
  */
-class FriendDuplicateCleaner implements bm.a_2 {
+class FriendDuplicateCleaner implements Observable.OnSubscribe {
     final FriendMainTabFragment fragment;
 
     FriendDuplicateCleaner(FriendMainTabFragment fragment) {
@@ -24,10 +24,10 @@ class FriendDuplicateCleaner implements bm.a_2 {
 
     @Override
     public void call(Object o) {
-        removeDuplicates((cs) o);
+        removeDuplicates((Subscriber) o);
     }
 
-    public void removeDuplicates(cs<? super Throwable> d) {
+    public void removeDuplicates(Subscriber<? super Throwable> d) {
         try {
             List<FriendDb> all = DataSupport.where("loginJid = ?", fragment.getLoginJid()).find(FriendDb.class);
             // Deleted rows stay in the in-memory list, so with three rows of jid x, the second and

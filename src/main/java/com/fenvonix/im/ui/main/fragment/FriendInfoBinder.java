@@ -6,9 +6,10 @@ import com.fenvonix.im.R;
 import com.fenvonix.im.model.db.FriendDb;
 import com.fenvonix.im.utils.AvatarLoader;
 
-import e.cs;
+import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
-class FriendInfoBinder extends cs<Object> {
+class FriendInfoBinder extends Subscriber<Object> {
     final FriendInfoFetcher parent;
 
     FriendInfoBinder(FriendInfoFetcher parent) {
@@ -36,7 +37,7 @@ class FriendInfoBinder extends cs<Object> {
      */
     public void bindFriendView(FriendDb o2) {
         parent.holder.setText(R.id.tv_name, parent.friend.getName());
-        AvatarLoader.loadAvatar(com.bumptech.glide.m.a(parent.adapter.fragment),
+        AvatarLoader.loadAvatar(Glide.with(parent.adapter.fragment),
                 parent.friend.getAvatarPath(),
                 (ImageView) parent.holder.getView(R.id.iv_avatar));
     }

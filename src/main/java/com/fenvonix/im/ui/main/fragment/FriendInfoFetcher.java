@@ -4,13 +4,16 @@ import com.fenvonix.im.model.bean.UserPicAndNameBean;
 import com.fenvonix.im.model.db.FriendDb;
 import com.fenvonix.im.utils.adapter.ViewHolder;
 
-import e.bm;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Takes the fetched avatar and nickname for one friend row and hands saving and redrawing to
  * FriendInfoSaver and FriendInfoBinder.
  */
-class FriendInfoFetcher implements e.d.c_2 {
+class FriendInfoFetcher implements Action1 {
     final FriendMainTabFragment.FriendAdapter adapter;
     final FriendDb friend;
     final ViewHolder holder;
@@ -28,9 +31,9 @@ class FriendInfoFetcher implements e.d.c_2 {
 
     public void updateAvatar(UserPicAndNameBean userPicAndNameBean) {
         // Chained so the row is redrawn only after the saver has emitted the friend.
-        bm.a(new FriendInfoSaver(this, userPicAndNameBean))
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .b(new FriendInfoBinder(this));
+        Observable.create(new FriendInfoSaver(this, userPicAndNameBean))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FriendInfoBinder(this));
     }
 }

@@ -4,14 +4,14 @@ import com.fenvonix.im.model.bean.UserPicAndNameBean;
 import com.fenvonix.im.model.db.ChatItemDb;
 import com.fenvonix.im.model.db.FriendDb;
 
-import e.bm;
-import e.cs;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Writes the fetched avatar and nickname into the friend row, then copies them into every chat row
  * for that friend.
  */
-class FriendInfoSaver implements bm.a_2 {
+class FriendInfoSaver implements Observable.OnSubscribe {
     final FriendInfoFetcher parent;
     final UserPicAndNameBean bean;
 
@@ -22,10 +22,10 @@ class FriendInfoSaver implements bm.a_2 {
 
     @Override
     public void call(Object o) {
-        saveFriendInfo((cs<? super FriendDb>) o);
+        saveFriendInfo((Subscriber<? super FriendDb>) o);
     }
 
-    public void saveFriendInfo(cs<? super FriendDb> o) {
+    public void saveFriendInfo(Subscriber<? super FriendDb> o) {
         parent.friend.setAvatarPath(bean.getPic());
         parent.friend.setNickName(bean.getNickName());
         parent.friend.update(parent.friend.getId());

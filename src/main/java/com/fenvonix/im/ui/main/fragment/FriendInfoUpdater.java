@@ -9,12 +9,14 @@ import com.fenvonix.im.utils.Logger;
 import java.util.List;
 
 import org.litepal.crud.DataSupport;
+import rx.functions.Action1;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Applies one fetched avatar and nickname to the stored friend row and to every chat row of
  * chatItemDb's conversation, then counts the reply toward the fragment's request total.
  */
-class FriendInfoUpdater implements e.d.c_2 {
+class FriendInfoUpdater implements Action1 {
     final ChatMainTabFragment fragment;
     final ChatItemDb chatItemDb;
 
@@ -56,7 +58,7 @@ class FriendInfoUpdater implements e.d.c_2 {
         if (fragment.updateCount == fragment.requestCount) {
             Logger.logDebug("ChatMainTabFragment updateFriendInfo 请求完毕。。。。。。。。。");
             fragment.loadChatList();
-            org.greenrobot.eventbus.c_2.a().d(new EventCommon(144));
+            EventBus.getDefault().post(new EventCommon(144));
         }
     }
 }

@@ -39,6 +39,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.crud.DataSupport;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Contacts tab. Two fixed entries, new friends and groups, come before friends sorted by pinyin.
@@ -201,7 +204,7 @@ public class FriendMainTabFragment extends BaseFragment
 
     private void loadFriendInfo()
     {
-        e.bm.a(new FriendDuplicateCleaner(this)).d(e.i.c_2.e()).a(e.a.b.a_2.a()).g(new FriendCheckCallback(this));
+        Observable.create(new FriendDuplicateCleaner(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FriendCheckCallback(this));
     }
 
     private void refreshAdapter()

@@ -1,11 +1,12 @@
 package com.fenvonix.im.ui.main.fragment;
 
 import com.fenvonix.im.model.bean.MainBalanceBean;
+import rx.functions.Action1;
 
 /**
  * Passes a loaded balance straight to the fragment for display, with no checks here.
  */
-class MineBalanceCallback implements e.d.c_2 {
+class MineBalanceCallback implements Action1 {
     final MineMainTabFragment fragment;
 
     MineBalanceCallback(MineMainTabFragment fragment) {

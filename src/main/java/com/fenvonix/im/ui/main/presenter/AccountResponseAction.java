@@ -1,8 +1,9 @@
 package com.fenvonix.im.ui.main.presenter;
 
 import com.fenvonix.im.base.BaseResponse;
+import rx.functions.Action1;
 
-class AccountResponseAction implements e.d.c_2 {
+class AccountResponseAction implements Action1 {
     final WalletPresenterImpl presenter;
     final String account;
 

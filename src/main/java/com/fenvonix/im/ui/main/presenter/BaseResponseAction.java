@@ -1,8 +1,9 @@
 package com.fenvonix.im.ui.main.presenter;
 
 import com.fenvonix.im.base.BaseResponse;
+import rx.functions.Action1;
 
-class BaseResponseAction implements e.d.c_2 {
+class BaseResponseAction implements Action1 {
     final WalletPresenterImpl onResponse;
 
     BaseResponseAction(WalletPresenterImpl onResponse) {

@@ -1,8 +1,9 @@
 package com.fenvonix.im.ui.main.presenter;
 
 import com.fenvonix.im.model.bean.DBProductBean;
+import rx.functions.Action1;
 
-class ProductAction implements e.d.c_2 {
+class ProductAction implements Action1 {
     final WalletPresenterImpl presenter;
 
     ProductAction(WalletPresenterImpl presenter) {

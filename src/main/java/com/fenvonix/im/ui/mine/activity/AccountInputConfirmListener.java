@@ -46,7 +46,7 @@ class AccountInputConfirmListener implements DialogInterface.OnClickListener {
                 tixianTypeBean.setTitle("支付宝");
                 tixianTypeBean.setMsg(value);
             }
-            EventBus.getDefault().d(new EventCommon(164, tixianTypeBean));
+            EventBus.getDefault().post(new EventCommon(164, tixianTypeBean));
             // The screen finishes only after a non-empty value has been posted.
             activity.finish();
         }

@@ -2,12 +2,12 @@ package com.fenvonix.im.ui.mine.activity;
 
 import com.fenvonix.im.base.BaseResponse;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 /**
  * A zero code opens the add-bank screen. Any other code asks the user to set a pay password.
  */
-class AddBankCheckResultAction implements c_2 {
+class AddBankCheckResultAction implements Action1 {
     final AddBankClickListener owner;
 
     AddBankCheckResultAction(AddBankClickListener owner) {

@@ -2,9 +2,9 @@ package com.fenvonix.im.ui.mine.activity;
 
 import com.fenvonix.im.base.BaseResponse;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
-class AddBankResultCallback implements c_2 {
+class AddBankResultCallback implements Action1 {
   final AddBankActivity activity;
 
   AddBankResultCallback(AddBankActivity activity) {

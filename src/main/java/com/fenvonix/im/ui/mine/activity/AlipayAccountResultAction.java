@@ -2,13 +2,13 @@ package com.fenvonix.im.ui.mine.activity;
 
 import com.fenvonix.im.base.BaseResponse;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 /**
  * A zero code opens the input dialog for account type "alipay". Any other code asks for a pay
  * password first.
  */
-class AlipayAccountResultAction implements c_2 {
+class AlipayAccountResultAction implements Action1 {
     final MyBankActivity activity;
 
     AlipayAccountResultAction(MyBankActivity activity) {

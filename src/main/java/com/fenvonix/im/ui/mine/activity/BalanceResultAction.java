@@ -6,9 +6,9 @@ import com.fenvonix.im.model.bean.MainBalanceBean;
 
 import java.text.DecimalFormat;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
-class BalanceResultAction implements c_2 {
+class BalanceResultAction implements Action1 {
     final MyWalletActivity activity;
 
     BalanceResultAction(MyWalletActivity activity) {

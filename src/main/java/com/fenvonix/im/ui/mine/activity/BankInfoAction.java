@@ -11,8 +11,9 @@ import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.PreferenceUtils;
 
 import java.text.DecimalFormat;
+import rx.functions.Action1;
 
-class BankInfoAction implements e.d.c_2 {
+class BankInfoAction implements Action1 {
   final TixianActivity activity;
 
   BankInfoAction(TixianActivity activity) {

@@ -2,8 +2,9 @@ package com.fenvonix.im.ui.mine.activity;
 
 import com.fenvonix.im.utils.AccountManager2;
 import com.fenvonix.im.utils.Logger;
+import rx.Subscriber;
 
-class ChangePasswdSubscriber extends e.cs {
+class ChangePasswdSubscriber extends Subscriber {
   final SetPasswdActivity activity;
 
   ChangePasswdSubscriber(SetPasswdActivity activity) {

@@ -2,12 +2,12 @@ package com.fenvonix.im.ui.mine.activity;
 
 import com.fenvonix.im.base.BaseResponse;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 /**
  * Casts its argument to BaseResponse, and any other type throws ClassCastException.
  */
-class DeleteBankCardResultAction implements c_2 {
+class DeleteBankCardResultAction implements Action1 {
     final DeleteBankCardActivity activity;
 
     DeleteBankCardResultAction(DeleteBankCardActivity activity) {

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.fenvonix.im.base.BaseResponse;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
-class PayPasswdResultCallback implements c_2 {
+class PayPasswdResultCallback implements Action1 {
   final AddBankActivity activity;
 
   PayPasswdResultCallback(AddBankActivity activity) {

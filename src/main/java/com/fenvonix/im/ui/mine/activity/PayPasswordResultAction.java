@@ -2,12 +2,12 @@ package com.fenvonix.im.ui.mine.activity;
 
 import com.fenvonix.im.base.BaseResponse;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 /**
  * A zero code deletes the card in bankId, and any other code shows a wrong-password toast.
  */
-class PayPasswordResultAction implements c_2 {
+class PayPasswordResultAction implements Action1 {
     final DeleteBankCardActivity activity;
 
     PayPasswordResultAction(DeleteBankCardActivity activity) {

@@ -34,6 +34,9 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 
 import java.io.File;
+import com.bumptech.glide.Glide;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the logged-in account's profile rows and sends each row to its editor. Results come back
@@ -106,7 +109,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     private void loadUserInfo() {
         account = getLoginAccount();
-        AvatarLoader.loadAvatar(com.bumptech.glide.m.a(this), getLoginAvatar(), mIvAvatar);
+        AvatarLoader.loadAvatar(Glide.with(this), getLoginAvatar(), mIvAvatar);
         mTvNickname.setText(getLoginNickName());
         mTvDimAccount.setText(account);
         mTvGender.setText(CommonUtils.formatDisplay(AccountManager2.getInstance(this).getGender()));
@@ -168,11 +171,11 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 // The progress indicator is shown before the asynchronous platform-info request,
                 // whose result arrives at authListener.
                 showProgress();
-                UMShareAPI.get(this).getPlatformInfo(this, com.umeng.socialize.c.f.WEIXIN, authListener);
+                UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, authListener);
                 break;
             case R.id.rl_qq:
                 showProgress();
-                UMShareAPI.get(this).getPlatformInfo(this, com.umeng.socialize.c.f.QQ, authListener);
+                UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.QQ, authListener);
                 break;
             default:
                 Logger.logError("error： " + v.getId());
@@ -184,7 +187,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         super.onResume();
         // The avatar is reloaded only after an avatar or nickname change has set the flag.
         if (needRefresh) {
-            AvatarLoader.loadAvatar(com.bumptech.glide.m.a(this), getLoginAvatar(), mIvAvatar);
+            AvatarLoader.loadAvatar(Glide.with(this), getLoginAvatar(), mIvAvatar);
         }
     }
 
@@ -300,9 +303,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onAvatarChanged(String path) {
-        AvatarLoader.loadAvatar(com.bumptech.glide.m.a(this), path, mIvAvatar);
+        AvatarLoader.loadAvatar(Glide.with(this), path, mIvAvatar);
         PreferenceUtils.putString(this,"login_avatar_path",path);
-        org.greenrobot.eventbus.c_2.a().d(new EventRoster(4));
+        EventBus.getDefault().post(new EventRoster(4));
         needRefresh = true;
     }
 

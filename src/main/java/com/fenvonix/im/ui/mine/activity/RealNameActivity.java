@@ -18,6 +18,7 @@ import com.fenvonix.im.model.event.EventCommon;
 import com.fenvonix.im.ui.mine.presenter.MineContract;
 import com.fenvonix.im.ui.mine.presenter.MinePresenter;
 import com.fenvonix.im.utils.CommonUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Edits the account's real name. On success it reports back through event 143 and closes.
@@ -62,7 +63,7 @@ public class RealNameActivity extends BaseActivity implements MineContract.RealN
     public void onRealNameSaved(String realName) {
         // Type 143 matches the branch in PersonalInfoActivity.onMessageReceive that re-reads the
         // real name. The event is built before finish() closes this screen.
-        org.greenrobot.eventbus.c_2.a().d(new EventCommon(143, realName));
+        EventBus.getDefault().post(new EventCommon(143, realName));
         finish();
     }
 }

@@ -40,6 +40,7 @@ import java.util.List;
 import org.litepal.LitePalApplication;
 
 import pub.devrel.easypermissions.EasyPermissions;
+import com.zxing.QRCodeEncoder;
 
 /**
  * Shows one recharge order fetched by its id, with either bank details or a payment QR image. The
@@ -167,7 +168,7 @@ public class RechargeOrderActivity extends BaseActivity implements View.OnClickL
 
     private void showQrCode() {
         Logger.logDebug("RechargeOrderActivity 二维码图片：" + qrUrl);
-        Bitmap mBitmap = com.zxing.a_2.a(qrUrl, 500);
+        Bitmap mBitmap = QRCodeEncoder.createQrCode(qrUrl, 500);
         mIvQrCode.setImageBitmap(mBitmap);
     }
 

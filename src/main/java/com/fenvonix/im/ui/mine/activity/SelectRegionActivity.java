@@ -220,7 +220,7 @@ public class SelectRegionActivity extends BaseActivity implements MineContract.C
      * Posts the three chosen names under event code 1350, then closes. Empty names are sent as "".
      */
     final void finishWithResult() {
-        EventBus.a().d(new EventCommon(1350, countryName, provinceName, cityName));
+        EventBus.getDefault().post(new EventCommon(1350, countryName, provinceName, cityName));
         Logger.logDebug("国家: " + countryName + "  省：" + provinceName + "  市：" + cityName);
         finish();
     }

@@ -42,6 +42,7 @@ import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.bumptech.glide.Glide;
 
 /**
  * Withdrawal screen: the user picks a payout method, enters an amount, sees the fee, then enters
@@ -329,7 +330,7 @@ public class TixianActivity extends BaseActivity implements MineContract.Withdra
                 account = data.getMsg();
                 mEtNum.setVisibility(View.VISIBLE);
             } else if ("1".equals(data.getType())) {
-                AvatarLoader.load(com.bumptech.glide.m.a(this), data.getUrl(), mIvBankLogo);
+                AvatarLoader.load(Glide.with(this), data.getUrl(), mIvBankLogo);
                 mTvName.setText(data.getTitle());
                 mTvMsg.setText(data.getMsg());
 

@@ -2,13 +2,13 @@ package com.fenvonix.im.ui.mine.activity;
 
 import com.fenvonix.im.base.BaseResponse;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 /**
  * A zero code opens the input dialog for account type "weixin". Any other code asks for a pay
  * password first.
  */
-class WeixinAccountResultAction implements c_2 {
+class WeixinAccountResultAction implements Action1 {
     final MyBankActivity activity;
 
     WeixinAccountResultAction(MyBankActivity activity) {

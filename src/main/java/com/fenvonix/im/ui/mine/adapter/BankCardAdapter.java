@@ -10,6 +10,7 @@ import com.fenvonix.im.utils.adapter.BaseListAdapter;
 import com.fenvonix.im.utils.adapter.ViewHolder;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one bound bank card per row: logo, bank name, card type, last four digits and a background
@@ -25,7 +26,7 @@ public class BankCardAdapter extends BaseListAdapter<BankInfoBean.OfbankcardsBea
 
     @Override
     protected void convert(ViewHolder holder, BankInfoBean.OfbankcardsBean bean, int position) {
-        holder.loadImage(com.bumptech.glide.m.a(activity), R.id.iv_bank_logo, bean.getPic())
+        holder.loadImage(Glide.with(activity), R.id.iv_bank_logo, bean.getPic())
                 .setText(R.id.tv_bank_name, bean.getBankName())
                 .setText(R.id.tv_bank_type, bean.getCardType());
         try {

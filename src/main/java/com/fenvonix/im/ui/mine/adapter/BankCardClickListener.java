@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.fenvonix.im.model.event.EventCommon;
 import com.fenvonix.im.utils.CommonUtils;
+import org.greenrobot.eventbus.EventBus;
 
 class BankCardClickListener implements View.OnClickListener{
 final BankCardAdapter adapter;
@@ -19,7 +20,7 @@ public void onClick(View v){
         // Rapid repeat taps are dropped. Otherwise only the row position is sent, tagged with code
         // 165.
         if(!CommonUtils.isFastClick()){
-        org.greenrobot.eventbus.c.a().d(new EventCommon(165, position));
+        EventBus.getDefault().post(new EventCommon(165, position));
         }
         }
         }

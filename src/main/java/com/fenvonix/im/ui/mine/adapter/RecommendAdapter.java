@@ -10,6 +10,7 @@ import com.fenvonix.im.utils.adapter.BaseListAdapter;
 import com.fenvonix.im.utils.adapter.ViewHolder;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists recommended users by nickname and avatar.
@@ -25,7 +26,7 @@ public class RecommendAdapter extends BaseListAdapter<RecommendListBean.ResultBe
     @Override
     protected void convert(ViewHolder holder, RecommendListBean.ResultBean bean, int position) {
         holder.setText(R.id.tv_title, bean.getNickName());
-        AvatarLoader.loadAvatar(com.bumptech.glide.m.c(hostContext), bean.getPic(), ((ImageView) holder.getView(R.id.iv_avatar)));
+        AvatarLoader.loadAvatar(Glide.with(hostContext), bean.getPic(), ((ImageView) holder.getView(R.id.iv_avatar)));
         // Each bind creates a new listener holding this row's bean, so a recycled view never opens
         // an earlier row's entry.
         holder.setOnClickListener(R.id.rl_item, new RecommendClickListener(this, bean));

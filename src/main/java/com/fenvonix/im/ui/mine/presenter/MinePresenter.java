@@ -23,7 +23,10 @@ import com.fenvonix.im.utils.CommonUtils;
 import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.ToastUtils;
 
-import e.bm;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -264,7 +267,7 @@ public class MinePresenter implements MineContract.Presenter {
         } else {
             // 显示dialog
             toastProgressView.showProgress();
-            SmackImpl.getInstance().loadAvatar(newPasswd).b(new ChangePasswdSubscriber(this));
+            SmackImpl.getInstance().loadAvatar(newPasswd).subscribe(new ChangePasswdSubscriber(this));
         }
     }
 
@@ -335,9 +338,9 @@ public class MinePresenter implements MineContract.Presenter {
      * @param baseView 基础 view
      * @param callback 回调
      */
-    private void loadBitmap(String url, BaseView baseView, e.d.c_2<Bitmap> callback) {
+    private void loadBitmap(String url, BaseView baseView, Action1<Bitmap> callback) {
         baseView.showProgress();
-        bm.a(new AccountSecurityPaypasswdClickListener(this, url)).d(e.i.c_2.e()).a(e.a.b.a_2.a()).b(
+        Observable.create(new AccountSecurityPaypasswdClickListener(this, url)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new BitmapSuccessAction(this, callback), new BitmapErrorAction(this));
     }
 

@@ -1,0 +1,4 @@
+package com.fenvonix.im.model.bean;
+
+public class UploadGroupImgBean {
+}

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the Xiaomi push SDK's com.xiaomi.mipush.sdk.MiPushCommandMessage: the answer to a
+ * push command such as "register", with its arguments and result code (0 = success).
+ */
+package com.xiaomi.mipush.sdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MiPushCommandMessage {
+
+    private final String command;
+    private final List<String> commandArguments;
+    private final long resultCode;
+
+    public MiPushCommandMessage(String command, List<String> commandArguments, long resultCode) {
+        this.command = command;
+        this.commandArguments = commandArguments == null ? null : new ArrayList<>(commandArguments);
+        this.resultCode = resultCode;
+    }
+
+    public String getCommand() {
+        return command;
+    }
+
+    public List<String> getCommandArguments() {
+        return commandArguments;
+    }
+
+    public long getResultCode() {
+        return resultCode;
+    }
+
+    @Override
+    public String toString() {
+        return "command={" + command + "}, resultCode={" + resultCode + "}, commandArguments={"
+                + commandArguments + "}";
+    }
+}
