@@ -168,7 +168,7 @@ def rsa_encrypt(text):
 
 # ---------------------------------------------------------------- Prosody (admin shell)
 def lua_str(s):
-    return '"' + ''.join(chr(b) if chr(b).isalnum() or chr(b) in ' _-.@/:' else '\\%03d' % b
+    return '"' + ''.join(chr(b) if b < 128 and (chr(b).isalnum() or chr(b) in ' _-.@/:') else '\\%03d' % b
                          for b in str(s).encode()) + '"'
 
 

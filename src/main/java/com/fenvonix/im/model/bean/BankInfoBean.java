@@ -48,5 +48,69 @@ public class BankInfoBean {
      * A bank card.
      */
     public static class OfbankcardsBean {
+
+        private int id;
+        private String bankName;
+        private String cardType;
+        private String cardNo;
+        private String showName;
+        private String pic;
+        private String backColor;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getBankName() {
+            return bankName;
+        }
+
+        public void setBankName(String bankName) {
+            this.bankName = bankName;
+        }
+
+        public String getCardType() {
+            return cardType;
+        }
+
+        public void setCardType(String cardType) {
+            this.cardType = cardType;
+        }
+
+        public String getCardNo() {
+            return cardNo;
+        }
+
+        public void setCardNo(String cardNo) {
+            this.cardNo = cardNo;
+        }
+
+        public String getShowName() {
+            return showName;
+        }
+
+        public void setShowName(String showName) {
+            this.showName = showName;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public void setPic(String pic) {
+            this.pic = pic;
+        }
+
+        public String getBackColor() {
+            return backColor;
+        }
+
+        public void setBackColor(String backColor) {
+            this.backColor = backColor;
+        }
     }
 }

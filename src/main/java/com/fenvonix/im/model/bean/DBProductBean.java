@@ -27,8 +27,45 @@ public class DBProductBean {
     }
 
     /**
-     * A coin product.
+     * A coin product; productstatus "1" marks the one on offer.
      */
     public static class ProductsBean {
+
+        private int id;
+        private String depict;
+        private String singleprice;
+        private String productstatus;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getDepict() {
+            return depict;
+        }
+
+        public void setDepict(String depict) {
+            this.depict = depict;
+        }
+
+        public String getSingleprice() {
+            return singleprice;
+        }
+
+        public void setSingleprice(String singleprice) {
+            this.singleprice = singleprice;
+        }
+
+        public String getProductstatus() {
+            return productstatus;
+        }
+
+        public void setProductstatus(String productstatus) {
+            this.productstatus = productstatus;
+        }
     }
 }

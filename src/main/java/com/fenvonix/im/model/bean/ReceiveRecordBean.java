@@ -44,6 +44,55 @@ public class ReceiveRecordBean {
         this.redPackRecord = redPackRecord;
     }
 
+    /**
+     * A red packet the user got part of.
+     */
     public static class RedPackRecordBean {
+
+        private int redpackid;
+        private String username;
+        private String money;
+        private String type;
+        private String createdate;
+
+        public int getRedpackid() {
+            return redpackid;
+        }
+
+        public void setRedpackid(int redpackid) {
+            this.redpackid = redpackid;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public void setMoney(String money) {
+            this.money = money;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getCreatedate() {
+            return createdate;
+        }
+
+        public void setCreatedate(String createdate) {
+            this.createdate = createdate;
+        }
     }
 }

@@ -26,6 +26,55 @@ public class RecommendListBean {
         this.result = result;
     }
 
+    /**
+     * A recommended user.
+     */
     public static class ResultBean {
+
+        private String nickName;
+        private String pic;
+        private String creationDate;
+        private String accountBalance;
+        private String dbBalance;
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public void setNickName(String nickName) {
+            this.nickName = nickName;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public void setPic(String pic) {
+            this.pic = pic;
+        }
+
+        public String getCreationDate() {
+            return creationDate;
+        }
+
+        public void setCreationDate(String creationDate) {
+            this.creationDate = creationDate;
+        }
+
+        public String getAccountBalance() {
+            return accountBalance;
+        }
+
+        public void setAccountBalance(String accountBalance) {
+            this.accountBalance = accountBalance;
+        }
+
+        public String getDbBalance() {
+            return dbBalance;
+        }
+
+        public void setDbBalance(String dbBalance) {
+            this.dbBalance = dbBalance;
+        }
     }
 }

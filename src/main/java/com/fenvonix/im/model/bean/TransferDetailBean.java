@@ -12,7 +12,7 @@ public class TransferDetailBean {
     private String tonickname;
     private String topic;
     private String transfermoney;
-    private long createdate;
+    private String createdate;
 
     public String getTransferno() {
         return transferno;
@@ -70,11 +70,11 @@ public class TransferDetailBean {
         this.transfermoney = transfermoney;
     }
 
-    public long getCreatedate() {
+    public String getCreatedate() {
         return createdate;
     }
 
-    public void setCreatedate(long createdate) {
+    public void setCreatedate(String createdate) {
         this.createdate = createdate;
     }
 }

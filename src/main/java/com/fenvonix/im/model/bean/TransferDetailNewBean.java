@@ -9,8 +9,8 @@ public class TransferDetailNewBean {
     private String username;
     private double money;
     private String tradeStatus;
-    private long createDate;
-    private long modifyDate;
+    private String createDate;
+    private String modifyDate;
 
     public String getTransferNo() {
         return transferNo;
@@ -44,19 +44,19 @@ public class TransferDetailNewBean {
         this.tradeStatus = tradeStatus;
     }
 
-    public long getCreateDate() {
+    public String getCreateDate() {
         return createDate;
     }
 
-    public void setCreateDate(long createDate) {
+    public void setCreateDate(String createDate) {
         this.createDate = createDate;
     }
 
-    public long getModifyDate() {
+    public String getModifyDate() {
         return modifyDate;
     }
 
-    public void setModifyDate(long modifyDate) {
+    public void setModifyDate(String modifyDate) {
         this.modifyDate = modifyDate;
     }
 }

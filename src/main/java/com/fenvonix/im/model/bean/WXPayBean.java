@@ -1,7 +1,9 @@
 package com.fenvonix.im.model.bean;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 /**
- * A WeChat Pay order.
+ * A WeChat Pay order; packageX holds the order's "package" field.
  */
 public class WXPayBean {
 
@@ -28,10 +30,12 @@ public class WXPayBean {
         this.prepayid = prepayid;
     }
 
+    @JSONField(name = "package")
     public String getPackageX() {
         return packageX;
     }
 
+    @JSONField(name = "package")
     public void setPackageX(String packageX) {
         this.packageX = packageX;
     }
