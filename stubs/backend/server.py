@@ -17,9 +17,16 @@ Shared with the app: the sign key (SIGN_KEY in AppConstants.java / AccountManage
 public half the app decrypts credentials with. Payments stay unpaid: only a test's own call to
 POST /_stub/order/<id>/paid marks an order paid. SMS codes are printed (no phone exists here) and
 readable at GET /_stub/sms/<mobile>. Other /_stub routes, for tests: see STUB ROUTES below.
+Codes: 0 ok; 10001 token; 10002 input; 10010 no user; 10011 mobile bound / not registered;
+10012 password; 10013 referral code; 10020 SMS or image code; 10021 mobile of another account;
+10022 no pay password; 10023 no real name; 10030 no group; 10031 not allowed; 10032 not a member;
+10033 third-party account not bound; 10040 no such packet/transfer/order/card; 10041 packet not for
+you; 10042 wrong pay password (BaseMethods posts EventCommon 167); 10043 balance; 10044 already
+taken; 10045 packet over 24 h; 10050 signature; 100063 account frozen; 202 all taken; 600
+expired (game, rain); 601 no red rain; 602 rain already taken.
 Start/stop: stubs/backend/start.sh, stubs/backend/stop.sh.
 """
-import base64, glob, hashlib, json, os, random, re, secrets, socket, subprocess, sys, threading, time
+import base64, glob, hashlib, json, os, random, re, secrets, socket, subprocess, threading, time
 import struct, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlsplit, parse_qsl, unquote
@@ -53,8 +60,6 @@ SIGN_KEY = os.environ.get('BACKEND_SIGN_KEY') or const(
 DES_KEY = const(['DES_KEY'], ['utils/DesUtils.java'], '')[:24].encode()
 DES_IV = const(['DES_IV'], ['utils/DesUtils.java'], '').encode()
 RSA_PEM = os.environ.get('BACKEND_RSA_KEY') or os.path.join(HERE, 'rsa_private.pem')
-PROSODY_CFG = os.environ.get('PROSODY_CONFIG') or next(iter(sorted(
-    glob.glob(os.path.join(ROOT, 'stubs/prosody/*.cfg.lua')))), '')
 DAY = 86400000
 LOCK = threading.RLock()
 
@@ -172,12 +177,19 @@ def lua_str(s):
                          for b in str(s).encode()) + '"'
 
 
+def prosody_cfg():
+    """The project's Prosody config (looked up at each use: Prosody may start after this)."""
+    return os.environ.get('PROSODY_CONFIG') or next(iter(sorted(
+        glob.glob(os.path.join(ROOT, 'stubs/prosody/*.cfg.lua')))), '')
+
+
 def prosody(lua):
     """Runs Lua in the running Prosody; the result as text, or None when Prosody is not there."""
-    if not PROSODY_CFG:
+    cfg = prosody_cfg()
+    if not cfg:
         return None
     try:
-        out = subprocess.run(['prosodyctl', '--config', PROSODY_CFG, 'shell', '> ' + lua],
+        out = subprocess.run(['prosodyctl', '--config', cfg, 'shell', '> ' + lua],
                              capture_output=True, text=True, timeout=15)
     except (OSError, subprocess.SubprocessError) as e:
         log('prosody shell failed:', e)
@@ -213,6 +225,35 @@ def x_users():
     return (r or '').split()
 
 
+def sync_rooms(gs):
+    """Takes from the groups' MUC rooms what the app sets over XMPP: name, announcement
+    (description) and the people affiliated or present (members, unless removed here)."""
+    gs = list(gs)
+    if not gs:
+        return gs
+    r = prosody('local m=prosody.hosts[%s].modules.muc; local o={} for _,j in ipairs({%s}) do '
+                'local r=m.get_room_from_jid(j); if r then local p={} '
+                'for a,f in pairs(r._affiliations or {}) do p[#p+1]=a..":"..f end '
+                'for _,oc in r:each_occupant() do p[#p+1]=oc.bare_jid..":"..(r:get_affiliation(oc.bare_jid) or "none") end '
+                'o[#o+1]=j.."\\t"..(r:get_name() or "").."\\t"..(r:get_description() or "").."\\t"..table.concat(p," ") '
+                'end end return table.concat(o,"\\n")'
+                % (lua_str(MUC), ','.join(lua_str(g['roomName'] + '@' + MUC) for g in gs)))
+    for line in (r or '').split('\n'):
+        p = line.split('\t')
+        g = rooms.get(p[0].split('@')[0]) if len(p) == 4 else None
+        if not g:
+            continue
+        g['naturalName'], g['description'] = p[1] or g['naturalName'], p[2]
+        for item in p[3].split():
+            j, _, aff = item.rpartition(':')
+            n = j.split('@')[0]
+            if j.endswith('@' + HOST) and n not in g['members'] and n not in g['gone'] and user(n):
+                owner = aff == 'owner' and not g['owner']
+                g['members'][n] = member('10' if owner else '0')
+                g['owner'] = n if owner else g['owner']
+    return gs
+
+
 def msgtype(mtype, extra=None):
     x = '<msgtype xmlns="com.dim"><type>%s</type><time>%d</time>' % (xesc(mtype), now())
     for k, v in (extra or {}).items():
@@ -245,7 +286,7 @@ def push_room(room, mtype, body, nick='系统', subject=None, extra=None):
 # ---------------------------------------------------------------- state
 users, tokens, sms, captchas, devices = {}, {}, {}, {}, {}
 rooms, msgpush, packs, transfers, orders, cards, files = {}, {}, {}, {}, {}, {}, {}
-seq = {'room': 0, 'pack': 1000, 'order': 5000, 'card': 0, 'file': 0, 'verify': 0, 'rain': 0}
+seq = {'room': 0, 'pack': 1000, 'order': 5000, 'card': 0, 'file': 0, 'verify': 0}
 rain = {'id': None}
 REGIONS = {'1': ('中国', {'11': ('北京', ['东城', '西城', '朝阳', '海淀']),
                           '31': ('上海', ['黄浦', '徐汇', '浦东']),
@@ -409,7 +450,7 @@ def room(v, create_owner=None):
         r = rooms[k] = dict(roomName=k, roomId=seq['room'], roomMark=str(100000 + seq['room']), naturalName=k,
                             description='', roomPic='', type='0', isGag='0', owner=owner, members={},
                             redPackAmount='10-100', multiple='1', redPackTotle='5', pardon='', pardonBack='0',
-                            password='', creationDate=now(), props={}, lucky=[], luckGame=None, verifies=[])
+                            password='', creationDate=now(), props={}, lucky=[], luckGame=None, verifies=[], gone=set())
         if owner:
             r['members'][owner] = member('10')
     if r is None:
@@ -421,6 +462,22 @@ def member(role='0'):
     return {'role': role, 'remark': '', 'joinDate': now(), 'offlineDate': ''}
 
 
+def add_member(g, name):
+    g['gone'].discard(name)
+    g['members'].setdefault(name, member())
+
+
+def is_member(g, name):
+    if name not in g['members']:
+        sync_rooms([g])
+    return name in g['members']
+
+
+def drop_member(g, name):
+    g['gone'].add(name)
+    return g['members'].pop(name, None)
+
+
 def role_of(r, name):
     m = r['members'].get(bare(name))
     return m['role'] if m else None
@@ -429,11 +486,18 @@ def role_of(r, name):
 def room_json(r, viewer=None):
     return {'roomId': str(r['roomId']), 'roomName': r['roomName'], 'jid': r['roomName'] + '@' + MUC,
             'naturalName': r['naturalName'], 'description': r['description'], 'roomPic': r['roomPic'],
-            'roomMark': r['roomMark'], 'type': r['type'], 'groupType': r['type'], 'isGag': r['isGag'],
+            'roomMark': r['roomMark'], 'type': r['type'], 'roomType': r['type'], 'isGag': r['isGag'],
             'owner': r['owner'], 'redPackAmount': r['redPackAmount'], 'multiple': r['multiple'],
             'redPackTotle': r['redPackTotle'], 'pardon': r['pardon'], 'pardonBack': r['pardonBack'],
             'password': r['password'], 'creationDate': r['creationDate'], 'roomUserTotle': str(len(r['members'])),
             'role': role_of(r, viewer) or '', 'affiliation': role_of(r, viewer) or ''}
+
+
+def detail_json(g, viewer):
+    """GroupDetailBean: the room and the viewer's own name in it."""
+    m = g['members'].get(viewer)
+    return {'room': room_json(g, viewer), 'nickName': (m or {}).get('remark') or '',
+            'members': [member_json(g, n) for n in g['members']]}
 
 
 def member_json(r, name):
@@ -454,12 +518,13 @@ def region_json(s):
     return {'country': p[0], 'province': p[1], 'city': p[2]}
 
 
-def page(items, num, size, default=20):
+def page(items, num, size):
+    """One page of items (numbers from 1); all of them when num or size is not a number."""
     try:
         n, s = max(int(num), 1), max(int(size), 1)
     except (TypeError, ValueError):
         return items
-    return items[(n - 1) * s:n * s] if default else items
+    return items[(n - 1) * s:n * s]
 
 
 # ---------------------------------------------------------------- red packets
@@ -512,7 +577,7 @@ def pack_state(p, name, expired_code=10045):
         return 10044, '已领取过该红包'
     if p['type'] == '0' and name != p['tousername']:
         return 10041, '该红包不是发给你的'
-    if p['room'] and p['room'] in rooms and name not in rooms[p['room']]['members'] and p['gametype'] != '4':
+    if p['room'] in rooms and p['gametype'] != '4' and not is_member(rooms[p['room']], name):
         return 10041, '你不在该群中'
     if not p['shares']:
         return 202, '红包已抢完'
@@ -552,9 +617,8 @@ def game_rules(p, u, g):
     packet (type 2) is scored and its result pushed to the sender as game_cow_result."""
     t, r = p['gametype'], rooms.get(p['room'])
     if t in ('1', '3', '5', '6'):
-        mines = set(re.findall(r'\d', p['remark'] or ''))
-        if t in ('1', '6') and mines:
-            mines = {sorted(mines)[-1]} if len(mines) > 1 else mines
+        digits = re.findall(r'\d', p['remark'] or '')
+        mines = set(digits[-1:] if t in ('1', '6') else digits)
         hit = str(g['money'] % 10) in mines and u['username'] != p['username']
         g['hit'] = '1' if hit else '0'
         if hit:
@@ -971,8 +1035,8 @@ def jids_in(text):
 def room_add(r, name):
     g = room(name, create_owner='')
     for j in jids_in(r.p('jids')):
-        if user(j) and j not in g['members']:
-            g['members'][j] = member()
+        if user(j):
+            add_member(g, j)
     return ok()
 
 
@@ -991,8 +1055,8 @@ def room_kick(r, name):
     if role_of(g, r.p('admins')) not in ('10', '20'):
         raise Fail(10031, '无权限操作')
     for j in jids_in(r.p('members')):
-        if g['members'].get(j, {}).get('role') != '10':
-            g['members'].pop(j, None)
+        if j in g['members'] and g['members'][j]['role'] != '10':
+            drop_member(g, j)
     return ok()
 
 
@@ -1002,7 +1066,7 @@ def room_exit(r, name):
     j = bare(r.p('jid'))
     if j == g['owner']:
         raise Fail(10031, '群主不能退出群聊')
-    if g['members'].pop(j, None) is None:
+    if drop_member(g, j) is None:
         raise Fail(10032, '不是群成员')
     return ok()
 
@@ -1045,9 +1109,8 @@ def room_pic_get(r, name):
 @route('GET', C + r'findRoomDetail/([^/]+)/([^/]+)')
 def room_detail(r, name, j):
     g = room(name)
-    d = {'room': room_json(g, bare(unquote(j))), 'members': [member_json(g, n) for n in g['members']]}
-    d.update({k: d['room'][k] for k in ('role', 'affiliation', 'roomUserTotle')})
-    return ok(d)
+    sync_rooms([g])
+    return ok(detail_json(g, bare(unquote(j))))
 
 
 @route('GET', C + r'findRoomUserTotle/([^/]+)')
@@ -1058,15 +1121,13 @@ def room_total(r, name):
 @route('GET', C + r'findRooms/([^/]+)')
 def rooms_of(r, name):
     n = bare(unquote(name))
-    mine = [room_json(g, n) for g in rooms.values() if n in g['members']]
-    return ok({'rooms': mine, 'list': mine, 'total': len(mine)})
+    return ok({'chatRooms': [detail_json(g, n) for g in sync_rooms(g for g in rooms.values() if n in g['members'])]})
 
 
 @route('POST', C + r'findGameRooms')
 def game_rooms(r):
-    games = [room_json(g) for g in rooms.values() if g['type'] != '0']
-    return ok({'rooms': page(games, r.p('pageNum'), r.p('pageSize')), 'list': page(games, r.p('pageNum'), r.p('pageSize')),
-               'total': len(games)})
+    games = [room_json(g) for g in sync_rooms(g for g in rooms.values() if g['type'] != '0')]
+    return ok({'chatRooms': page(games, r.p('pageNum'), r.p('pageSize')), 'total': len(games)})
 
 
 @route('POST', C + r'findRoomValidateList')
@@ -1098,8 +1159,8 @@ def verify_add(r):
         raise Fail(10035, '没有该验证请求')
     for v in hits:
         v['status'] = status
-        if status == '1' and v['beInvited'] not in g['members']:
-            g['members'][v['beInvited']] = member()
+        if status == '1':
+            add_member(g, v['beInvited'])
     return ok()
 
 
@@ -1176,9 +1237,9 @@ def get_token(r):
         if parent is None or parent is u:
             raise Fail(10013, '推荐码不存在')
         u['parentReferralCode'] = code
-    tokens.pop(u['token'], None)
-    u['token'] = secrets.token_hex(16)
-    tokens[u['token']] = u['username']
+    if not u['token']:  # one token a user, kept while the stand-in runs
+        u['token'] = secrets.token_hex(16)
+        tokens[u['token']] = u['username']
     return ok({'token': u['token'], 'username': u['username'], 'realName': u['realName'], 'mobile': u['mobile'],
                'referralCode': u['referralCode'], 'parentReferralCode': u['parentReferralCode']})
 
@@ -1199,7 +1260,7 @@ def search_users(r):
 def search_rooms(r):
     auth(r.p('username'), r.p('token'))
     mark, name = r.p('roomMark'), r.p('roomName').lower()
-    hits = [room_json(g) for g in rooms.values()
+    hits = [room_json(g) for g in sync_rooms(rooms.values())
             if (not mark and not name) or (mark and mark == g['roomMark']) or (name and name in g['naturalName'].lower())]
     return ok(page(hits, r.p('pageNum'), r.p('pageSize')))
 
@@ -1351,9 +1412,9 @@ def send_red(u, r):
     g = None
     if r.p('packType') != '0':
         g = room(room_no or to)
-        if u['username'] not in g['members']:
+        if not is_member(g, u['username']):
             raise Fail(10032, '不是群成员')
-        if n > max(len(g['members']), 1) * 10 or n < 1:
+        if not 1 <= n <= 100:
             raise Fail(10002, '红包个数错误')
     elif not user(to):
         raise Fail(10010, '用户不存在')
@@ -1522,7 +1583,7 @@ def game_send(r):
     d = r.data
     check_pay(u, d.get('payPwd'), stamp)
     g, t = room(d.get('groupNo')), str(d.get('type') or '1')
-    if u['username'] not in g['members']:
+    if not is_member(g, u['username']):
         raise Fail(10032, '不是群成员')
     n = int(d.get('redPackTotle') or g['redPackTotle'] or 5)
     money = cents(d.get('money'))
@@ -1596,7 +1657,8 @@ def rain_check(r):
 
 @route('GET', R_ + r'customer/all/v1')
 def customers(r):
-    return ok([dict(profile(u), type=u['customerType'], jid=u['username'] + '@' + HOST)
+    return ok([dict(profile(u), type=u['customerType'], jid=u['username'] + '@' + HOST,
+                    nickname=u['nickName'] or u['username'], img=u['pic'])
                for u in users.values() if u['customerType']])
 
 
@@ -1790,7 +1852,7 @@ def h5(r, name):
 # --- STUB ROUTES: for tests only (loopback)
 @route('GET', r'_stub/health')
 def health(r):
-    return ok({'port': PORT, 'prosody': bool(PROSODY_CFG)})
+    return ok({'port': PORT, 'prosody': prosody('return "up"') == 'up'})
 
 
 @route('GET', r'_stub/sms/([^/]+)')
@@ -1829,7 +1891,7 @@ def stub_room(r, name):
             g[k] = str(r.json[k])
     for j in (r.json or {}).get('members', []):
         if user(j):
-            g['members'].setdefault(bare(j), member())
+            add_member(g, bare(j))
     return ok(room_json(g))
 
 
@@ -1928,7 +1990,7 @@ def main():
         s.daemon_threads = True
         threading.Thread(target=s.serve_forever, daemon=True).start()
     log('backend stand-in on http://%s:%d/ (prosody config: %s, sign key from %s)' % (
-        HOST, PORT, PROSODY_CFG or 'none', 'env' if os.environ.get('BACKEND_SIGN_KEY') else 'sources'))
+        HOST, PORT, prosody_cfg() or 'none yet', 'env' if os.environ.get('BACKEND_SIGN_KEY') else 'sources'))
     try:
         threading.Event().wait()
     except KeyboardInterrupt:
