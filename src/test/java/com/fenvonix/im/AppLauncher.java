@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,9 +47,8 @@ public class AppLauncher {
         for (File dir : dirs) {
             File start = new File(dir, "start.sh");
             if (start.isFile()) {
-                System.out.println("== starting " + start);
-                run(start);
-                started.add(dir);
+                // one that already ran before this launcher is left running at the end
+                if (!run(start).contains("already")) started.add(dir);
             }
         }
     }
@@ -60,11 +61,18 @@ public class AppLauncher {
         }
     }
 
-    private static void run(File script) throws Exception {
-        Process p = new ProcessBuilder("bash", script.getPath()).inheritIO().start();
+    private static String run(File script) throws Exception {
+        Process p = new ProcessBuilder("bash", script.getPath()).redirectErrorStream(true).start();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        InputStream in = p.getInputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        String text = out.toString("UTF-8");
+        System.out.print(text);
         if (!p.waitFor(120, TimeUnit.SECONDS) || p.exitValue() != 0) {
             throw new IllegalStateException(script + " failed");
         }
+        return text;
     }
 
     @Test

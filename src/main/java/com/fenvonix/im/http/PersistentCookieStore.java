@@ -16,24 +16,30 @@ import java.util.Map;
  * A CookieStore kept in SharedPreferences, so the session cookies outlive the process. A cookie
  * is known by its domain, path and name; it is sent to the host that set it and to the hosts its
  * domain matches, and is dropped once expired. Each one is stored as a JSON string with its
- * absolute expiry time (-1 for a session cookie).
+ * absolute expiry time (-1 for a session cookie). Nothing is cached here: the stores made on the
+ * same preferences (WelcomActivity's, the captcha fetcher's) see each other's cookies.
  */
 public class PersistentCookieStore implements java.net.CookieStore {
 
     private static final String PREFS_NAME = "CookiePrefsFile";
 
     private final SharedPreferences prefs;
-    private final Map<String, JSONObject> entries = new LinkedHashMap<>();
 
     public PersistentCookieStore(Context context) {
         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** Every stored cookie by its key; unreadable ones are dropped. */
+    private Map<String, JSONObject> entries() {
+        Map<String, JSONObject> entries = new LinkedHashMap<>();
         for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
             try {
                 entries.put(entry.getKey(), JSONObject.parseObject(String.valueOf(entry.getValue())));
             } catch (Exception e) {
-                prefs.edit().remove(entry.getKey()).apply();
+                remove(entry.getKey());
             }
         }
+        return entries;
     }
 
     private static String hostOf(URI uri) {
@@ -62,12 +68,10 @@ public class PersistentCookieStore implements java.net.CookieStore {
         json.put("version", cookie.getVersion());
         json.put("origin", hostOf(uri));
         json.put("expiry", cookie.getMaxAge() < 0 ? -1 : System.currentTimeMillis() + cookie.getMaxAge() * 1000);
-        entries.put(key, json);
         prefs.edit().putString(key, json.toJSONString()).apply();
     }
 
     private void remove(String key) {
-        entries.remove(key);
         prefs.edit().remove(key).apply();
     }
 
@@ -75,8 +79,9 @@ public class PersistentCookieStore implements java.net.CookieStore {
     private List<HttpCookie> live(String host) {
         long now = System.currentTimeMillis();
         List<HttpCookie> result = new ArrayList<>();
-        for (String key : new ArrayList<>(entries.keySet())) {
-            JSONObject json = entries.get(key);
+        for (Map.Entry<String, JSONObject> entry : entries().entrySet()) {
+            String key = entry.getKey();
+            JSONObject json = entry.getValue();
             long expiry = json.getLongValue("expiry");
             if (expiry != -1 && expiry <= now) {
                 remove(key);
@@ -112,7 +117,7 @@ public class PersistentCookieStore implements java.net.CookieStore {
     public synchronized List<URI> getURIs() {
         List<URI> result = new ArrayList<>();
         live(null);
-        for (JSONObject json : entries.values()) {
+        for (JSONObject json : entries().values()) {
             URI uri = URI.create("http://" + json.getString("origin"));
             if (!result.contains(uri)) {
                 result.add(uri);
@@ -124,7 +129,7 @@ public class PersistentCookieStore implements java.net.CookieStore {
     @Override
     public synchronized boolean remove(URI uri, HttpCookie cookie) {
         String key = keyOf(uri, cookie);
-        if (!entries.containsKey(key)) {
+        if (!prefs.contains(key)) {
             return false;
         }
         remove(key);
@@ -133,8 +138,7 @@ public class PersistentCookieStore implements java.net.CookieStore {
 
     @Override
     public synchronized boolean removeAll() {
-        boolean had = !entries.isEmpty();
-        entries.clear();
+        boolean had = !prefs.getAll().isEmpty();
         prefs.edit().clear().apply();
         return had;
     }

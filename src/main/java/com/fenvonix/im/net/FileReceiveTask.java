@@ -69,8 +69,8 @@ class FileReceiveTask implements Runnable {
             // notification and the conversation update.
             chatRecordDb.save();
             EventBus.getDefault().post(chatRecordDb);
-            manager.service.notifyChatRecord(CommonUtils.getContext(), chatRecordDb, chatRecordDb.getToJid(), "chat");
-            manager.service.updateConversation(CommonUtils.getContext(), chatRecordDb.getLoginJid(), chatRecordDb.getToJid(), chatRecordDb.getMsg(), "chat", false);
+            manager.service.updateChatItem(CommonUtils.getContext(), chatRecordDb, chatRecordDb.getToJid(), "chat");
+            manager.service.showChatNotification(CommonUtils.getContext(), chatRecordDb.getLoginJid(), chatRecordDb.getToJid(), chatRecordDb.getMsg(), "chat", false);
         }
     }
 }

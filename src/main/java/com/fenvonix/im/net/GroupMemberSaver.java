@@ -65,7 +65,7 @@ class GroupMemberSaver implements Observable.OnSubscribe {
                 groupMemberDb.setAvatarPath(localHeadPortrait);
             }
             //防止将role更新为空
-            if (!TextUtils.isEmpty(newRole)) {
+            if (!TextUtils.isEmpty(role)) {
                 groupMemberDb.setRole(newRole);
                 groupMemberDb.setRemark(remark);
             }

@@ -30,10 +30,8 @@ class LeaveGroupOnSubscribe implements Observable.OnSubscribe<Throwable> {
         MultiUserChat multiUserChat = MultiUserChatManager.getInstanceFor(smackImpl.connection).getMultiUserChat(groupJid);
         try {
             multiUserChat.leave();
-            //管理员踢出
-            multiUserChat.kickParticipant("", "");
         } catch (Exception e) {
-            // Any exception from either call is passed on rather than thrown.
+            // An exception from leave is passed on rather than thrown.
             subscriber.onError(e);
         }
     }

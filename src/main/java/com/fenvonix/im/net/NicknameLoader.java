@@ -1,5 +1,7 @@
 package com.fenvonix.im.net;
 
+import android.text.TextUtils;
+
 import com.fenvonix.im.AppConstants;
 import com.fenvonix.im.model.db.FriendDb;
 import com.fenvonix.im.utils.AccountManager2;
@@ -45,8 +47,8 @@ class NicknameLoader implements Observable.OnSubscribe {
                     subscriber.onCompleted();
                 } else {
                     VCard vcard = new VCard();
-                    vcard.load(owner.connection, jid);
-                    if (vcard == null || vcard.getAvatar() == null) {
+                    vcard.load(owner.connection, jid + "@" + AppConstants.SERVER_HOST);
+                    if (vcard == null || TextUtils.isEmpty(vcard.getNickName())) {
                         subscriber.onNext(jid);
                         subscriber.onCompleted();
                     } else {

@@ -40,9 +40,9 @@ class PresenceListener implements PacketListener {
                     // appended before the chat records are updated.
                     String nickName = AccountManager2.getInstance(CommonUtils.getContext()).getNickName(from.split("/")[0]);
                     nickName = nickName + CommonUtils.getContext().getResources().getString(R.string.friend_delete_deleted_text);
-                    // Runs in order: record update, roster removal, then event 121 with the full
+                    // Runs in order: notification, roster removal, then event 121 with the full
                     // sender JID; an ImChainedException skips the remaining steps.
-                    manager.updateChatRecordForDelete(CommonUtils.getContext(), nickName);
+                    manager.showFriendDeletedNotification(CommonUtils.getContext(), nickName);
                     manager.removeRosterEntry(from);
                     EventBus.getDefault().post(new EventCommon(121, from));
                 } catch (ImChainedException e) {

@@ -61,6 +61,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.ConnectionListener;
 import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.ReconnectionManager;
 import org.jivesoftware.smack.SASLAuthentication;
@@ -87,8 +88,10 @@ import org.jivesoftware.smackx.filetransfer.FileTransferManager;
 import org.jivesoftware.smackx.filetransfer.OutgoingFileTransfer;
 import org.jivesoftware.smackx.iqregister.AccountManager;
 import org.jivesoftware.smackx.muc.DiscussionHistory;
+import org.jivesoftware.smackx.muc.InvitationListener;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
+import org.jivesoftware.smackx.muc.packet.MUCUser;
 import org.jivesoftware.smackx.ping.PingManager;
 import org.jivesoftware.smackx.ping.packet.Ping;
 import org.jivesoftware.smackx.receipts.DeliveryReceiptManager;
@@ -99,6 +102,7 @@ import org.litepal.crud.DataSupport;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 import rx.Observable;
+import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -272,7 +276,7 @@ public class SmackImpl implements SmackService {
                 Logger.logDebug("重连测试 SmackImpl 连接失败，返回，，，，");
                 return false;
             }
-            connection.addConnectionListener(new DebugConnectionListener(this));
+            setConnectionListener(new DebugConnectionListener(this));
 
             // SMACK provides a service discovery mechanism to discover supported features
             // and extensions of the Jabber client.
@@ -406,7 +410,7 @@ public class SmackImpl implements SmackService {
             List<FriendDb> list = DataSupport.where("loginJid = ?", loginJid).find(FriendDb.class);
             for (int i = 0; i < list.size(); i++) {
                 FriendDb friendDb = list.get(i);
-                for (int j = 0; j < list.size(); j++) {
+                for (int j = i + 1; j < list.size(); j++) {
                     FriendDb friendDb1 = list.get(j);
                     if (i != j && !TextUtils.isEmpty(friendDb.getJid())) {
                         // 判断重复的，删除一个
@@ -433,8 +437,7 @@ public class SmackImpl implements SmackService {
                     }
                 }
             }
-            Looper.prepare();
-            Handler handler = new Handler();
+            Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new LoginCompleteTask(this), 4000);
             Logger.logError("SmackImpl login 重载完毕。。。。。。。。。。。。。。。。。。");
         }
@@ -487,7 +490,7 @@ public class SmackImpl implements SmackService {
             if (!connection.isConnected()) {
                 throw new ImChainedException("SMACK connect failed without exception!");
             }
-            connection.addConnectionListener(new ConnectionStateListener(this));
+            setConnectionListener(new ConnectionStateListener(this));
 
             // SMACK provides a service discovery mechanism to discover supported features
             // and extensions of the Jabber client.
@@ -558,13 +561,16 @@ public class SmackImpl implements SmackService {
     // MUC监听  登陆之后进行监听
     private void registerInvitationListener() {
         Logger.logDebug("注册群聊邀请。。。。。。。。");
+        MultiUserChatManager.getInstanceFor(connection).removeInvitationListener(invitationListener);
+        invitationListener = new GroupInvitationListener(this);
         MultiUserChatManager.getInstanceFor(
-                connection).addInvitationListener(new GroupInvitationListener(this));
+                connection).addInvitationListener(invitationListener);
     }
     // presence监听   判断已经被解散的群
     private void registerPresenceListener() {
         // register listener for all presence stanza types
-        PacketListener presenceListener = new PresenceListener(this);
+        connection.removePacketListener(presenceListener);
+        presenceListener = new PresenceListener(this);
         PacketTypeFilter presenceFilter = new PacketTypeFilter(Presence.class);
         connection.addPacketListener(presenceListener, presenceFilter);
     }
@@ -587,6 +593,21 @@ public class SmackImpl implements SmackService {
             }
 
         }
+    }
+
+    /**
+     * Each login path adds its listeners again to the same connection: the one of the previous
+     * login is removed first, so every event is handled once.
+     */
+    private ConnectionListener connectionListener;
+    private InvitationListener invitationListener;
+    private PacketListener presenceListener;
+
+    private void setConnectionListener(ConnectionListener listener) {
+        if (connectionListener != null)
+            connection.removeConnectionListener(connectionListener);
+        connectionListener = listener;
+        connection.addConnectionListener(listener);
     }
 
     private void registerIqListener() {
@@ -615,7 +636,7 @@ public class SmackImpl implements SmackService {
      * Asynchronous: the download is enqueued, and VoiceDownloadCallback handles the result with
      * the given path, record and message.
      */
-    private void downloadFile(String url, final String filePath, final ChatRecordDb chatItemDb, final Message message) {
+    void downloadFile(String url, final String filePath, final ChatRecordDb chatItemDb, final Message message) {
         Logger.logError("开始下载文件: " + url);
         UploadFileService service = ServiceGeneratorFile.createService(UploadFileService.class);
         service.downloadFileWithDynamicUrlSync(url)
@@ -897,8 +918,11 @@ public class SmackImpl implements SmackService {
         @Override
         public void onReceive(Context context, Intent intent) {
             Logger.logDebug("Ping: timeout for " + pingId);
-            xxService.postConnectionFailed("pong timeout");
+            XXService service = xxService;
+            service.postConnectionFailed("pong timeout");
             isConnected();
+            // the session ends, the service stays: its next login sets up a session again
+            xxService = service;
         }
     }
 
@@ -1492,12 +1516,12 @@ public class SmackImpl implements SmackService {
                 .create(new AvatarUploader(this, file))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ThrowablePrinter(this));
+                .subscribe(Actions.empty(), new ThrowablePrinter(this));
     }
 
     public void updateUserInfo(String nickName, String img) {
         Observable
-                .create(new AvatarAndNameUpdater(this, nickName, img))
+                .create(new AvatarAndNameUpdater(this, img, nickName))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AvatarAndNameSubscriber(this));
@@ -1550,10 +1574,10 @@ public class SmackImpl implements SmackService {
 
     public void fetchAvatar(String jid) {
         Observable
-                .create(new NicknameUpdater(this, jid))
+                .create(new NickNameUpdater(this, jid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new NicknameErrorPrinter(this));
+                .subscribe(Actions.empty(), new ThrowablePrinter(this));
 
     }
 
@@ -1577,7 +1601,7 @@ public class SmackImpl implements SmackService {
      * as dismissed. A status element whose first attribute is code="307" marks this user as
      * removed. Reaching the end marks neither. Only the first attribute of status is checked.
      */
-    private void handleGroupDismissed(Presence presence) {
+    void handleGroupDismissed(Presence presence) {
         try {
             boolean isGroupMemberChanged = true;
             boolean isGroupDismissed;
@@ -1689,7 +1713,7 @@ public class SmackImpl implements SmackService {
      * one. showNotification true overrides the global switch, the placeholder check, per-chat
      * do-not-disturb and the detail, sound and vibrate settings.
      */
-    private void showChatNotification(Context context, String loginJid, String toJid, String from, String type, boolean showNotification) {
+    void showChatNotification(Context context, String loginJid, String toJid, String from, String type, boolean showNotification) {
         if (!PreferenceUtils.getBoolean(CommonUtils.getContext(), "new_message_is_show_notification", true) && !showNotification) { //不显示通知
             return;
         }
@@ -1736,7 +1760,7 @@ public class SmackImpl implements SmackService {
                     List<CustomerDb> customerDbs = DataSupport.where("jid = ?", toJid).find(CustomerDb.class);
                     if (customerDbs != null && customerDbs.size() > 0) {
                         notificationTitle = customerDbs.get(0).getNickname();
-                        pendingId = friendDbs.get(0).getId();
+                        pendingId = customerDbs.get(0).getId();
                     } else {
                         return;
                     }
@@ -1806,7 +1830,7 @@ public class SmackImpl implements SmackService {
 
     }
 
-    private void showFriendRequestNotification(Context context, String name) {
+    void showFriendRequestNotification(Context context, String name) {
         String notificationTitle = CommonUtils.getContext().getResources().getString(R.string.friend_new_request_title);
         String notificationContent = name + CommonUtils.getContext().getResources().getString(R.string.friend_new_request_msg_notification);
 
@@ -1848,7 +1872,7 @@ public class SmackImpl implements SmackService {
     /**
      * Fixed id -1, and there is no content intent.
      */
-    private void showFriendDeletedNotification(Context context, String msg) {
+    void showFriendDeletedNotification(Context context, String msg) {
         String notificationTitle = CommonUtils.getContext().getResources().getString(R.string.friend_delete_deleted_title);
         String notificationContent = msg;
 
@@ -1910,7 +1934,8 @@ public class SmackImpl implements SmackService {
         MultiUserChatManager instanceFor = MultiUserChatManager.getInstanceFor(connection);
         MultiUserChat multiUserChat = instanceFor.getMultiUserChat(groupId);
         try {
-            String nickName = AccountManager2.getInstance(CommonUtils.getContext()).getNickName();
+            // the room nickname is the account: the own-echo filter, rejoin and kick expect it
+            String nickName = PreferenceUtils.getString(CommonUtils.getContext(), "login_account");
             multiUserChat.create(nickName);
             Form form = multiUserChat.getConfigurationForm();
             Form submitForm = form.createAnswerForm();
@@ -1981,10 +2006,10 @@ public class SmackImpl implements SmackService {
 
     public void refreshGroupList() {
         Observable
-                .create(new GroupChatsLoadAction(this))
+                .create(new RejoinGroupsOnSubscribe(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RejoinGroupsOnSubscribe(this));
+                .subscribe(new GroupChatsLoadAction(this), new ThrowablePrinter(this));
 
     }
 
@@ -2093,24 +2118,24 @@ public class SmackImpl implements SmackService {
     }
 
     public void loadNewFriends(String jid) {
-        Observable.create(new KickMemberOnSubscribe(this, jid))
+        Observable.create(new LeaveGroupOnSubscribe(this, jid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new KickMemberErrorAction(this));
+                .subscribe(Actions.empty(), new LeaveGroupErrorAction(this));
     }
 
     public void loadGroupInfo(String jid, String owner) {
-        Observable.create(new LeaveGroupOnSubscribe(this, jid, owner))
+        Observable.create(new KickMemberOnSubscribe(this, jid, owner))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LeaveGroupErrorAction(this));
+                .subscribe(Actions.empty(), new KickMemberErrorAction(this));
     }
 
     public void loadGroupAvatar(String groupJid) {
         Observable.create(new DismissGroupOnSubscribe(this, groupJid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DismissGroupErrorAction(this));
+                .subscribe(Actions.empty(), new DismissGroupErrorAction(this));
     }
 
     /**
@@ -2146,8 +2171,8 @@ public class SmackImpl implements SmackService {
      */
     public void sendGroupAudioMessage(String jid, String message, String from, String type, String id, String time) {
     	MessageTypeExtension messageTypeExtension = new MessageTypeExtension();
-    	messageTypeExtension.setType(type);
-    	messageTypeExtension.setTime(""+System.currentTimeMillis());
+    	messageTypeExtension.setTypeValue(type);
+    	messageTypeExtension.setTimeValue(""+System.currentTimeMillis());
     	messageTypeExtension.setTimeValue(time);
         Message newMessage = new Message();
         newMessage.setBody(message);
@@ -2172,8 +2197,8 @@ public class SmackImpl implements SmackService {
      */
     public void sendGroupImageMessage(String jid, String message, String from, String type, String whoSentRedPack, String whoReceiveRedPack, String id) {
         RedPackElement redPackElement = new RedPackElement();
-        redPackElement.setType(type);
-        redPackElement.setTime(""+System.currentTimeMillis());
+        redPackElement.setTypeValue(type);
+        redPackElement.setTimeValue(""+System.currentTimeMillis());
         redPackElement.setSenderValue(whoSentRedPack);
         redPackElement.setReceiverValue(whoReceiveRedPack);
         Message newMessage = new Message();
@@ -2199,8 +2224,8 @@ public class SmackImpl implements SmackService {
      */
     public void sendGroupCardMessage(String jid, String message, String from, String type, String whoSentRedPack, String whoReceiveRedPack, String whoReceiveRemark, String id) {
         RedPackRemarkElement redPackRemarkElement = new RedPackRemarkElement();
-        redPackRemarkElement.setType(type);
-        redPackRemarkElement.setTime(""+System.currentTimeMillis());
+        redPackRemarkElement.setTypeValue(type);
+        redPackRemarkElement.setTimeValue(""+System.currentTimeMillis());
         redPackRemarkElement.setSenderValue(whoSentRedPack);
         redPackRemarkElement.setReceiverValue(whoReceiveRedPack);
         redPackRemarkElement.setRemarkValue(whoReceiveRemark);
@@ -2309,5 +2334,63 @@ public class SmackImpl implements SmackService {
             errorMsg = e.toString();
         }
         return errorMsg;
+    }
+
+    /**
+     * Removes a friend; failures are only logged.
+     */
+    @Override
+    public void deleteFriend(String jid) {
+        try {
+            removeContact(jid);
+        } catch (ImChainedException e) {
+            Logger.logError("deleteFriend: " + e);
+        }
+    }
+
+    /**
+     * An unavailable presence. When it is this user's own presence in a room (status 110), it
+     * tells whether the room was destroyed or this user was kicked; other occupants' presences
+     * (a 307 of someone else's kick) leave the room alone.
+     */
+    void resetGroupMemberOffLine(Presence presence) {
+        MUCUser mucUser = MUCUser.from(presence);
+        if (mucUser != null && mucUser.getStatus().contains(MUCUser.Status.create(110))) {
+            handleGroupDismissed(presence);
+        }
+    }
+
+    // Names the screens use for the methods above.
+
+    public void sendMessage(String toJid, String body, String type, String id) {
+        sendCustomMessage(toJid, body, type, id);
+    }
+
+    public void sendChatMessage(String toJid, String body, String type, String id) {
+        sendCustomMessage(toJid, body, type, id);
+    }
+
+    public void sendMessageCommand(String toJid, String body, String type, String id) {
+        sendCustomMessage(toJid, body, type, id);
+    }
+
+    public void sendGroupMessageCommand(String roomJid, String body, String senderNick, String type, String id) {
+        sendGroupMessage(roomJid, body, senderNick, type, id);
+    }
+
+    public void setRoomConfig(String roomJid, String key, String value) {
+        updateGroupMemberName(roomJid, key, value);
+    }
+
+    public void updateGroupMembers(String roomJid, String groupName, List<String> jids) {
+        inviteMembers(roomJid, groupName, jids);
+    }
+
+    public Observable<String> fetchUserProfile(String loginJid, String username) {
+        return getGroupMemberInfo(loginJid, username);
+    }
+
+    public void setNickname(String nickName) {
+        fetchAvatar(nickName);
     }
 }

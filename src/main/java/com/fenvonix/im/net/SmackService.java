@@ -27,6 +27,7 @@ public interface SmackService {
     void disconnect();
 
     void deleteFriend(String jid);
+    void sendSubscribe(String jid);
 
     void changeNickName(String nickName,String avatarPath)throws ImChainedException;
 

@@ -102,6 +102,14 @@ class VoiceDownloadCallback implements Callback<ResponseBody> {
         } else {
             Logger.logError("SmackImpl server contact failed " + response.code());
         }
+        saveRecord(localPath);
+    }
+
+    /**
+     * Stores the voice message with the local path of its file ("" when the download failed),
+     * then updates the conversation and notifies.
+     */
+    private void saveRecord(String localPath) {
         chatRecord.setAudioLocalPath(localPath);
 
         //下载完毕后，保存聊天记录
@@ -113,11 +121,12 @@ class VoiceDownloadCallback implements Callback<ResponseBody> {
         this.owner.updateChatItem(CommonUtils.getContext(), chatRecord, chatRecord.getToJid(), message.getType().toString());
 
         //通知界面刷新
-        this.owner.broadCast(CommonUtils.getContext(), chatRecord.getLoginJid(), chatRecord.getToJid(), chatRecord.getMsg(), message.getType().toString(), false);
+        this.owner.showChatNotification(CommonUtils.getContext(), chatRecord.getLoginJid(), chatRecord.getToJid(), chatRecord.getMsg(), message.getType().toString(), false);
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         Logger.logError("error: " + t);
+        saveRecord("");
     }
 }

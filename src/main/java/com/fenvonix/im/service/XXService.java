@@ -21,6 +21,7 @@ import com.fenvonix.im.utils.NetworkUtils;
 import com.fenvonix.im.utils.ToastUtils;
 
 import rx.Observable;
+import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -155,6 +156,7 @@ public class XXService extends BaseService implements BaseActivity.BackPressHand
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 		// Added here and removed in onDestroy so the static listener lists do not keep a destroyed
 		// service.
 		XXBroadcastReceiver.mListeners.add(XXService.this);
@@ -190,6 +192,7 @@ public class XXService extends BaseService implements BaseActivity.BackPressHand
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (instance == this) instance = null;
 		XXBroadcastReceiver.mListeners.remove(XXService.this);
 		BaseActivity.mListeners.remove(XXService.this);
 		((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(mPAlarmIntent);
@@ -241,8 +244,7 @@ public class XXService extends BaseService implements BaseActivity.BackPressHand
 		{
 			// Keeps at most one ConnectThread; an earlier one is ended before the new one starts.
 			if (mConnectingThread != null) {
-				mConnectingThread.stop();
-				mConnectingThread.destroy();
+				mConnectingThread.interrupt();
 				mConnectingThread = null;
 			}
 			mConnectingThread = new ConnectThread(this, account, password);
@@ -506,7 +508,7 @@ public class XXService extends BaseService implements BaseActivity.BackPressHand
 			// resetLogin runs inside BackForegroundLoginSubscribe. Its errors end in
 			// BackForegroundLoginErrorCallback, which only logs them.
 			Observable.create(new BackForegroundLoginSubscribe(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread(
-			)).subscribe(new BackForegroundLoginErrorCallback(this));
+			)).subscribe(Actions.empty(), new BackForegroundLoginErrorCallback(this));
 		}
 	}
 }

@@ -8,7 +8,7 @@ public class RechargePaymentBean {
     private String id;
     private String type;
     private String banktype;
-    private String limit1;
+    private int limit1;
     private String agentid;
 
     public String getId() {
@@ -35,11 +35,11 @@ public class RechargePaymentBean {
         this.banktype = banktype;
     }
 
-    public String getLimit1() {
+    public int getLimit1() {
         return limit1;
     }
 
-    public void setLimit1(String limit1) {
+    public void setLimit1(int limit1) {
         this.limit1 = limit1;
     }
 

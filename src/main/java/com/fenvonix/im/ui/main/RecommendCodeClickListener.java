@@ -27,6 +27,6 @@ class RecommendCodeClickListener implements DialogInterface.OnClickListener {
             return;
         }
         // Submits the trimmed code together with the encoded stored password.
-        this.activity.presenter.submitRecommendCode(this.activity.userId, CommonUtils.encode(AccountManager2.getInstance(this.activity.mContext).getPassword()), trim, false, true);
+        this.activity.presenter.loginWithToken(this.activity.userId, CommonUtils.encode(AccountManager2.getInstance(this.activity.mContext).getPassword()), trim, false, true);
     }
 }

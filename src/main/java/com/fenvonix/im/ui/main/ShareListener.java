@@ -20,7 +20,7 @@ class ShareListener implements UMShareListener {
     }
 
     public void onError(SHARE_MEDIA share_media, Throwable th) {
-        this.activity.showToastLong(this.activity.getString(R.string.main_share_success) + ": " + th.toString());
+        this.activity.showToastLong(this.activity.getString(R.string.main_share_failed) + ": " + th.toString());
         this.activity.hideProgress();
     }
 

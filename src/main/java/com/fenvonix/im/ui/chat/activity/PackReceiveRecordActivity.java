@@ -120,7 +120,7 @@ public class PackReceiveRecordActivity extends BaseActivity implements ChatContr
     class ScrollLoadTouchListener implements View.OnTouchListener {
         private int lastY = 0;
 
-        Handler handler = new ScrollCheckHandler(this);
+        Handler handler = new ReceiveRecordHandler(this);
 
         private ScrollLoadTouchListener() {
         }

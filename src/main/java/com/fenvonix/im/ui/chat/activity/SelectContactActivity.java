@@ -234,6 +234,7 @@ public class SelectContactActivity extends BaseActivity {
      * checkbox mirrors the shared selection.
      */
     class FriendListAdapter extends BaseListAdapter<FriendDb> {
+        final SelectContactActivity activity = SelectContactActivity.this;
 
         public FriendListAdapter(Context context, int layoutId, List<FriendDb> dataList) {
             super(context, layoutId, dataList);
@@ -309,11 +310,11 @@ public class SelectContactActivity extends BaseActivity {
 
         private List<SendFriendBean> items;
         private LayoutInflater inflater;
-        private Activity activity;
+        SelectContactActivity activity;
 
         public SendAdapter(Activity context, List<SendFriendBean> items) {
             this.inflater = LayoutInflater.from(context);
-            this.activity = context;
+            this.activity = SelectContactActivity.this;
             this.items = items;
         }
 

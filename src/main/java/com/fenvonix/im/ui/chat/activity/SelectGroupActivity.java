@@ -151,6 +151,7 @@ public class SelectGroupActivity extends BaseActivity {
      * group's jid is in the shared selection and is hidden in single mode.
      */
     class GroupListAdapter extends BaseListAdapter<GroupChatsDb> {
+        final SelectGroupActivity activity = SelectGroupActivity.this;
 
         public GroupListAdapter(Context context, int layoutId, List<GroupChatsDb> dataList) {
             super(context, layoutId, dataList);

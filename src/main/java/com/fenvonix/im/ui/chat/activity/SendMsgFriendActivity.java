@@ -312,6 +312,11 @@ public class SendMsgFriendActivity extends BaseActivity {
     private Bitmap cachedBitmap;
 
     //显示发送面板
+    /** A pick in single mode: the send dialog for that one chat. */
+    final void selectFriendMutil(SendFriendBean sendFriendBean) {
+        showSendDialog(sendFriendBean);
+    }
+
     private void showSendDialog(SendFriendBean sendFriendBean) {
         // 创建自定义样式的Dialog
         Dialog dialog = new Dialog(mContext, R.style.CustomDialog);
@@ -341,7 +346,7 @@ public class SendMsgFriendActivity extends BaseActivity {
             }
             tvName.setText(sendFriendBean.getName());
         } else {
-            gridView.setAdapter(new SendMoreGridAdapter(this, mContext, R.layout.item_dialog_send_more, selectedBeans));
+            gridView.setAdapter(new SelectedFriendAdapter(this, mContext, R.layout.item_dialog_send_more, selectedBeans));
         }
 
         // 设置要分享的内容
@@ -466,7 +471,7 @@ public class SendMsgFriendActivity extends BaseActivity {
         record.setIsLoadOrigin("0");
         record.setIsSend("0");
         record.setImg_local_path(object.getString("bigImage"));
-        chatRecord.setIs_upload_done("1");
+        record.setIs_upload_done("1");
         record.save();//存记录到数据库
 
         if ("chat".equals(chatType)) {//单消息
@@ -483,7 +488,7 @@ public class SendMsgFriendActivity extends BaseActivity {
 
 
     // 判断群组是否有效
-    private boolean isGroupValid(String loginJid, String jid) {
+    boolean isGroupValid(String loginJid, String jid) {
         List<GroupChatsDb> dbs = DataSupport.where("loginJid = ? and jid = ?", loginJid, jid).find(GroupChatsDb
                 .class);
         if (dbs != null && dbs.size() > 0) {

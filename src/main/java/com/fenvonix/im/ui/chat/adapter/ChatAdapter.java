@@ -740,7 +740,7 @@ public class ChatAdapter extends BaseAdapter {
     /**
      * 转发某条消息
      */
-    private void forwardRecord(ChatRecordDb chatRecord) {
+    void forwardRecord(ChatRecordDb chatRecord) {
         // Reuses the multi-select list, so forwarding one record drops any current selection.
         if (selectedRecords == null) {
             selectedRecords = new ArrayList<>();
@@ -764,11 +764,11 @@ public class ChatAdapter extends BaseAdapter {
     /**
      * 不支持的功能
      */
-    private void showNotSupported(ChatRecordDb chatRecord) {
+    void showNotSupported(ChatRecordDb chatRecord) {
         ToastUtils.show(context, "正在开发");
     }
 
-    private void deleteRecord(ChatRecordDb chatRecord, int position) {
+    void deleteRecord(ChatRecordDb chatRecord, int position) {
         // Positions outside the list are ignored, and nothing is deleted from the database.
         if (position < 0 || position >= getCount()) {
             return;
@@ -806,7 +806,7 @@ public class ChatAdapter extends BaseAdapter {
     /**
      * 撤回某条消息，发送3分钟之内可以撤回
      */
-    private void withdrawRecord(ChatRecordDb chatRecord) {
+    void withdrawRecord(ChatRecordDb chatRecord) {
         // Only records with getTimeFromSendToNow() below 3 can be withdrawn; the toast names a
         // three-minute limit.
         if (chatRecord.getTimeFromSendToNow() < 3) {
@@ -848,7 +848,7 @@ public class ChatAdapter extends BaseAdapter {
      * @param position   位置
      * @param chatRecord 点击的消息
      */
-    private void enterSelectMode(int position, ChatRecordDb chatRecord) {
+    void enterSelectMode(int position, ChatRecordDb chatRecord) {
         // Event 148 is posted before the selection is reset and seeded with the pressed row.
         EventCommon eventCommon = new EventCommon(148);
         EventBus.getDefault().post(eventCommon);
@@ -867,7 +867,7 @@ public class ChatAdapter extends BaseAdapter {
      * @param position   选中的位置
      * @param selectBox  选中的复选框视图
      */
-    private void toggleSelect(ChatRecordDb chatRecord, int position, AppCompatCheckBox selectBox) {
+    void toggleSelect(ChatRecordDb chatRecord, int position, AppCompatCheckBox selectBox) {
         if (selectedPositions.contains(position)) {
             // The cast to Integer makes this List.remove(Object), which removes the stored
             // position value; without it remove(int) would treat the position as an index and drop
@@ -981,7 +981,7 @@ public class ChatAdapter extends BaseAdapter {
      * @param position      当前播放的位置
      * @param isLoginRecord 是否是自己发出的消息
      */
-    private void startVoiceAnim(View curView, final int position, boolean isLoginRecord) {
+    void startVoiceAnim(View curView, final int position, boolean isLoginRecord) {
         // The previously playing view is reset to its static icon before the new one starts, so
         // only one row animates.
         if (playingView != null) {
@@ -1007,7 +1007,7 @@ public class ChatAdapter extends BaseAdapter {
      * @param curView       当前播放的对象
      * @param isLoginRecord 是否是自己发出的消息
      */
-    private void stopVoiceAnim(View curView, boolean isLoginRecord) {
+    void stopVoiceAnim(View curView, boolean isLoginRecord) {
         // Expects startVoiceAnim to have run first. playingAnimation is null until then.
         playingAnimation.stop();
         playingPosition = -1;

@@ -30,18 +30,18 @@ class ChatRedPackClickListener implements View.OnClickListener {
     } else {
       // Without a listener the tap does nothing outside select mode.
       if (this.adapter.listener != null) {
-        // A non-empty groupTitle other than CODE_ZERO routes to onRedPackClickWithType. Both
+        // A non-empty groupTitle other than CODE_ZERO routes to onReceiveFile (the game packet). Both
         // branches pass the same arguments, including the sender jid parsed from
         // getGroupChatFromJid.
         if (!TextUtils.isEmpty(this.adapter.groupTitle)
                 && !AppConstants.CODE_ZERO.equals(this.adapter.groupTitle)) {
-          this.adapter.listener.onRedPackClickWithType(this.chatRecord.getRedEnveId(),
+          this.adapter.listener.onReceiveFile(this.chatRecord.getRedEnveId(),
                   this.adapter.getSenderAvatar(this.position, this.chatRecord),
                   this.adapter.getSenderName(this.position, this.chatRecord),
                   this.chatRecord.getRedEnveMessage(),
                   CommonUtils.parseJid(this.chatRecord.getGroupChatFromJid()));
         } else {
-          this.adapter.listener.onRedPackClick(this.chatRecord.getRedEnveId(),
+          this.adapter.listener.onForwardFile(this.chatRecord.getRedEnveId(),
                   this.adapter.getSenderAvatar(this.position, this.chatRecord),
                   this.adapter.getSenderName(this.position, this.chatRecord),
                   this.chatRecord.getRedEnveMessage(),

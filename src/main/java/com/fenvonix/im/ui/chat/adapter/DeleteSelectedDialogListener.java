@@ -22,11 +22,10 @@ class DeleteSelectedDialogListener implements DialogInterface.OnClickListener {
       return;
     }
 
-    // selectedRecords and selectedPositions are read in parallel by index, using positions
-    // recorded at selection time.
+    // Each record is deleted at its current position: every delete shifts the rows after it.
     for (int i = 0; i < adapter.selectedPositions.size(); ++i) {
       ChatRecordDb record = (ChatRecordDb) adapter.selectedRecords.get(i);
-      int position = (Integer) adapter.selectedPositions.get(i);
+      int position = adapter.records.indexOf(record);
       adapter.deleteRecord(record, position);
     }
 

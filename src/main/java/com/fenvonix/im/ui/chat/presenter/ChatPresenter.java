@@ -313,13 +313,13 @@ public class ChatPresenter implements ChatContract.Presenter {
     }
 
     @Override
-    public void checkRedPackGame(String user, String groupNo) {
+    public void queryMessage(String user, String groupNo) {
         String timestamp = CommonUtils.getTimestamp();
         ChatApiMethods.getInstanceGroupGame(timestamp, "").checkRedPackGame(user, groupNo, view, new CheckRedPackGameCallback(this));
     }
 
     @Override
-    public void grepRedPackGame(String user, String groupNo, String redId, String type) {
+    public void fetchRecordsRange(String user, String groupNo, String redId, String type) {
         String key = AccountManager2.getInstance(this.context).getKey();
         String url = AppConstants.HTTPS_WEB_BASE_URL + "red-restful/red/robRed/v1";
         String timestamp = CommonUtils.getTimestamp();
@@ -351,7 +351,7 @@ public class ChatPresenter implements ChatContract.Presenter {
     @Override
     public void grabThunderRange(String user, String groupNo, String state, String value) {
         ChatApiMethods api = ChatApiMethods.getInstance9090();
-        api.updateGameCaiSetting(user, groupNo, state, value, thunderListView, new CaiSettingCallback(this));
+        api.updateGameCaiSetting(user, groupNo, state, value, thunderListView, new ViewORefresher(this));
     }
 
     @Override
@@ -395,7 +395,7 @@ public class ChatPresenter implements ChatContract.Presenter {
         Logger.logDebug("sign md5: " + CommonUtils.md5(sign));
         MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, json);
-        ChatApiMethods.getInstanceGroupGame(timestamp2, CommonUtils.md5(sign)).sendRedThunderMany(body, view, new SendThunderManyCallback(this, view));
+        ChatApiMethods.getInstanceGroupGame(timestamp2, CommonUtils.md5(sign)).sendRedThunderMany(body, view, new SendThunderDispatcher(this, view));
     }
 
     @Override
@@ -406,12 +406,12 @@ public class ChatPresenter implements ChatContract.Presenter {
 
     @Override
     public void openPackBy(String user, String groupNo, String setting) {
-        ChatApiMethods.getInstance9090().updateGameCowSetting(user, groupNo, setting, this.thunderHistoryView, new CowSettingCallback(this));
+        ChatApiMethods.getInstance9090().updateGameCowSetting(user, groupNo, setting, this.thunderHistoryView, new ViewNRefresher(this));
     }
 
     @Override
     public void openPackRange(String user, String name, String groupNo, String state) {
-        ChatApiMethods.getInstance9090().updateGameHuNanSetting(user, groupNo, state, groupDetailView, new HuNanSettingCallback(this));
+        ChatApiMethods.getInstance9090().updateGameHuNanSetting(user, groupNo, state, groupDetailView, new ViewQRefresher(this));
     }
 
     @Override

@@ -23,6 +23,6 @@ class GameRuleForwarder implements Action1 {
      * well as its data.
      */
     public void forwardGameRules(BaseResponse<List<BeanGameLuckRuleSetting>> baseResponse) {
-        presenter.luckGameHandler.showGameRules(baseResponse);
+        presenter.luckGameView.showLuckRules(baseResponse);
     }
 }

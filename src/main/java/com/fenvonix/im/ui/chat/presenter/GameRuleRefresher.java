@@ -19,6 +19,6 @@ class GameRuleRefresher implements Action1 {
      * Reply content is ignored; the game handler is only told the rules changed.
      */
     public void refreshGameRules(BaseResponse response) {
-        presenter.luckGameHandler.onRulesUpdated();
+        presenter.luckGameView.onLuckGameEnd();
     }
 }

@@ -22,6 +22,6 @@ class GameTypeForwarder implements Action1 {
      * Only the data list is passed on; a null response throws here before the handler sees it.
      */
     public void forwardGameTypes(BaseResponse<List<BeanGameLuckType>> baseResponse) {
-        presenter.luckGameHandler.showGameTypes(baseResponse.getData());
+        presenter.luckGameView.showLuckTypes(baseResponse.getData());
     }
 }

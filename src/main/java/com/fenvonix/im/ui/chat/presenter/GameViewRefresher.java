@@ -19,6 +19,6 @@ class GameViewRefresher implements Action1 {
      * Reply content is ignored; the game handler only learns that the call succeeded.
      */
     public void refreshGameView(BaseResponse response) {
-        presenter.luckGameHandler.onSuccess();
+        presenter.luckGameView.onLuckGameStart();
     }
 }

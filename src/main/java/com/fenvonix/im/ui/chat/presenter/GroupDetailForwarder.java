@@ -17,6 +17,6 @@ class GroupDetailForwarder implements Action1 {
     }
 
     public void forwardGroupDetail(GroupDetailBean groupManagerBean) {
-        presenter.groupDetailHandler.showGroupDetail(groupManagerBean);
+        presenter.groupDetailView.showGroupDetail(groupManagerBean);
     }
 }

@@ -58,9 +58,9 @@ class GroupSettingUpdater implements Action1 {
         EventBus.getDefault().post(new EventCommon(161, outDeathAccount));
         // A view of neither type gets no callback.
         if (view instanceof ChatContract.RefreshView) {
-            presenter.refreshHandler.onSuccess();
+            presenter.refreshView.onRefreshFinish();
         } else if (view instanceof ChatContract.GroupDetailView) {
-            presenter.groupDetailHandler.onSuccess();
+            presenter.groupDetailView.hideGroupDetail();
         }
     }
 }

@@ -26,7 +26,7 @@ class LuckGameDispatcher implements Action1 {
         if (view instanceof ChatContract.ChatMessageView) {
             presenter.view.showLuckGameCreated(beanIsCreateLuckGame);
         } else if (view instanceof ChatContract.LuckGameView) {
-            presenter.luckGameHandler.showLuckGameCreated(beanIsCreateLuckGame);
+            presenter.luckGameView.showLuckGameCreated(beanIsCreateLuckGame);
         }
     }
 }

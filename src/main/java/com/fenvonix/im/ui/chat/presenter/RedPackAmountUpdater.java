@@ -40,6 +40,6 @@ class RedPackAmountUpdater implements Action1 {
         }
         // Runs whether or not a row was found; the grab handler is always notified.
         EventBus.getDefault().post(new EventCommon(157));
-        presenter.grabHandler.onSuccess();
+        presenter.thunderGrabView.onGrabStart();
     }
 }

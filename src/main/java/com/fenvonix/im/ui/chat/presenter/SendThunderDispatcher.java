@@ -24,9 +24,9 @@ class SendThunderDispatcher implements Action1 {
      */
     public void dispatchSendThunder(SendThunderManyBean sendThunderBean) {
         if (view instanceof ChatContract.ThunderSendMessageView) {
-            presenter.sendHandler.showSendThunder(sendThunderBean);
+            presenter.thunderSendMessageView.showSendResult(sendThunderBean);
         } else if (view instanceof ChatContract.ThunderSendView) {
-            presenter.thunderSendHandler.showSendThunder(sendThunderBean);
+            presenter.thunderSendView.showThunderSent(sendThunderBean);
         }
     }
 }

@@ -16,6 +16,6 @@ class TextForwarder implements Action1 {
     }
 
     public void forwardText(String str) {
-        presenter.sendHandler.showMessage(str);
+        presenter.thunderSendMessageView.showSendError(str);
     }
 }

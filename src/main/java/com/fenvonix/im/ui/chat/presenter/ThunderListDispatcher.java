@@ -27,15 +27,15 @@ class ThunderListDispatcher implements Action1 {
         // Checked in this order, so a view implementing several interfaces gets only the first
         // match; an unmatched view drops the list.
         if (view instanceof ChatContract.ThunderGrabView) {
-            presenter.grabHandler.showThunderList(list);
+            presenter.thunderGrabView.showGrabbed(list);
         } else if (view instanceof ChatContract.ThunderHistoryView) {
-            presenter.historyHandler.showThunderList(list);
+            presenter.thunderHistoryView.showThunderHistory(list);
         } else if (view instanceof ChatContract.ThunderListView) {
-            presenter.thunderListHandler.showThunderList(list);
+            presenter.thunderListView.showThunders(list);
         } else if (view instanceof ChatContract.ThunderSendView) {
-            presenter.thunderSendHandler.showThunderList(list);
+            presenter.thunderSendView.showThunderList(list);
         } else if (view instanceof ChatContract.GroupDetailView) {
-            presenter.groupDetailHandler.showThunderList(list);
+            presenter.groupDetailView.showThunderRecords(list);
         }
     }
 }

@@ -19,6 +19,6 @@ class ViewNRefresher implements Action1 {
      * Ignores the reply's content; any success only tells the history handler.
      */
     public void refreshViewN(BaseResponse response) {
-        presenter.historyHandler.onSuccess();
+        presenter.thunderHistoryView.onThunderLoaded();
     }
 }

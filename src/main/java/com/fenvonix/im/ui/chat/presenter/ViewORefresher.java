@@ -19,6 +19,6 @@ class ViewORefresher implements Action1 {
      * Reply content is ignored; only the thunder-list handler is told of success.
      */
     public void refreshViewO(BaseResponse response) {
-        presenter.thunderListHandler.onSuccess();
+        presenter.thunderListView.onThunderStart();
     }
 }

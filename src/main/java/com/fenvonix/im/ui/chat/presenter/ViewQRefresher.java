@@ -19,6 +19,6 @@ class ViewQRefresher implements Action1 {
      * Reply content is ignored; only the group-detail handler is told of success.
      */
     public void refreshViewQ(BaseResponse response) {
-        presenter.groupDetailHandler.onSuccess();
+        presenter.groupDetailView.hideGroupDetail();
     }
 }

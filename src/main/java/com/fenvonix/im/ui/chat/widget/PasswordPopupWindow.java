@@ -3,6 +3,7 @@ package com.fenvonix.im.ui.chat.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,14 @@ public class PasswordPopupWindow  extends PopupWindow {
         // An alpha of 0x66 is 102 of 255, roughly 40% opaque black behind the keypad.
         this.setBackgroundDrawable(new ColorDrawable(0x66000000));
 
+    }
+
+    /** After a wrong password: empty slots, and the pad shown again if it was closed. */
+    public void reopen() {
+        clearPassword();
+        if (!isShowing()) {
+            showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        }
     }
 
     public void clearPassword(){

@@ -150,7 +150,7 @@ public class DBBuyActivity extends BaseActivity implements WalletContract.Produc
         }
     };
 
-    private void buy(String productType, String passwd, String id) {
+    void buy(String productType, String passwd, String id) {
         String sign = CommonUtils.hash(getLoginAccount() + productType + CommonUtils.hash(passwd));
         presenter.buyProduct(sign, productType, id);
     }

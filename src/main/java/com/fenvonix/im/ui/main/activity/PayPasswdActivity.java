@@ -77,6 +77,10 @@ public class PayPasswdActivity extends BaseActivity implements WalletContract.Pa
         context.startActivity(intent);
     }
 
+    public static void launch(Context context, String type) {
+        start(context, type);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -100,7 +104,7 @@ public class PayPasswdActivity extends BaseActivity implements WalletContract.Pa
             setToolBar(mToolbar, R.string.pay_passwd_title_forget);
             onOldPasswdChecked();
         } else {
-            presenter.checkPayPasswd();
+            presenter.checkHavePayPasswd2();
         }
 
         passwordInput.clear();
@@ -155,7 +159,7 @@ public class PayPasswdActivity extends BaseActivity implements WalletContract.Pa
     }
 
     //密码输入完毕，进行处理
-    private void handleInput(String password) {
+    void handleInput(String password) {
         switch (state) {
             case stateSetFirst:
                 inputPasswd = password;
@@ -171,12 +175,12 @@ public class PayPasswdActivity extends BaseActivity implements WalletContract.Pa
                     state = stateSetFirst;
                     return;
                 }
-                presenter.setPayPasswd(DesUtils.encrypt(CommonUtils.hash(inputPasswd)));
+                presenter.setNewPayPasswd(DesUtils.encrypt(CommonUtils.hash(inputPasswd)));
                 break;
             case stateResetOld:
                 firstPasswd = password;
                 //修改密码
-                presenter.verifyOldPayPasswd(DesUtils.encrypt(CommonUtils.hash(firstPasswd)));
+                presenter.checkOldPasswd2(DesUtils.encrypt(CommonUtils.hash(firstPasswd)));
                 break;
             case stateResetNew:
                 inputPasswd = password;
@@ -193,9 +197,9 @@ public class PayPasswdActivity extends BaseActivity implements WalletContract.Pa
                     return;
                 }
                 if (FORGET_PASSWD.equals(passwdType)) {
-                    presenter.resetForgottenPayPasswd(inputPasswd);
+                    presenter.forgetPasswd(inputPasswd);
                 } else {
-                    presenter.changePayPasswd(DesUtils.encrypt(CommonUtils.hash(firstPasswd)), DesUtils.encrypt(CommonUtils.hash(inputPasswd)));
+                    presenter.setPayPasswd2(DesUtils.encrypt(CommonUtils.hash(firstPasswd)), DesUtils.encrypt(CommonUtils.hash(inputPasswd)));
                 }
                 break;
             default:

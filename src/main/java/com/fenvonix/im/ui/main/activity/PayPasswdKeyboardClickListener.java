@@ -1,6 +1,7 @@
 package com.fenvonix.im.ui.main.activity;
 
 import android.view.View;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -20,6 +21,6 @@ class PayPasswdKeyboardClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View p0) {
-      activity.onClickShowKeboard(Utils.castParam(p0,"doClick",0,"onClickShowKeboard",0));
+      activity.onClickShowKeboard(Utils.castParam(p0,"doClick",0,"onClickShowKeboard",0,TextView.class));
      }
 }

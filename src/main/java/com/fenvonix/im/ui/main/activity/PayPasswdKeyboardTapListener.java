@@ -1,6 +1,7 @@
 package com.fenvonix.im.ui.main.activity;
 
 import android.view.View;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -20,7 +21,7 @@ class PayPasswdKeyboardTapListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-      activity.onClickShowKeboard(Utils.castParam(view,"doClick",0,"onClickShowKeboard",0));
+      activity.onClickShowKeboard(Utils.castParam(view,"doClick",0,"onClickShowKeboard",0,TextView.class));
 
      }
 

@@ -73,7 +73,7 @@ public class SearchActivity extends BaseActivity {
      * matches every friend. A null name throws, and a null nick name or account throws once the
      * fields before it fail to match.
      */
-    private void filterFriends(String keyword) {
+    void filterFriends(String keyword) {
         filteredFriends.clear();
         for (FriendDb f : friends) {
             if (f.getName().contains(keyword) || f.getNickName().contains(keyword) || f.getAccount().contains(keyword)) {

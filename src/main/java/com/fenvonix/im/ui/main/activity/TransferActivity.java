@@ -72,7 +72,7 @@ public class TransferActivity extends BaseActivity implements FinishInputListene
 
     private WalletPresenterImpl presenter = null;
 
-    String inputText = "";
+    String transferMsg = "";
 
     public static void start(Context context, String jid, String nickname, String avatar) {
         Intent starter = new Intent(context, TransferActivity.class);

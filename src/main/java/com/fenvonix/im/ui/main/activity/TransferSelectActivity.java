@@ -142,13 +142,8 @@ public class TransferSelectActivity extends BaseActivity {
       } else {
         holder.setVisible(R.id.divider_line, false);
       }
-      holder.setOnClickListener(R.id.rl_item, new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-          //跳转输入金额界面
-          TransferActivity.start(TransferSelectActivity.this, friend.getAccount(), "");
-        }
-      });
+      //跳转输入金额界面
+      holder.setOnClickListener(R.id.rl_item, new TransferSelectItemClickListener(this, friend));
     }
   }
 }

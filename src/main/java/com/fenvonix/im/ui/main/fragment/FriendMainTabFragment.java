@@ -291,6 +291,8 @@ public class FriendMainTabFragment extends BaseFragment
 
     class FriendAdapter extends BaseListAdapter<FriendDb>
     {
+        final FriendMainTabFragment fragment = FriendMainTabFragment.this;
+
         public FriendAdapter(Context context, int layoutId, List<FriendDb> datas)
         {
             super(context, layoutId, datas);

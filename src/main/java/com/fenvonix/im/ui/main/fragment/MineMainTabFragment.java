@@ -230,7 +230,7 @@ public class MineMainTabFragment extends BaseFragment implements WalletContract.
         SettingActivity.start(mContext);
     }
 
-    private void showBalance(MainBalanceBean bean) {
+    void showBalance(MainBalanceBean bean) {
         balance = String.valueOf(bean.getBalance());
         if (TextUtils.isEmpty(balance)) {
             tvYue.setText("0.00元");

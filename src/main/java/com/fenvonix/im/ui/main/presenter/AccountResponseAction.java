@@ -18,6 +18,11 @@ class AccountResponseAction implements Action1 {
     }
 
     public void onAccountResponse(BaseResponse o) {
-        presenter.transferView.onTransferSuccess(account);
+        // code 0: the amount may go out, so the pay password is asked for next
+        if (o.getCode() == 0) {
+            presenter.transferView.onTransferCheckFailed(account);
+        } else {
+            presenter.transferView.showToast(o.getMsg());
+        }
     }
 }

@@ -16,6 +16,10 @@ class StatusResponseAction implements Action1 {
     }
 
     public void onResponseDone(BaseResponse o) {
-        presenter.productView.onBuySuccess();
+        if (o.getCode() == 0) {
+            presenter.productView.onBuySuccess();
+        } else {
+            presenter.productView.showToast(o.getMsg());
+        }
     }
 }

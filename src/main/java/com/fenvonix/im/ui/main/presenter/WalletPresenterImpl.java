@@ -91,6 +91,19 @@ public class WalletPresenterImpl implements WalletContract.WalletPresenter {
         MainApiMethods.getInstance().getJoinedGroups(userId, groupView, new AllGroupsCallback(this));
     }
 
+    /**
+     * The main screen's loads at start and after a new XMPP login: the joined groups (once while
+     * MainActivity.isCreated), the profile, the server time and a running red rain.
+     */
+    public void reloadData() {
+        if (!MainActivity.isCreated) {
+            loadJoinedGroups(userName);
+        }
+        loadUserInfo(userName);
+        loadServerTime();
+        checkRedRainAnim();
+    }
+
     @Override
     public void changeGroupInfo(String message) {
         try {
@@ -162,13 +175,13 @@ public class WalletPresenterImpl implements WalletContract.WalletPresenter {
 
     @Override
     public void checkTransfer(String redIds) {
-        MainApiMethods.getInstance("99").transferCheck(userName, token, redIds,
+        MainApiMethods.getInstance("9999/").transferCheck(userName, token, redIds,
                 transferView, new AccountResponseAction(this, redIds));
     }
 
     @Override
     public void loadTransferRecords(int pageNo) {
-        MainApiMethods.getInstance("99").getTransferRecord(userName, token,
+        MainApiMethods.getInstance("9999/").getTransferRecord(userName, token,
                 String.valueOf(pageNo), "20", transferRecordView, new TransferRecordCallback(this));
     }
 
@@ -194,7 +207,7 @@ public class WalletPresenterImpl implements WalletContract.WalletPresenter {
 
     @Override
     public void checkOldPasswd2(String oldPwd) {
-        MainApiMethods.getInstance("99").checkOldPasswd(userName, token, oldPwd, payPasswdView, new OldPasswdCallback(this));
+        MainApiMethods.getInstance("9999/").checkOldPasswd(userName, token, oldPwd, payPasswdView, new OldPasswdCallback(this));
     }
 
     @Override

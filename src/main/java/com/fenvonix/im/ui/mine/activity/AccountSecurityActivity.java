@@ -98,7 +98,7 @@ public class AccountSecurityActivity extends BaseActivity implements MineContrac
         if (CommonUtils.isFastDoubleClick()){
             return;
         }
-        PayPasswdActivity.launch(mContext, "");
+        PayPasswdActivity.start(mContext, "");
     }
 
     @OnClick(R.id.tv_bind_phone)

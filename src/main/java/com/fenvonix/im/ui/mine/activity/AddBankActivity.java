@@ -92,9 +92,9 @@ public class AddBankActivity extends BaseActivity implements MineContract.AddBan
         passwdDots.add(mTvPass5);
         passwdDots.add(mTvPass6);
         initKeyboard();
-        mEtBankName.addTextChangedListener(textWatcher);
-        mEtBankNum.addTextChangedListener(textWatcher);
-        mEtPeople.addTextChangedListener(textWatcher);
+        mEtBankName.addTextChangedListener(new AddBankInputWatcher(this));
+        mEtBankNum.addTextChangedListener(new AddBankInputWatcher(this));
+        mEtPeople.addTextChangedListener(new AddBankInputWatcher(this));
         // Created last. Handlers that use it run only after user input, by which time it is set.
         presenter = new MinePresenter(this,this);
     }
@@ -175,7 +175,7 @@ public class AddBankActivity extends BaseActivity implements MineContract.AddBan
     // 初始化键盘
     private void initKeyboard() {
         mVirtualKeyboardView.a();
-        mVirtualKeyboardView.getLayoutBack().setOnClickListener(new KeyboardBackClickListener(this));
+        mVirtualKeyboardView.getLayoutBack().setOnClickListener(new HideKeyboardClickListener(this));
         mVirtualKeyboardView.getGridView()
                 .setOnItemClickListener(new PasswordKeypadItemListener(this));
     }
@@ -184,7 +184,7 @@ public class AddBankActivity extends BaseActivity implements MineContract.AddBan
      * The passcode is encoded by CommonUtils.encodePasswd and then encrypted with DesUtils before
      * sending. PayPasswdResultCallback gets the result.
      */
-    private void verifyOldPasswd(String passwd) {
+    void verifyOldPasswd(String passwd) {
         MainApiMethods.getInstance("9999/")
                 .checkOldPasswd(getLoginAccount(), getToken(), DesUtils.encrypt(CommonUtils.encodePasswd(passwd)),
                 new PayPasswdResultCallback(this));

@@ -26,12 +26,12 @@ class AddBankInputWatcher implements TextWatcher {
    * stays current.
    */
   @Override public void afterTextChanged(Editable s) {
-    activity.initKeyboard = activity.mEtPeople.getText().toString().trim();
+    activity.realName = activity.mEtPeople.getText().toString().trim();
     activity.bankNum = activity.mEtBankNum.getText().toString().trim();
     activity.bankName = activity.mEtBankName.getText().toString().trim();
     // Next is enabled only when all three trimmed values are non-empty, so whitespace-only input
     // keeps it disabled.
-    boolean enable = !TextUtils.isEmpty(activity.initKeyboard) && !TextUtils.isEmpty(activity.bankNum)
+    boolean enable = !TextUtils.isEmpty(activity.realName) && !TextUtils.isEmpty(activity.bankNum)
         && !TextUtils.isEmpty(activity.bankName);
     activity.mBtnNext.setEnabled(enable);
   }

@@ -18,7 +18,7 @@ class AddBankResultCallback implements Action1 {
   public void handleAddBankResult(BaseResponse response) {
     // Any nonzero code counts as failure, and a zero code does nothing here.
     if (0 != response.getCode()) {
-      activity.onRequestFailed();
+      activity.showPayPasswdDialog();
     }
   }
 }

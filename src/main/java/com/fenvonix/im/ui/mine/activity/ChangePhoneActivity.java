@@ -67,7 +67,7 @@ public class ChangePhoneActivity extends BaseActivity implements MineContract.Ch
                 int sec = countdown % 60;
                 mTvSmsCode.setText(String.format(getString(R.string.check_phone_get_sms_code_again),
                         String.valueOf(min) + getString(R.string.minute) +
-                                String.valueOf(sec) + getString(R.string.second)));
+                                String.valueOf(sec)));
                 countdownHandler.sendEmptyMessageDelayed(0, 1000L);
             }else{
                 mTvSmsCode.setEnabled(true);
@@ -136,7 +136,7 @@ public class ChangePhoneActivity extends BaseActivity implements MineContract.Ch
     }
 
     @Override
-    public void showImgCode(Bitmap bitmap) {
+    public void showCodeImage(Bitmap bitmap) {
         // A null bitmap leaves the old image and input alone. A new image clears stale input.
         if (bitmap != null) {
             mIvImgCode.setImageBitmap(bitmap);
@@ -145,7 +145,7 @@ public class ChangePhoneActivity extends BaseActivity implements MineContract.Ch
     }
 
     @Override
-    public void onCodeSuccess() {
+    public void requestSmsCode() {
         // Requests the SMS for the phone captured when the code button was tapped.
         presenter.getSmsCode(phone);
     }
@@ -158,12 +158,12 @@ public class ChangePhoneActivity extends BaseActivity implements MineContract.Ch
         countdownHandler.sendEmptyMessageDelayed(0, 1000L);
     }
 
-    @Override public void onPasswdVerified(String pwd) {
+    @Override public void onPhoneVerified(String pwd) {
         // A verified password moves on to the phone update for the login account.
         presenter.updatePhoneWithView(getLoginAccount(), pwd);
     }
 
-    @Override public void onPhoneChanged(String phone) {
+    @Override public void onPhoneBound(String phone) {
         showToast("更换成功");
         finish();
     }

@@ -161,7 +161,7 @@ public class CheckPhoneActivity extends BaseActivity implements MineContract.Cha
     int countdown = 0;
     private final int countdownSeconds = 5 * 60;  // 5分钟
 
-    Handler countdownHandler = new SmsCountdownHandler(this);
+    Handler countdownHandler = new CheckPhoneCountdownHandler(this);
 
     @Override
     public void startCountdown() {

@@ -185,7 +185,7 @@ public class MyBankActivity extends BaseActivity implements MineContract.BankInf
 	}
 	
 	// 输入支付宝、微信帐号
-	private void showAddAccountDialog(final String type, String title) {
+	void showAddAccountDialog(final String type, String title) {
 		final EditText etAccount = new EditText(this);
 		etAccount.setMaxLines(2);
 		// Input is capped at 100 characters and shows at most two lines.

@@ -14,43 +14,43 @@ class PasswordKeypadItemListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Input is capped at six digits, and further taps are ignored until the list is cleared.
-    if (activity.inputDigits.size() == 6) {
+    if (activity.digits.size() == 6) {
       return;
     }
 
     // Grid positions 0 to 8 map to digits 1 to 9, position 10 to 0 and position 11 deletes;
     // position 9 changes nothing.
     if (position >= 0 && position < 9) {
-      activity.inputDigits.add(String.valueOf(position + 1));
+      activity.digits.add(String.valueOf(position + 1));
     } else if (10 == position) {
-      activity.inputDigits.add(String.valueOf(0));
+      activity.digits.add(String.valueOf(0));
     } else if (11 == position) {
-      if (activity.inputDigits.size() > 0) {
-        activity.inputDigits.remove(activity.inputDigits.size() - 1);
+      if (activity.digits.size() > 0) {
+        activity.digits.remove(activity.digits.size() - 1);
       }
     }
 
-    int digitsCount = activity.inputDigits.size();
+    int digitsCount = activity.digits.size();
     // Redraws all six cells, so the cell of a deleted digit is blanked.
     for (int index = 0; index < 6; ++index) {
       if (index < digitsCount) {
-        ((TextView) activity.digitViews.get(index)).setText((CharSequence) activity.inputDigits.get(index));
+        ((TextView) activity.passwdDots.get(index)).setText((CharSequence) activity.digits.get(index));
       } else {
-        ((TextView) activity.digitViews.get(index)).setText("");
+        ((TextView) activity.passwdDots.get(index)).setText("");
       }
     }
 
     // For example, taps 0,1,10,2,3,4 give "120345". The list and cells are cleared after the
     // check, so the next tap starts a new entry.
-    if (activity.inputDigits.size() == 6) {
-      String passwd = (String) activity.inputDigits.get(0) + (String) activity.inputDigits.get(1)
-          + (String) activity.inputDigits.get(2) + (String) activity.inputDigits.get(3)
-          + (String) activity.inputDigits.get(4) + (String) activity.inputDigits.get(5);
+    if (activity.digits.size() == 6) {
+      String passwd = (String) activity.digits.get(0) + (String) activity.digits.get(1)
+          + (String) activity.digits.get(2) + (String) activity.digits.get(3)
+          + (String) activity.digits.get(4) + (String) activity.digits.get(5);
       activity.verifyOldPasswd(passwd);
-      activity.inputDigits.clear();
+      activity.digits.clear();
 
       for (int index = 0; index < 6; ++index) {
-        ((TextView) activity.digitViews.get(index)).setText("");
+        ((TextView) activity.passwdDots.get(index)).setText("");
       }
     }
   }

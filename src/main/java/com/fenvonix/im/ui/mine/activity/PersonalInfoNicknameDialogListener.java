@@ -28,7 +28,7 @@ class PersonalInfoNicknameDialogListener implements DialogInterface.OnClickListe
     } else {
       // The nickname goes to the presenter and to the chat connection. The flag then marks the
       // profile for reload.
-      activity.presenter.updateNickname(nickname);
+      activity.presenter.updateAvatarOrNickname2(nickname);
       MainActivity.xxService.getSmackable().setNickname(nickname);
       PersonalInfoActivity.needRefresh = true;
     }

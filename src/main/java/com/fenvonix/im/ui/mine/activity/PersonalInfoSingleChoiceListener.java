@@ -19,7 +19,7 @@ class PersonalInfoSingleChoiceListener implements DialogInterface.OnClickListene
     // Button presses report negative which values. This keeps them, and anything out of range,
     // away from items.
     if (which >= 0 && which < items.length) {
-      activity.presenter.updateInfo(activity.infoType, items[which]);
+      activity.presenter.updateGender(activity.account, items[which]);
     }
   }
 }

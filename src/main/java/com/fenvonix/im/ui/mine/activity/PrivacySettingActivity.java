@@ -63,7 +63,7 @@ public class PrivacySettingActivity extends BaseActivity {
         final String[] items = getResources().getStringArray(R.array.group_detail_chat_auto_clear_dialog_item);
         AlertDialog dlg = new AlertDialog.Builder(this)
                 .setTitle(R.string.privacy_setting_auto_clear_dialog_title)
-                .setItems(items, new PrivacySettingAutoClearListener(this, items, new int[] {1, 12, 24, 72, 168}))
+                .setItems(items, new PrivacySettingAutoClearListener(this, items, new int[] {0, 1, 12, 24, 72, 168}))
                 .create();
         dlg.show();
     }
@@ -85,7 +85,7 @@ public class PrivacySettingActivity extends BaseActivity {
         dlg.show();
     }
 
-    private void setAutoClearMsg(String selectedItem) {
+    void setAutoClearMsg(String selectedItem) {
         try {
             // With no stored value, the text falls back to the default description string.
             if (TextUtils.isEmpty(selectedItem)) {

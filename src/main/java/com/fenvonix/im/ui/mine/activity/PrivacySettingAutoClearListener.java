@@ -24,8 +24,8 @@ class PrivacySettingAutoClearListener implements DialogInterface.OnClickListener
   @Override
   public void onClick(android.content.DialogInterface dialog, int which) {
     FriendSettingDb friendSettingDb = new FriendSettingDb();
-    // The last item means "never clear"
-    if (which + 1 == items.length) {
+    // Item 0 means "never clear"
+    if (which == 0) {
       activity.mTvAutoClearMsg.setText(activity.getString(R.string.privacy_setting_auto_clear_msg_not));
       // -1 is stored as the "never" value in both places.
       AccountManager2.getInstance(activity.mContext).setAutoClearTime(-1l);

@@ -424,7 +424,7 @@ public class RechargeActivityNew extends BaseActivity implements View.OnClickLis
         } else if (TextUtils.isEmpty(cardPhone)) {
             showToast("银行预留手机号不能为空");
         } else {
-            presenter.recharge(getLoginAccount(), money, selectedPayId, agentId, cardNumber, cardName, cardId, cardPhone);
+            presenter.rechargeByCard(getLoginAccount(), money, selectedPayId, agentId, cardNumber, cardName, cardId, cardPhone);
         }
     }
 

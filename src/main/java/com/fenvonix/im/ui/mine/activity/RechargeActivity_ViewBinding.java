@@ -87,15 +87,15 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
     view = Utils.findRequiredView(source, R.id.cb_4, "field 'mCb4' and method 'onClickCB'");
     target.mCb4 = Utils.castView(view, R.id.cb_4, "field 'mCb4'", CheckBox.class);
     cb4View = view;
-    view.setOnClickListener(new RechargeCb4Click(this, target));
+    view.setOnClickListener(new RechargeCbClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.cb_5, "field 'mCb5' and method 'onClickCB'");
     target.mCb5 = Utils.castView(view, R.id.cb_5, "field 'mCb5'", CheckBox.class);
     cb5View = view;
-    view.setOnClickListener(new RechargeCb5Click(this, target));
+    view.setOnClickListener(new RechargeCbClickListenerTwo(this, target));
     view = Utils.findRequiredView(source, R.id.cb_6, "field 'mCb6' and method 'onClickCB'");
     target.mCb6 = Utils.castView(view, R.id.cb_6, "field 'mCb6'", CheckBox.class);
     cb6View = view;
-    view.setOnClickListener(new RechargeCb6Click(this, target));
+    view.setOnClickListener(new RechargeCbClickListenerThree(this, target));
     target.rlOrder = Utils.findRequiredViewAsType(source, R.id.rl_order, "field 'rlOrder'", RelativeLayout.class);
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_recharge_money, "field 'tvMoney'", TextView.class);
     target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);

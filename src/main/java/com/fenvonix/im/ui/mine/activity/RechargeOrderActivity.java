@@ -322,7 +322,7 @@ public class RechargeOrderActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        presenter.delOrder2(orderId);
+                        presenter.robRed(orderId);
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)
@@ -385,7 +385,7 @@ public class RechargeOrderActivity extends BaseActivity implements View.OnClickL
 
         // The settings dialog appears only when a permission was permanently denied. An ordinary
         // denial is just logged.
-        if (EasyPermissions.somePermissionPermanentlyDenied(LitePalApplication.getContext(), list)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
             new PermissionSettingsDialog.PermissionDialogBuilder(this, permessageMsg)
                     .setTitle(getString(R.string.request_permission_title))
                     .setPositiveButton(getString(R.string.setting))

@@ -76,7 +76,7 @@ public class RechargeRecordActivity extends BaseActivity implements MineContract
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadNext() {
         mPresenter.getRechargeList2(mType, mPage, mPageSize);
     }
 

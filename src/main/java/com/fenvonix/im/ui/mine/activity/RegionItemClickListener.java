@@ -22,13 +22,14 @@ class RegionItemClickListener  implements View.OnClickListener {
         // Level 1 picks a country, level 2 a province, and any other level a city.
         if (adapter.activity.level == 1) {
             adapter.activity.countryName = bean.getName();
+            adapter.activity.provinceName = adapter.activity.cityName = "";
             // The country id is kept in title because the level 2 city request needs it alongside
             // the province id.
             adapter.activity.title = bean.getId();
-            adapter.activity.presenter.getProvinces(adapter.activity.title);
+            adapter.activity.presenter.getAllProvince2(adapter.activity.title);
         } else if (adapter.activity.level == 2) {
             adapter.activity.provinceName = bean.getName();
-            adapter.activity.presenter.getCities(adapter.activity.title, bean.getId());
+            adapter.activity.presenter.getAllCities2(adapter.activity.title, bean.getId());
         } else {
             // A city pick ends the selection and returns the collected names.
             adapter.activity.cityName = bean.getName();

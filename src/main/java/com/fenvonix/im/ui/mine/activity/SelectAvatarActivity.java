@@ -143,7 +143,7 @@ public class SelectAvatarActivity extends BaseActivity implements EasyPermission
             }
         }
 
-        mGridView.setAdapter(new DefaultAvatarAdapter(this, mContext, R.layout.item_grid_view_default_avatar, avatarIds));
+        mGridView.setAdapter(new SelectAvatarAdapter(this, mContext, R.layout.item_grid_view_default_avatar, avatarIds));
     }
 
     //弹出对话框
@@ -218,7 +218,7 @@ public class SelectAvatarActivity extends BaseActivity implements EasyPermission
     }
 
     @OnClick(R.id.tv_picture)
-    void onClickTakePicture() {
+    public void onClickTakePicture() {
         if (!CommonUtils.isFastClick()) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The timestamp only titles the MediaStore row. The camera writes into that row's URI,
@@ -233,7 +233,7 @@ public class SelectAvatarActivity extends BaseActivity implements EasyPermission
     }
 
     @OnClick(R.id.tv_choice)
-    void onClickFromAlbum() {
+    public void onClickFromAlbum() {
         if (!CommonUtils.isFastClick()) {
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
@@ -242,7 +242,7 @@ public class SelectAvatarActivity extends BaseActivity implements EasyPermission
     }
 
     @OnClick(R.id.tv_cancle)
-    void onClickCancle() {
+    public void onClickCancle() {
         finish();
     }
 
@@ -351,7 +351,7 @@ public class SelectAvatarActivity extends BaseActivity implements EasyPermission
         }
     }
 
-    private void returnPath(String path) {
+    void returnPath(String path) {
         Intent intent = new Intent();
         intent.putExtra("path", path);
         // Callers match result code 130 and read the file path from the "path" extra.

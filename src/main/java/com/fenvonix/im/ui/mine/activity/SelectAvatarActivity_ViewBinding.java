@@ -45,7 +45,7 @@ public class SelectAvatarActivity_ViewBinding<T extends SelectAvatarActivity> im
     view = Utils.findRequiredView(source, R.id.tv_cancle, "field 'mTvCancle' and method 'onClickCancle'");
     target.mTvCancle = Utils.castView(view, R.id.tv_cancle, "field 'mTvCancle'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new CancelClickListener(this, target));
+    view.setOnClickListener(new AvatarCancelClickListener(this, target));
     target.mIdLlayout = Utils.findRequiredViewAsType(source, R.id.id_llayout, "field 'mIdLlayout'", LinearLayout.class);
     target.mGridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'mGridView'", GridView.class);
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);

@@ -21,7 +21,7 @@ import com.fenvonix.im.model.event.EventCommon;
 import com.fenvonix.im.ui.mine.presenter.MineContract;
 import com.fenvonix.im.ui.mine.presenter.MinePresenter;
 import com.fenvonix.im.utils.Logger;
-import com.fenvonix.im.utils.PinyinComparator;
+import com.fenvonix.im.ui.mine.adapter.RegionComparator;
 import com.fenvonix.im.utils.adapter.BaseListAdapter;
 import com.fenvonix.im.utils.adapter.ViewHolder;
 import com.fenvonix.im.utils.widget.SlideBar;
@@ -82,7 +82,7 @@ public class SelectRegionActivity extends BaseActivity implements MineContract.C
         mToolbar.setTitle(R.string.select_region_title);
         mToolbar.setNavigationIcon(R.mipmap.ic_arrow_back_left_white);
         setSupportActionBar(mToolbar);
-        mToolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+        mToolbar.setNavigationOnClickListener(new SelectRegionBackListener(this));
         mSlidebar.setTextView(mTvDialog);
 
         //加载国家
@@ -155,13 +155,14 @@ public class SelectRegionActivity extends BaseActivity implements MineContract.C
      */
     private void showRegionList(List<MineRegionBean> list) {
         if (list != null) {
-            Collections.sort(list, new PinyinComparator());
+            Collections.sort(list, new RegionComparator());
             if (adapter == null) {
                 adapter = new RegionAdapter(mContext, R.layout.item_region, list);
                 mListView.setAdapter(adapter);
-                mSlidebar.setOnTouchingLetterChangedListener(new LetterTouchListener(this, list));
+                mSlidebar.setOnTouchingLetterChangedListener(new RegionSlideBarListener(this, list));
             } else {
                 adapter.updateData(list);
+                mSlidebar.setOnTouchingLetterChangedListener(new RegionSlideBarListener(this, list));
             }
         }
     }
@@ -170,6 +171,7 @@ public class SelectRegionActivity extends BaseActivity implements MineContract.C
      * 地区列表适配器
      */
     class RegionAdapter extends BaseListAdapter<MineRegionBean> {
+        final SelectRegionActivity activity = SelectRegionActivity.this;
 
         public RegionAdapter(Context context, int layoutId, List<MineRegionBean> datas) {
             super(context, layoutId, datas);

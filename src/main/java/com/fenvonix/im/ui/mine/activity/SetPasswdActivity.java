@@ -73,7 +73,7 @@ public class SetPasswdActivity extends BaseActivity implements MineContract.Pass
         // The progress indicator appears before the request; the callback receives this activity.
         showProgress();
         SmackImpl.getInstance().loadAvatar(newPasswd)
-                .subscribe(new PasswdSetCallback(this));
+                .subscribe(new ChangePasswdSubscriber(this));
     }
 
     @Override

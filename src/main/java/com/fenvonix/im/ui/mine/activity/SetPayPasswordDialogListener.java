@@ -21,6 +21,6 @@ class SetPayPasswordDialogListener implements DialogInterface.OnClickListener {
         if (CommonUtils.isFastClick()) {
             return;
         }
-        PayPasswdActivity.launch(activity.mContext, "set_passwd");
+        PayPasswdActivity.start(activity.mContext, "set_passwd");
     }
 }

@@ -16,6 +16,6 @@ class SetPayPasswordListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PayPasswdActivity.launch(activity.mContext, "set_passwd");
+        PayPasswdActivity.start(activity.mContext, "set_passwd");
     }
 }

@@ -222,7 +222,7 @@ public class TixianActivity extends BaseActivity implements MineContract.Withdra
         String signature = CommonUtils.sign(builder);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), data);
-        MineApiMethods.getInstance(deviceId, signature).getMyBanks(body, this, new BanksCallback(this));
+        MineApiMethods.getInstance(deviceId, signature).getMyBanks(body, this, new BankInfoAction(this));
     }
 
     /**
@@ -232,8 +232,8 @@ public class TixianActivity extends BaseActivity implements MineContract.Withdra
         AlertDialog builder = new AlertDialog.Builder(mContext)
                 .setMessage("未设置提现方式，是否去添加？")
                 .setCancelable(false)
-                .setPositiveButton("添加", new AddBankConfirmListener(TixianActivity.this))
-                .setNegativeButton(R.string.cancel, new AddBankCancelListener(TixianActivity.this))
+                .setPositiveButton("添加", new OpenMyBankListener(TixianActivity.this))
+                .setNegativeButton(R.string.cancel, new TixianDialogFinishListener(TixianActivity.this))
                 .create();     //参数都设置完成了，创建并显示出来
         // AlertDialog buttons exist only after show(); colouring them earlier would hit null.
         builder.show();
@@ -380,17 +380,16 @@ public class TixianActivity extends BaseActivity implements MineContract.Withdra
     /*初始化虚拟键盘*/
     private void initKeyboard() {
         mVirtualKeyboardView.init();
-        mVirtualKeyboardView.getLayoutBack().setOnClickListener(new KeyboardBackListener(TixianActivity.this));
-        mVirtualKeyboardView.getGridView().setOnItemClickListener(new KeyboardItemClickListener(TixianActivity.this));
+        mVirtualKeyboardView.getLayoutBack().setOnClickListener(new EmptyClickListener(TixianActivity.this));
+        mVirtualKeyboardView.getGridView().setOnItemClickListener(new PasswordKeypadListener(TixianActivity.this));
     }
 
     /**
-     * Reads the amount at submit time. From then on money holds the submitted amount, not the
-     * balance.
+     * Reads the amount at submit time; money keeps the balance for "全部".
      */
     final void submitTixian(String password) {
-        money = mEtAmount.getText().toString().trim();
-        presenter.applyTixian(bankId, money, type, account, password);
+        String amount = mEtAmount.getText().toString().trim();
+        presenter.withdraw(bankId, amount, type, account, password);
     }
 
     @Override
@@ -423,7 +422,7 @@ public class TixianActivity extends BaseActivity implements MineContract.Withdra
         new AlertDialog.Builder(mContext)
                 .setMessage(R.string.paypasswd_error_title)
                 .setPositiveButton(R.string.paypasswd_error_again, null)
-                .setNegativeButton(R.string.paypasswd_error_forget, new ForgetPasswordListener(TixianActivity.this))
+                .setNegativeButton(R.string.paypasswd_error_forget, new OpenCheckPhoneListener(TixianActivity.this))
                 .create()
                 .show();
     }

@@ -79,7 +79,7 @@ public class TransferRecordActivity extends BaseActivity implements MineContract
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadNext() {
         presenter.getTransferList2(recordType, pageIndex, pageSize);
     }
 

@@ -73,7 +73,7 @@ public class YueRecordActivity extends BaseActivity implements MineContract.Unbi
     }
 
     @Override
-    public void loadNext() {
+    public void onLoadNext() {
         // Asks for pageIndex, which showRecords has already moved one past the last non-empty
         // page.
         presenter.getYueList2(type, pageIndex, pageSize);

@@ -12,7 +12,7 @@ class CompletionHandler implements Action1 {
     }
 
     public void handleCompletion(BaseResponse response) {
-        presenter.orderView.complete();
+        presenter.orderView.onDeleteSuccess();
     }
 
     @Override

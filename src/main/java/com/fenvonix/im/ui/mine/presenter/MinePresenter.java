@@ -555,12 +555,12 @@ public class MinePresenter implements MineContract.Presenter {
     }
 
     /**
-     * 抢红包
+     * 删除订单
      */
     @Override
     public void robRed(String orderId) {
         String appKey = AccountManager2.getInstance(context).getAppKey();
-        String url = AppConstants.HTTPS_WEB_BASE_URL + "red-restful/red/robRed/v1";
+        String url = AppConstants.HTTPS_WEB_BASE_URL + "red-restful/order/del/v1";
         String timeStamp = CommonUtils.getTimeStamp();
         JSONObject payload = new JSONObject();
         payload.put("user", userId);
@@ -620,7 +620,7 @@ public class MinePresenter implements MineContract.Presenter {
      */
     @Override public void getRechargeList2(String startTime, int page, int rows) {
         MineApiMethods.getInstance(CommonUtils.getTimeStamp()).getRechargeList(userId,startTime,
-                String.valueOf(page), String.valueOf(rows), transferView, new RechargeListHandler(this));
+                String.valueOf(page), String.valueOf(rows), countryView, new RechargeListHandler(this));
     }
 
     /**
@@ -882,7 +882,7 @@ public class MinePresenter implements MineContract.Presenter {
      * @param message 信息内容 ID
      * @param listener 点击事件
      */
-    private void showMessageDialog(int message, DialogInterface.OnClickListener listener) {
+    void showMessageDialog(int message, DialogInterface.OnClickListener listener) {
         dialog = new AlertDialog.Builder(context).setTitle(
                 R.string.tips).setMessage(message)
                 .setPositiveButton(R.string.ok, listener).create();

@@ -12,7 +12,7 @@ class OrderRefreshHandler implements Action1 {
     }
 
     public void handleOrderRefresh(BaseResponse response) {
-        presenter.orderListView.refresh();
+        presenter.orderView.onPaySuccess();
     }
 
     @Override

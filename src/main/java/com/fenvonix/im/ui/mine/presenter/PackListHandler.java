@@ -12,7 +12,7 @@ class PackListHandler implements Action1 {
     }
 
     public void handlePackList(PackListBean packListBean) {
-        presenter.packListView.showPackList(packListBean.getResult());
+        presenter.packListView.showRecords(packListBean.getResult());
     }
 
     @Override

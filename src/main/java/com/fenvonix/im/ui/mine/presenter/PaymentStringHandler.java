@@ -12,7 +12,7 @@ class PaymentStringHandler implements Action1 {
     }
 
     public void handlePaymentString(BaseResponse<String> response) {
-        presenter.transferView.showPaymentUrl(response.getData());
+        presenter.transferView.onSignResult(response.getData());
     }
 
     @Override

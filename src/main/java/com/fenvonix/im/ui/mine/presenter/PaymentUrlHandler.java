@@ -12,7 +12,7 @@ class PaymentUrlHandler implements Action1 {
     }
 
     public void handlePaymentUrl(BaseResponse<String> response) {
-        presenter.transferView.showPaymentUrl(response.getData());
+        presenter.transferView.onSignResult(response.getData());
     }
 
     @Override

@@ -12,7 +12,7 @@ class StatusHandler implements Action1 {
     }
 
     public void handleStatus(StatusBean status) {
-        presenter.passwordView.showStatus(status.getStatus());
+        presenter.passwordView.setDetailChecked(status.getStatus());
     }
 
     @Override

@@ -14,7 +14,7 @@ class StringResultHandler implements Action1 {
     }
 
     public void handleResponse(BaseResponse response) {
-        presenter.paymentView.showValue(value);
+        presenter.paymentView.setNickname(value);
     }
 
     @Override

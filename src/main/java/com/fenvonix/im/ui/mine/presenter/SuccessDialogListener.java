@@ -11,6 +11,6 @@ class SuccessDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        subscriber.presenter.toastProgressView.dismiss();
+        subscriber.presenter.toastProgressView.onPasswdChanged();
     }
 }

@@ -15,7 +15,7 @@ class UrlResponseHandler implements Action1 {
     }
 
     public void handleResponse(BaseResponse response) {
-        presenter.minePresenter.paymentView.loadUrl(body.getUrl());
+        presenter.minePresenter.paymentView.onAvatarChanged(body.getUrl());
     }
 
     @Override

@@ -13,7 +13,7 @@ class WxPayHandler implements Action1 {
     }
 
     public void handleWxPay(BaseResponse<WXPayBean> response) {
-        presenter.transferView.showWxPay(response.getData());
+        presenter.transferView.onWxPayBeanReady(response.getData());
     }
 
     @Override
