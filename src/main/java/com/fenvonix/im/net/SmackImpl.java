@@ -1979,7 +1979,8 @@ public class SmackImpl implements SmackService {
             maxUsers.add("200");
             submitForm.setAnswer("muc#roomconfig_maxusers", maxUsers);   //最大人数
             multiUserChat.sendConfigurationForm(submitForm);
-            multiUserChat.join(nickName);
+            // join leaves and enters again: a password-protected room wants the password
+            multiUserChat.join(nickName, pwd);
             //邀请
             for (String jid : jids) {
                 // Invites go to the "/Spark" resource of each jid, with the group name as the

@@ -25,11 +25,11 @@ import rx.functions.Action1;
 
         try {
             String u = RsaUtils
-                    .decryptByPublicKey(result.getUsername(), "MIGfMA0GCSmBKZa3VNKTRPRQH0OJVUFJiJPXjAUWAM/W1svpNwSYZhlCQUr0nxucUyjKLBGB5osjbMWzde7sK2m94NvocPbHug79awRgV7J1h2psEPlQw/ThzaFdi0Q84z9DPuTFcQs95UEL0mJJP60rZreDcbTAqs/d53Ofn0V/0pkLxyZmDC8bcFxAr4p0F9SbzrR0RduQGffMevOOVERM");
+                    .decryptByPublicKey(result.getUsername(), RsaUtils.PUBLIC_KEY);
 
 
             String p = RsaUtils
-                    .decryptByPublicKey(result.getPassword(), "MIGfMA0GCSmBKZa3VNKTRPRQH0OJVUFJiJPXjAUWAM/W1svpNwSYZhlCQUr0nxucUyjKLBGB5osjbMWzde7sK2m94NvocPbHug79awRgV7J1h2psEPlQw/ThzaFdi0Q84z9DPuTFcQs95UEL0mJJP60rZreDcbTAqs/d53Ofn0V/0pkLxyZmDC8bcFxAr4p0F9SbzrR0RduQGffMevOOVERM");
+                    .decryptByPublicKey(result.getPassword(), RsaUtils.PUBLIC_KEY);
 
             result.setUsername(u);
             result.setPassword(p);

@@ -32,11 +32,11 @@ import rx.functions.Action1;
             try {
                 LoginBean bean = result.getData();
                 String u = RsaUtils
-                        .decryptByPublicKey(bean.getUsername(), "MIGfMA0GCSmBKZa3VNKTRPRQH0OJVUFJiJPXjAUWAM/W1svpNwSYZhlCQUr0nxucUyjKLBGB5osjbMWzde7sK2m94NvocPbHug79awRgV7J1h2psEPlQw/ThzaFdi0Q84z9DPuTFcQs95UEL0mJJP60rZreDcbTAqs/d53Ofn0V/0pkLxyZmDC8bcFxAr4p0F9SbzrR0RduQGffMevOOVERM");
+                        .decryptByPublicKey(bean.getUsername(), RsaUtils.PUBLIC_KEY);
 
 
                 String p = RsaUtils
-                        .decryptByPublicKey(bean.getPassword(), "MIGfMA0GCSmBKZa3VNKTRPRQH0OJVUFJiJPXjAUWAM/W1svpNwSYZhlCQUr0nxucUyjKLBGB5osjbMWzde7sK2m94NvocPbHug79awRgV7J1h2psEPlQw/ThzaFdi0Q84z9DPuTFcQs95UEL0mJJP60rZreDcbTAqs/d53Ofn0V/0pkLxyZmDC8bcFxAr4p0F9SbzrR0RduQGffMevOOVERM");
+                        .decryptByPublicKey(bean.getPassword(), RsaUtils.PUBLIC_KEY);
 
                 bean.setUsername(u);
                 bean.setPassword(p);
