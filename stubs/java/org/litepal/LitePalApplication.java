@@ -1,5 +1,5 @@
 // Stand-in for LitePal 1.x (org.litepal.LitePalApplication), which no registry here serves: holds the
-// application context that the ORM opens its database with. Written from the app's calls only.
+// application context that the ORM opens its database with (the app's application class extends it).
 package org.litepal;
 
 import android.app.Application;
@@ -13,14 +13,9 @@ public class LitePalApplication extends Application {
         sContext = this;
     }
 
-    /** For an application class that does not extend this one. */
-    public static void initialize(Context context) {
-        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
-
     public static Context getContext() {
         if (sContext == null) {
-            throw new IllegalStateException("LitePal: no application context; extend LitePalApplication or call initialize");
+            throw new IllegalStateException("LitePal: no application context; the application class must extend LitePalApplication");
         }
         return sContext;
     }

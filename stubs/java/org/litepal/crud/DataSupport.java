@@ -107,7 +107,7 @@ public class DataSupport {
         return Connector.getDatabase().update(model.table, values, selection, args);
     }
 
-    public static synchronized ClusterQuery where(String... conditions) {
+    public static ClusterQuery where(String... conditions) {
         return new ClusterQuery(conditions);
     }
 

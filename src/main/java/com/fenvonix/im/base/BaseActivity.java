@@ -261,7 +261,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
 
         // The last handled id is stored under "<account>RedRainId" before the code is examined, so
         // a repeated id returns before any UI appears whatever its code.
-        String redRainId = PreferenceUtils.getStringOrDefault(mContext, getLoginAccount() + "RedRainId", "");
+        String redRainId = PreferenceUtils.getString(mContext, getLoginAccount() + "RedRainId", "");
         if (rainId.equals(redRainId)) return;
 
         PreferenceUtils.putString(mContext, getLoginAccount() + "RedRainId", rainId);
@@ -425,13 +425,13 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
     }
 
     public String getLoginNickName() {
-        String nick = PreferenceUtils.getStringOrDefault(this, "login_nick_name", "");
+        String nick = PreferenceUtils.getString(this, "login_nick_name", "");
         // Falls back to the account name when no nickname is stored.
         return TextUtils.isEmpty(nick) ? this.getLoginAccount() : nick;
     }
 
     public String getLoginAccount() {
-        return PreferenceUtils.getStringOrDefault(this, "login_account", "");
+        return PreferenceUtils.getString(this, "login_account", "");
     }
 
     public String getToken() {

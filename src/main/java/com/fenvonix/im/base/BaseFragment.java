@@ -89,11 +89,11 @@ public class BaseFragment extends Fragment implements BaseView {
     }
 
     public String getLoginAccount() {
-        return PreferenceUtils.getStringOrDefault(mContext, "login_account", "");
+        return PreferenceUtils.getString(mContext, "login_account", "");
     }
 
     public String getLoginNickName() {
-        String nick = PreferenceUtils.getStringOrDefault(mContext, "login_nick_name", "");
+        String nick = PreferenceUtils.getString(mContext, "login_nick_name", "");
         return TextUtils.isEmpty(nick) ? getLoginAccount() : nick;
     }
 

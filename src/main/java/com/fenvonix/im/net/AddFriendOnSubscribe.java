@@ -60,7 +60,7 @@ class AddFriendOnSubscribe implements Observable.OnSubscribe<String> {
             db.save();
 
             MainApiMethods.getInstance9999().getUserAvatarAndNickname(
-                    CommonUtils.toUsername(fromJid), new FriendProfileAction(this, db));
+                    CommonUtils.getJidName(fromJid), new FriendProfileAction(this, db));
 
             // Emits an empty string; the value carries no data.
             subscriber.onNext("");

@@ -30,7 +30,7 @@ class AvatarAndNameUpdater implements Observable.OnSubscribe {
     public void updateAvatarAndName(Subscriber<? super String> mineSubscriber ) {
         VCard vCard = new VCard();
         try {
-            String avatarDirectory = AccountManager2.getInstance(CommonUtils.getContext()).getAvatarDirectory();
+            String avatarDirectory = AccountManager2.getInstance(CommonUtils.getContext()).getAvatarDir();
             File file = new File(avatarDirectory);
             if (!file.exists()) {
                 file.mkdirs();
@@ -46,8 +46,8 @@ class AvatarAndNameUpdater implements Observable.OnSubscribe {
             vCard.setAvatar(SmackImpl.readFileBytes(new File(str)), "image/png");
             vCard.setNickName(nickName);
             vCard.save(service.connection);
-            PreferenceUtils.setString(CommonUtils.getContext(), "login_avatar_path", str);
-            PreferenceUtils.setString(CommonUtils.getContext(), "login_nick_name", this.nickName);
+            PreferenceUtils.putString(CommonUtils.getContext(), "login_avatar_path", str);
+            PreferenceUtils.putString(CommonUtils.getContext(), "login_nick_name", this.nickName);
             mineSubscriber.onNext("success");
             mineSubscriber.onCompleted();
         } catch (SmackException.NoResponseException | SmackException.NotConnectedException | XMPPException.XMPPErrorException e) {

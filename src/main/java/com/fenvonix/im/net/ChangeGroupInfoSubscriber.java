@@ -26,7 +26,7 @@ class ChangeGroupInfoSubscriber extends Subscriber {
     public void onError(Throwable throwable) {
         throwable.printStackTrace();
         Logger.logDebug("修改群信息称出错："+throwable);
-        ToastUtils.showErrorToast(CommonUtils.getAppContext(), throwable.toString());
+        ToastUtils.show(CommonUtils.getContext(), throwable.toString());
     }
 
     public void onGroupInfoUpdated (String roomJid) {}

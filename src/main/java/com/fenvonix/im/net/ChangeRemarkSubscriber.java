@@ -31,7 +31,7 @@ class ChangeRemarkSubscriber extends Subscriber {
     }
 
     public void showRemarkChanged(String s) {
-        ToastUtils.showToast(CommonUtils.getAppContext(), CommonUtils.getAppContext().getResources()
+        ToastUtils.show(CommonUtils.getContext(), CommonUtils.getContext().getResources()
                 .getString(R.string.friend_detail_change_remark_success));
     }
 }

@@ -60,7 +60,7 @@ class ConfigureRoomAction implements Observable.OnSubscribe {
             //设置新属性
             answerForm.setAnswer(configKey, configValue);
             //缓存了密码，改群信息也要把密码提交进去
-            String passwd = PreferenceUtils.getString(CommonUtils.getAppContext(), AccountManager2.getInstance(CommonUtils.getAppContext()).getUserPrefix()+
+            String passwd = PreferenceUtils.getString(CommonUtils.getContext(), AccountManager2.getInstance(CommonUtils.getContext()).getAccount()+
                     roomJid + "group_passwd", "");
             Logger.logDebug("---->密码: " + (TextUtils.isEmpty(passwd) ? "" : "******"));
             if (!TextUtils.isEmpty(passwd)) {

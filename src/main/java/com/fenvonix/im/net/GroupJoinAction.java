@@ -36,7 +36,7 @@ class GroupJoinAction implements Action1<GroupDetailBean> {
         try {
             // Uses the password from the fetched details, not the invitation's, and waits up to
             // Smack's default reply timeout.
-            room.join(CommonUtils.toUsername(loginJid),
+            room.join(CommonUtils.getJidName(loginJid),
                     bean.getRoom().getPassword(),
                     history, SmackConfiguration.getDefaultPacketReplyTimeout());
         } catch (Exception e) {

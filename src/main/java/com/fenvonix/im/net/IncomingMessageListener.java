@@ -57,11 +57,11 @@ class IncomingMessageListener implements PacketListener {
             if (2 == strings.length) {
                 meJid = strings[1] + "@" + AppConstants.SERVER_HOST;
             }
-            if (AccountManager2.getInstance(CommonUtils.getAppContext()).getJid().equals(meJid)) {
+            if (AccountManager2.getInstance(CommonUtils.getContext()).getLoginJid().equals(meJid)) {
                 return;
             }
             if (!TextUtils.isEmpty(message.getTo()) &&
-                    !message.getTo().startsWith(AccountManager2.getInstance(CommonUtils.getAppContext()).getJid())) {
+                    !message.getTo().startsWith(AccountManager2.getInstance(CommonUtils.getContext()).getLoginJid())) {
                 return;
             }
 
@@ -141,7 +141,7 @@ class IncomingMessageListener implements PacketListener {
                     boolean isShowNotification = true;
                     if (Message.Type.groupchat.equals(message.getType())){
                         //写入群聊最后一条消息的时间
-                        PreferenceUtils.putLong(CommonUtils.getAppContext(), loginJid + toJid + "time_of_group_last_msg", System.currentTimeMillis());
+                        PreferenceUtils.putLong(CommonUtils.getContext(), loginJid + toJid + "time_of_group_last_msg", System.currentTimeMillis());
                     }
 
                     if ("txt".equals(type)) {
@@ -204,13 +204,13 @@ class IncomingMessageListener implements PacketListener {
                         chatRecordDb.setChatType(7);
                         chatRecordDb.setAtAccount(atAccountStr);
 
-                        if (list != null && (list.contains("all") || list.contains(CommonUtils.toAccount(chatRecordDb.getLoginJid())))) {
+                        if (list != null && (list.contains("all") || list.contains(CommonUtils.getJidName(chatRecordDb.getLoginJid())))) {
                             isAt = true;
                             chatRecordDb.setAtIsRead("0");
                         }
                     } else if(type.startsWith("alt_r")){
                         //红包类型消息
-                        if(!CommonUtils.toAccount(chatRecordDb.getLoginJid()).equals(sender)){
+                        if(!CommonUtils.getJidName(chatRecordDb.getLoginJid()).equals(sender)){
                             //不是自己发的红包，不显示此消息
                             return;
                         }else {
@@ -218,7 +218,7 @@ class IncomingMessageListener implements PacketListener {
                             chatRecordDb.setChatType(6);
                             chatRecordDb.setRedEnveId(type.replace("alt_r", ""));
                             chatRecordDb.setRemark(remark);
-                            String redLogin = CommonUtils.getAppContext().getString(R.string.chat_msg_tips);
+                            String redLogin = CommonUtils.getContext().getString(R.string.chat_msg_tips);
                             if("groupchat".equals(message.getType().toString())){
                                 chatRecordDb.setMsg(message.getSubject() + redLogin);
                             }else{
@@ -300,13 +300,13 @@ class IncomingMessageListener implements PacketListener {
                             //结果消息
                             String result = jsonObject.getString("msg");
                             for (int i = 0; i < arr.size(); i++) {
-                                result += "\n" + CommonUtils.formatField(arr.getJSONObject(i).getString("players"))
-                                        + "  " + CommonUtils.formatField(arr.getJSONObject(i).getString("money"))
-                                        + "  " + CommonUtils.formatField(arr.getJSONObject(i).getString("niuniu"))
-                                        + "  " + CommonUtils.formatField(arr.getJSONObject(i).getString("win"));
+                                result += "\n" + CommonUtils.toDisplayText(arr.getJSONObject(i).getString("players"))
+                                        + "  " + CommonUtils.toDisplayText(arr.getJSONObject(i).getString("money"))
+                                        + "  " + CommonUtils.toDisplayText(arr.getJSONObject(i).getString("niuniu"))
+                                        + "  " + CommonUtils.toDisplayText(arr.getJSONObject(i).getString("win"));
                             }
                             chatRecordDb.setMsg(result);
-                            smackImpl.sendGroupMessage(chatRecordDb.getToJid(), result, "rain", "group_game_cow_result", CommonUtils.getCurrentUser());
+                            smackImpl.sendGroupMessage(chatRecordDb.getToJid(), result, "rain", "group_game_cow_result", CommonUtils.generateMsgId());
                             isShowNotification = false;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -350,9 +350,9 @@ class IncomingMessageListener implements PacketListener {
                         //更新聊天内容界面
                         EventBus.getDefault().post(chatRecordDb);
 
-                        smackImpl.updateChatItem(CommonUtils.getAppContext(), chatRecordDb, chatRecordDb.getToJid(), message.getType().toString());
+                        smackImpl.updateChatItem(CommonUtils.getContext(), chatRecordDb, chatRecordDb.getToJid(), message.getType().toString());
                         if (isShowNotification) {
-                            smackImpl.showChatNotification(CommonUtils.getAppContext(), chatRecordDb.getLoginJid(), chatRecordDb.getToJid(),
+                            smackImpl.showChatNotification(CommonUtils.getContext(), chatRecordDb.getLoginJid(), chatRecordDb.getToJid(),
                                     chatRecordDb.getMsg(), message.getType().toString(), isAt);
                         }
                     }
@@ -381,8 +381,8 @@ class IncomingMessageListener implements PacketListener {
                         //更新聊天内容界面
                         EventBus.getDefault().post(chatRecordDb);
 
-                        smackImpl.updateChatItem(CommonUtils.getAppContext(), chatRecordDb, chatRecordDb.getToJid(), message.getType().toString());
-                        smackImpl.showChatNotification(CommonUtils.getAppContext(), chatRecordDb.getLoginJid(), chatRecordDb.getToJid(),
+                        smackImpl.updateChatItem(CommonUtils.getContext(), chatRecordDb, chatRecordDb.getToJid(), message.getType().toString());
+                        smackImpl.showChatNotification(CommonUtils.getContext(), chatRecordDb.getLoginJid(), chatRecordDb.getToJid(),
                                 chatRecordDb.getMsg(), message.getType().toString(), false);
                     }
                 }

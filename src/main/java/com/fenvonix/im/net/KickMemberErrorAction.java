@@ -26,7 +26,7 @@ class KickMemberErrorAction implements Action1<Throwable> {
         Logger.logError("SmacmImpl kickGroupMember 群组踢人出错: " + throwable);
         // Context may be null. The toast is then skipped, but the error is still logged.
         if (CommonUtils.getContext() != null)
-            ToastUtils.showToast(CommonUtils.getContext(), "出现错误: " + throwable);
+            ToastUtils.show(CommonUtils.getContext(), "出现错误: " + throwable);
     }
 
 }

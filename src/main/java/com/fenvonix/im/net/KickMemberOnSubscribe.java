@@ -35,7 +35,7 @@ class KickMemberOnSubscribe implements Observable.OnSubscribe<Throwable> {
         try {
             // MUC kicks by room nickname, taken here as the username form of memberJid. A member
             // who joined under another nickname is not matched.
-            multiUserChat.kickParticipant(CommonUtils.toUsername(memberJid), "你被移除该群");
+            multiUserChat.kickParticipant(CommonUtils.getJidName(memberJid), "你被移除该群");
         } catch (Exception e) {
             subscriber.onError(e);
         }

@@ -26,7 +26,7 @@ class LeaveGroupErrorAction implements Action1<Throwable> {
         Logger.logError("SmacmImpl leaveGroupChat 退出群聊出错: " + throwable);
         // Context may be null. The toast is then skipped, but the error is still logged.
         if (CommonUtils.getContext() != null)
-            ToastUtils.showToast(CommonUtils.getContext(), "退出群聊出错: " + throwable);
+            ToastUtils.show(CommonUtils.getContext(), "退出群聊出错: " + throwable);
     }
 
 }

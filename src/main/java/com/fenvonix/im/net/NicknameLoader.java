@@ -41,7 +41,7 @@ class NicknameLoader implements Observable.OnSubscribe {
                 subscriber.onCompleted();
             } else {
                 //本地没有该好友时，昵称需要在vcard上取
-                if (jid.equals(CommonUtils.parseUserName(loginJid))) {
+                if (jid.equals(CommonUtils.getJidName(loginJid))) {
                     //自己的昵称
                     subscriber.onNext(AccountManager2.getInstance(CommonUtils.getContext()).getNickName());
                     subscriber.onCompleted();

@@ -41,7 +41,7 @@ class RejoinGroupsOnSubscribe implements Observable.OnSubscribe<List<GroupChatsD
             for (GroupChatsDb groupChatsDb : groupChats) {
                 smackImpl.joinGroupChatWithHistory(
                         groupChatsDb.getJid(),
-                        CommonUtils.toUsername(groupChatsDb.getLoginJid()),
+                        CommonUtils.getJidName(groupChatsDb.getLoginJid()),
                         groupChatsDb.getOfflineDate(),
                         groupChatsDb.getName(), groupChatsDb.getPasswd());
                 try {

@@ -42,7 +42,7 @@ class SaveFriendRequestAction implements Action1<UserPicAndNameBean> {
 
         // If the profile lookup gave no nickname, fall back to the username form of fromJid.
         if (TextUtils.isEmpty(picAndNameBean.getNickName())) {
-            picAndNameBean.setNickName(CommonUtils.toUsername(fromJid));
+            picAndNameBean.setNickName(CommonUtils.getJidName(fromJid));
         }
 
         NewFriendDb newFriendDb = new NewFriendDb();

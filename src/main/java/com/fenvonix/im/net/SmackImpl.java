@@ -335,7 +335,7 @@ public class SmackImpl implements SmackService {
                 if (vCard != null) {
                     Logger.logDebug("SmackImpl vCard: " + vCard.getNickName());
                     if (TextUtils.isEmpty(vCard.getNickName())) {
-                        vCard.setNickName(CommonUtils.getAccountPrefix(loginJid));
+                        vCard.setNickName(CommonUtils.getJidName(loginJid));
                         vCard.save(connection);
                         Logger.logDebug("SmackImpl vCard: 0000000000000000000");
                     }
@@ -344,7 +344,7 @@ public class SmackImpl implements SmackService {
                 e.printStackTrace();
             }
             MainApiMethods.getInstance9999().getUserAvatarAndNickname(
-                    CommonUtils.getAccountPrefix(loginJid),
+                    CommonUtils.getJidName(loginJid),
                     new LoginProfileHandler(this));
 
             /**
@@ -731,7 +731,7 @@ public class SmackImpl implements SmackService {
                     friendDb1.save();
 
                     MainApiMethods.getInstance9999()
-                            .getUserAvatarAndNickname(CommonUtils.getAccountPrefix(toJid), new FriendProfileUpdater(this, friendDb1));
+                            .getUserAvatarAndNickname(CommonUtils.getJidName(toJid), new FriendProfileUpdater(this, friendDb1));
                 }
             }
         }
@@ -950,7 +950,7 @@ public class SmackImpl implements SmackService {
      */
     private void fetchUserProfile(final String jid) {
         MainApiMethods.getInstance9999()
-                .getUserAvatarAndNickname(CommonUtils.getAccountPrefix(jid),
+                .getUserAvatarAndNickname(CommonUtils.getJidName(jid),
                         new FriendInfoUpdater(this, jid));
     }
 
@@ -1635,7 +1635,7 @@ public class SmackImpl implements SmackService {
                 eventType = parser.next();
             }
             if (isGroupDismissed || isGroupMemberChanged) {
-                String loginJid = AccountManager2.getInstance(CommonUtils.getContext()).getJid();
+                String loginJid = AccountManager2.getInstance(CommonUtils.getContext()).getLoginJid();
                 // Strips the occupant nickname to match the stored group jid, e.g.
                 // "room@conf/nick" becomes "room@conf".
                 String jid = presence.getFrom().split("/")[0];
@@ -1662,7 +1662,7 @@ public class SmackImpl implements SmackService {
                         // "group_passwd", so it is kept per account and per group.
                         EventBus.getDefault().post(new EventCommon(121, jid));
                         // 清除保存的群密码
-                        PreferenceUtils.put(CommonUtils.getContext(), CommonUtils.getAccountPrefix(loginJid) + jid + "group_passwd", "");
+                        PreferenceUtils.put(CommonUtils.getContext(), CommonUtils.getJidName(loginJid) + jid + "group_passwd", "");
                     }
                 }
             }
@@ -1695,7 +1695,7 @@ public class SmackImpl implements SmackService {
 
     final void refreshGroupAvatar(final String fromJid, String gName) {
         MainApiMethods.getInstance9999()
-                .getUserAvatarAndNickname(CommonUtils.getAccountPrefix(fromJid),
+                .getUserAvatarAndNickname(CommonUtils.getJidName(fromJid),
                         new SaveFriendRequestAction(this, gName, fromJid));
     }
 
@@ -1949,7 +1949,7 @@ public class SmackImpl implements SmackService {
             }
             //必须选一个群主
             List<String> ownerList = new ArrayList<String>();
-            ownerList.add(AccountManager2.getInstance(CommonUtils.getContext()).getJid());
+            ownerList.add(AccountManager2.getInstance(CommonUtils.getContext()).getLoginJid());
             submitForm.setAnswer("muc#roomconfig_roomowners", ownerList);
             //设置允许永久保存该房间的聊天记录
             submitForm.setAnswer("muc#roomconfig_persistentroom", true);

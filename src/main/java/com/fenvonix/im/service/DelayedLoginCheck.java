@@ -18,7 +18,7 @@ class DelayedLoginCheck implements Runnable {
 
 	@Override public void run() {
 		LoginApiMethods.getInstance9090().loginCheck(account, PasswordEncryptor.getInstance(service)
-						.getPassword(account), "0", null,
+						.encrypt(account), "0", null,
 				new LoginCheckCallback(this));
 	}
 }

@@ -458,7 +458,7 @@ public class XXService extends BaseService implements BaseActivity.BackPressHand
 			connectionFailed(NETWORK_ERROR);
 			Logger.logDebug("XXService 检测是否连接 ---------- 无网络");
 			AccountManager2.getInstance(this).onNetworkLost();
-			ToastUtils.showMessage(CommonUtils.getContext(), "无网络可用");
+			ToastUtils.show(CommonUtils.getContext(), "无网络可用");
 			return;
 		}
 
@@ -497,7 +497,7 @@ public class XXService extends BaseService implements BaseActivity.BackPressHand
 
 		if (NetworkUtils.getNetworkType(this) == 0) {
 			connectionFailed(NETWORK_ERROR);
-			ToastUtils.showMessage(this, "无可用网络");
+			ToastUtils.show(this, "无可用网络");
 		}else{
 			// BackForegroundLoginSubscribe reads XXService.mSmackable directly, so it must be set
 			// before subscribing.

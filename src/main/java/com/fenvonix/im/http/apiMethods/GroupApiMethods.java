@@ -170,9 +170,9 @@ public class GroupApiMethods extends BaseMethods {
      * @param subscriber
      */
     public void setGroupRole(String groupId, String userId, String otherId, String currentRole, BaseView baseView, Action1<BaseResponse> subscriber) {
-        // Only this method runs groupId through CommonUtils.formatGroupId before sending. The
+        // Only this method runs groupId through CommonUtils.getJidName before sending. The
         // others send groupId as given.
-        toSubscribe(service.setGroupRole(CommonUtils.formatGroupId(groupId), userId, otherId, currentRole), baseView, subscriber);
+        toSubscribe(service.setGroupRole(CommonUtils.getJidName(groupId), userId, otherId, currentRole), baseView, subscriber);
     }
 
 

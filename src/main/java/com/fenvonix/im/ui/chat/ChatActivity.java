@@ -397,7 +397,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatMessa
         record.setType(0);
         record.setChatType(type);
         record.setTime(System.currentTimeMillis());
-        record.setMsgId(CommonUtils.createMsgId());
+        record.setMsgId(CommonUtils.generateMsgId());
         record.setMsg(msg);
         return record;
     }

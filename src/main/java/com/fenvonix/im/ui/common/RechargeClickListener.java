@@ -14,7 +14,7 @@ class RechargeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (CommonUtils.isFastDoubleClick()){
+        if (CommonUtils.isFastClick()){
             return;
         }
 

@@ -106,8 +106,8 @@ public class ShowH5Activity extends BaseActivity {
         value = getIntent().getExtras().getString("value");
         title = getIntent().getExtras().getString("title");
         url = type;
-        userId = AccountManager2.getInstance(mContext).getUserId();
-        userToken = AccountManager2.getInstance(mContext).getUserToken();
+        userId = AccountManager2.getInstance(mContext).getAccount();
+        userToken = AccountManager2.getInstance(mContext).getToken();
         mIvBack.setImageResource(R.mipmap.icon_h5_delete);
 
         if(AppConstants.URL_APP_MARKET.equals(type)){
@@ -151,7 +151,7 @@ public class ShowH5Activity extends BaseActivity {
 
     @OnClick(R.id.iv_back)
     void onClickBack() {
-        if(CommonUtils.isFastDoubleClick()){
+        if(CommonUtils.isFastClick()){
             return;
         }
         finish();

@@ -25,7 +25,7 @@ class AddNewFriendClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!CommonUtils.isNetworkAvailable(adapter.context)) {
             adapter.activity.showToast(R.string.network_unavailable);
-        } else if (!CommonUtils.isFastDoubleClick()) {
+        } else if (!CommonUtils.isFastClick()) {
             SmackImpl.getInstance().handleNewFriendRequest(friend);
             // The greeting goes out one second after the request is handled, through
             // AgreeMessageRunnable.

@@ -25,7 +25,7 @@ class AddRosterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!CommonUtils.isFastDoubleClick()) {
+        if (!CommonUtils.isFastClick()) {
             MainActivity.xxService.addRosterItem(contact.getUsername() + "@" + AppConstants.SERVER_HOST, "", "Friends");
             holder.activity.showToast(R.string.main_add_friend_send_apply);
             // The row view is changed directly through helper; the adapter is not notified.

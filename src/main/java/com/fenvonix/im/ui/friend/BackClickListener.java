@@ -13,8 +13,8 @@ class BackClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Closes the screen unless CommonUtils.isFastDoubleClick() reports a repeated tap.
-    if (!CommonUtils.isFastDoubleClick()) {
+    // Closes the screen unless CommonUtils.isFastClick() reports a repeated tap.
+    if (!CommonUtils.isFastClick()) {
       activity.finish();
     }
   }

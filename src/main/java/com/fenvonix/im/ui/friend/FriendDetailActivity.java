@@ -97,7 +97,7 @@ public class FriendDetailActivity extends BaseActivity {
 
     private void loadRemoteUserInfo() {
 
-        MainApiMethods.getInstance().getUserInfo(CommonUtils.parseJid(jid), new FriendDetailUserInfoCallback(this));
+        MainApiMethods.getInstance().getUserInfo(CommonUtils.getJidName(jid), new FriendDetailUserInfoCallback(this));
     }
 
     private void loadLocalData() {
@@ -154,7 +154,7 @@ public class FriendDetailActivity extends BaseActivity {
         }
 
         // This runs whether or not a local friend row was found.
-        MainApiMethods.getInstance9999().getUserAvatarAndNickname(CommonUtils.parseJid(jid), new FriendDetailAvatarCallback(this));
+        MainApiMethods.getInstance9999().getUserAvatarAndNickname(CommonUtils.getJidName(jid), new FriendDetailAvatarCallback(this));
     }
 
 

@@ -23,7 +23,7 @@ class FriendDetailMenuItemClickListener implements Toolbar.OnMenuItemClickListen
         // delete click hits the double-click guard.
         switch (menuItem.getItemId()) {
             case R.id.delete:
-                if (!CommonUtils.isFastDoubleClick()) {
+                if (!CommonUtils.isFastClick()) {
                     // The dialog message embeds the name currently shown in mTvName.
                     DialogHelper.showConfirmDialog(activity.mContext, activity.getResources().getString(R.string.friend_delete_friend_title), String.format(activity.getResources().getString(R.string.friend_delete_friend_msg), new Object[]{activity.mTvName.getText().toString()}), new DeleteFriendCancelListener(this), new DeleteFriendConfirmListener(this));
                     break;

@@ -33,6 +33,6 @@ class FriendDetailUserInfoCallback implements Action1 {
         }
         // Country, province and city are joined with single spaces. getRegion() must not return
         // null here.
-        activity.mTvArea.setText(CommonUtils.formatRegion(mineUserInfoBean.getRegion().getCountry()) + " " + CommonUtils.formatRegion(mineUserInfoBean.getRegion().getProvince()) + " " + CommonUtils.formatRegion(mineUserInfoBean.getRegion().getCity()));
+        activity.mTvArea.setText(CommonUtils.toDisplayText(mineUserInfoBean.getRegion().getCountry()) + " " + CommonUtils.toDisplayText(mineUserInfoBean.getRegion().getProvince()) + " " + CommonUtils.toDisplayText(mineUserInfoBean.getRegion().getCity()));
     }
 }

@@ -20,7 +20,7 @@ class FriendRequestItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    if (!CommonUtils.isFastDoubleClick()) {
+    if (!CommonUtils.isFastClick()) {
       // Only requests whose result is exactly "Added" respond, and other results or null do
       // nothing. A sender in the local friend table opens friend detail. Otherwise group member
       // detail opens with an empty first argument.

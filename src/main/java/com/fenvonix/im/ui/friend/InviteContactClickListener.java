@@ -24,7 +24,7 @@ class InviteContactClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!CommonUtils.isFastDoubleClick()) {
+        if (!CommonUtils.isFastClick()) {
             holder.activity.mPresenter.inviteContact(holder.activity.getLoginAccount(), localContact.getPhone(), localContact.getName());
             // Both buttons are hidden and tv_added shows the invited text, all directly on this
             // row.

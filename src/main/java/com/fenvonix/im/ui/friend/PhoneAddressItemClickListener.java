@@ -26,7 +26,7 @@ class PhoneAddressItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!CommonUtils.isFastDoubleClick() && clickable) {
+        if (!CommonUtils.isFastClick() && clickable) {
             // Friends open the friend detail page. Everyone else opens the group-member detail
             // page with an empty first argument.
             if (isFriend && contact != null) {

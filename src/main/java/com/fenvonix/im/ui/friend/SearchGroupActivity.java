@@ -44,12 +44,12 @@ public class SearchGroupActivity extends BaseActivity {
     }
 
     /**
-     * Taps are ignored while CommonUtils.isFastDoubleClick() reports true. The trimmed key is
+     * Taps are ignored while CommonUtils.isFastClick() reports true. The trimmed key is
      * passed on even when empty.
      */
     @OnClick(R.id.btn_search)
     void onClickSearch() {
-        if (!CommonUtils.isFastDoubleClick()) {
+        if (!CommonUtils.isFastClick()) {
             SearchGroupResultActivity.start(mContext, mEtKey.getText().toString().trim());
         }
     }

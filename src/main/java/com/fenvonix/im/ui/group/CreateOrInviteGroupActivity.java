@@ -198,14 +198,14 @@ public class CreateOrInviteGroupActivity extends BaseActivity implements GroupCo
             String nicknames = "";
             for (String jid : selectedJids) {
                 if (TextUtils.isEmpty(nicknames)) {
-                    nicknames = CommonUtils.getLocalPart(jid);
+                    nicknames = CommonUtils.getJidName(jid);
                 } else {
-                    nicknames += "," + CommonUtils.getLocalPart(jid);
+                    nicknames += "," + CommonUtils.getJidName(jid);
                 }
             }
             // Groups that need verification get a join request instead of having members added
             // directly.
-            presenter.addGroupVerify2(CommonUtils.getLocalPart(gid), getLoginAccount(),"0",nicknames,"");
+            presenter.addGroupVerify2(CommonUtils.getJidName(gid), getLoginAccount(),"0",nicknames,"");
         } else {
             // Members are updated through SmackImpl first, and only then is the auto-join
             // requested.
@@ -220,13 +220,13 @@ public class CreateOrInviteGroupActivity extends BaseActivity implements GroupCo
 
     @Override
     public void onJoinedGroup(String gid) {
-        presenter.loadGroupDetail(CommonUtils.getLocalPart(gid));
+        presenter.loadGroupDetail(CommonUtils.getJidName(gid));
         GroupChatInfoActivity.needRefresh = true;
         // One notice is sent per invitee name, each with a fresh id. The screen closes after all
         // are sent.
         for (String nickName : inviteeNames) {
             String msgNotice = "\"" + myNameInGroup + "\"邀请\"" + nickName + "\"加入了群聊";
-            String notifyId = CommonUtils.generateId();
+            String notifyId = CommonUtils.generateMsgId();
             MainActivity.xxService.getSmackable().sendGroupMessage(gid, msgNotice, myNameInGroup, "normal_alert", notifyId);
         }
         finish();

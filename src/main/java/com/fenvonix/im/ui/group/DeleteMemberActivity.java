@@ -130,7 +130,7 @@ public class DeleteMemberActivity extends BaseActivity implements GroupContract.
             // Matching is case-sensitive.
             if (!TextUtils.isEmpty(keyword)) {// 关键字不为空
                 for (GroupMemberManageBean privateChatsFriendsDb: members) {
-                    if (CommonUtils.getAccountFromJid(privateChatsFriendsDb.getJid()).contains(keyword)) {// 账号
+                    if (CommonUtils.getJidName(privateChatsFriendsDb.getJid()).contains(keyword)) {// 账号
                         membersTmp.add(privateChatsFriendsDb);
                         continue;
                     } else if (!TextUtils.isEmpty(remarkNames.get(privateChatsFriendsDb.getJid()))) {

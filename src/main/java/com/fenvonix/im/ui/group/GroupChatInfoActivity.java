@@ -194,8 +194,8 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
         this.atMode = getIntent().getBooleanExtra("isAT", false);
         presenter = new GroupPresenterImpl(this, this);
         chatPresenter = new ChatPresenter(this, this);
-        chatPresenter.grabThunderBy(getLoginJid(), "", CommonUtils.toRoomId(groupId));
-        presenter.loadGroupMembers(CommonUtils.toRoomId(groupId));
+        chatPresenter.grabThunderBy(getLoginJid(), "", CommonUtils.getJidName(groupId));
+        presenter.loadGroupMembers(CommonUtils.getJidName(groupId));
 
         //需@全员
         if (atMode) {
@@ -237,7 +237,7 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
         // Without a stored group row the page closes at once and groupChat stays null.
         if (chats != null && chats.size() > 0) {
             groupChat = chats.get(0);
-            mTvGroupAnnouncement.setText(CommonUtils.formatAnnouncement(chats.get(0).getAnnounment()));
+            mTvGroupAnnouncement.setText(CommonUtils.toDisplayText(chats.get(0).getAnnounment()));
 
             mCbNotDisturb.setChecked("1".equals(friendSetting.getDisturb()));
             mCbTopChat.setChecked("1".equals(friendSetting.getTopChat()));
@@ -451,7 +451,7 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
             String content = data.getStringExtra("content");
             MainActivity.xxService.getSmackable().setRoomConfig(groupId, "muc#roomconfig_roomdesc", content);
             announcement = content;
-            mTvGroupAnnouncement.setText(CommonUtils.formatAnnouncement(announcement));
+            mTvGroupAnnouncement.setText(CommonUtils.toDisplayText(announcement));
             // Game groups show the "[图片]" placeholder instead of the formatted text.
             if (!TextUtils.isEmpty(groupChat.getGroupType()) && !AppConstants.CODE_ZERO.equals(groupChat.getGroupType())) {
                 mTvGroupAnnouncement.setText("[图片]");
@@ -467,7 +467,7 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
             json.put("type", "group_announ");
             json.put("value", content);
             json.put("id", groupId);
-            MainActivity.xxService.getSmackable().sendGroupMessage(groupId, json.toJSONString(), myNickName, "cmd", CommonUtils.getTimestamp());
+            MainActivity.xxService.getSmackable().sendGroupMessage(groupId, json.toJSONString(), myNickName, "cmd", CommonUtils.getTimeStamp());
         }
     }
 
@@ -544,7 +544,7 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
             if (presenter != null) {
                 if(members != null)
                     members.clear();
-                presenter.loadGroupMembers(CommonUtils.toRoomId(groupId));
+                presenter.loadGroupMembers(CommonUtils.getJidName(groupId));
             }
         }
     }
@@ -566,12 +566,12 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
                 }
                 if(members != null)
                     members.clear();
-                presenter.loadGroupMembers(CommonUtils.toRoomId(groupId));
+                presenter.loadGroupMembers(CommonUtils.getJidName(groupId));
             } else if (133 == e.getType()) {
                 if (presenter != null) {
                     if(members != null)
                         members.clear();
-                    presenter.loadGroupMembers(CommonUtils.toRoomId(groupId));
+                    presenter.loadGroupMembers(CommonUtils.getJidName(groupId));
                 }
             } else if (157 == e.getType()) {
                 List<GroupChatsDb> chats = DataSupport.where("loginJid = ? and jid = ?", getLoginJid(), groupId).
@@ -580,7 +580,7 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
                     groupChat = chats.get(0);
                 }
             } else if (e.getType() == 161) {
-               presenter.loadGroupMembers(CommonUtils.toRoomId(groupId));
+               presenter.loadGroupMembers(CommonUtils.getJidName(groupId));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -591,7 +591,7 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
     @Override
     public void onImageUploaded(String imgPath) {
         //显示群头像
-        AvatarLoader.loadGroupImg(Glide.with(this), imgPath, mIvGroupImg);
+        AvatarLoader.loadGroupAvatar(Glide.with(this), imgPath, mIvGroupImg);
     }
 
     @Override
@@ -602,7 +602,7 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
         json.put("type", "group_img");
         json.put("value", path);
         json.put("id", groupId);
-        MainActivity.xxService.getSmackable().sendGroupMessage(groupId, json.toJSONString(), myNickName, "cmd", CommonUtils.getTimestamp());
+        MainActivity.xxService.getSmackable().sendGroupMessage(groupId, json.toJSONString(), myNickName, "cmd", CommonUtils.getTimeStamp());
     }
 
     @Override
@@ -623,7 +623,7 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
                     bean = info;
                 } else if ("1".equals(info.getPardon())) {
                     pardonNickName = info.getNickName();
-                    pardonJid = CommonUtils.toRoomId(info.getJid());
+                    pardonJid = CommonUtils.getJidName(info.getJid());
                     pradBean = info;
                 } else if ("20".equals(info.getAffiliation())) { //管理员
                     members.add(0, info);

@@ -100,7 +100,7 @@ public class GroupMemberDetailActivity extends BaseActivity {
 
     private void loadUserInfo() {
         //通过 CommonUtils 对入群成员jid进行处理
-        MainApiMethods.getInstance().getUserInfo(CommonUtils.jidToAccount(memberJid),
+        MainApiMethods.getInstance().getUserInfo(CommonUtils.getJidName(memberJid),
                 new GroupMemberDetailInfoCallback(this));
     }
 

@@ -33,8 +33,8 @@ class GroupMemberDetailInfoCallback implements Action1 {
     }
 
     // getRegion() must not be null; the three parts are always joined with single spaces.
-    activity.mTvArea.setText(CommonUtils.toDisplayString(user.getRegion().getCountry()) + " "
-        + CommonUtils.toDisplayString(user.getRegion().getProvince()) + " "
-        + CommonUtils.toDisplayString(user.getRegion().getCity()));
+    activity.mTvArea.setText(CommonUtils.toDisplayText(user.getRegion().getCountry()) + " "
+        + CommonUtils.toDisplayText(user.getRegion().getProvince()) + " "
+        + CommonUtils.toDisplayText(user.getRegion().getCity()));
   }
 }

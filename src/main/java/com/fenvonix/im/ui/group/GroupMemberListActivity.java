@@ -201,7 +201,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupContra
             ArrayList<String> data = new ArrayList<>();//新的成员jid
             if (!TextUtils.isEmpty(key)) {
                 for (String jid : memberJids) {
-                    if (CommonUtils.jidToAccount(jid).contains(key)) {//通过 jid+key 过滤成员
+                    if (CommonUtils.getJidName(jid).contains(key)) {//通过 jid+key 过滤成员
                         data.add(jid);
                     } else if (!TextUtils.isEmpty(remarkNames.get(jid))){//通过 备注名+key 过滤成员
                             if (remarkNames.get(jid).contains(key)) {
@@ -256,7 +256,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupContra
             for (String jid : memberJids) {
                 if (!TextUtils.isEmpty(jid)) {
                     if (DataSupport.where("loginJid = ? and jid = ?", loginJid, jid).count(FriendDb.class) > 0) {
-                        checkFriendList.add(CommonUtils.jidToAccount(jid));
+                        checkFriendList.add(CommonUtils.getJidName(jid));
                     }
                 }
             }

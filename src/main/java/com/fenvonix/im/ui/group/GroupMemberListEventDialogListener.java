@@ -23,7 +23,7 @@ class GroupMemberListEventDialogListener implements DialogInterface.OnClickListe
     // Unlike event 178, this one carries getNameFromJid(jid) rather than the full jid, then the
     // nickname. The screen closes afterwards.
     EventCommon event = new EventCommon(160,
-        CommonUtils.getNameFromJid(jid), nickName);
+        CommonUtils.getJidName(jid), nickName);
     EventBus.getDefault().post(event);
     activity.finish();
   }

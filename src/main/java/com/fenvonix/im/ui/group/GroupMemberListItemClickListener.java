@@ -39,7 +39,7 @@ class GroupMemberListItemClickListener implements GroupMemberNameAdapter.GroupMe
       // nickname and getNameFromJid(jid), then the list closes.
       if (activity.atMode) {
         EventCommon event = new EventCommon(141,
-            nickName, CommonUtils.getNameFromJid(jid));
+            nickName, CommonUtils.getJidName(jid));
         EventBus.getDefault().post(event);
         activity.finish();
       } else {

@@ -40,7 +40,7 @@ class GroupNameChangeListener implements DialogInterface.OnClickListener {
             obj.put("type", "group_name");
             obj.put("value", activity.groupName);
             obj.put("id", activity.groupId);
-            MainActivity.xxService.getSmackable().sendGroupMessage(activity.groupId, obj.toJSONString(), activity.myNickName,"cmd", CommonUtils.generateMessageId());
+            MainActivity.xxService.getSmackable().sendGroupMessage(activity.groupId, obj.toJSONString(), activity.myNickName,"cmd", CommonUtils.generateMsgId());
             activity.showToast(R.string.group_detail_name_change_success);
         }
     }

@@ -73,7 +73,7 @@ public class SwapAddGroupActivity extends BaseActivity {
         // If parsing yields null, nothing is filled in and groupId stays null.
         groupInfo = JSON.parseObject(json);
         if (groupInfo != null) {
-            AvatarLoader.loadGroupImg(Glide.with(this), groupInfo.getString("url"), mIvGroupImg);
+            AvatarLoader.loadGroupAvatar(Glide.with(this), groupInfo.getString("url"), mIvGroupImg);
             // gname is URL-decoded before it is displayed; the other fields are used as they
             // arrive.
             mTvGroupName.setText(CommonUtils.urlDecode(groupInfo.getString("gname")));

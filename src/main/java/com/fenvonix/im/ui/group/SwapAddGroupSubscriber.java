@@ -24,7 +24,7 @@ class SwapAddGroupSubscriber implements Observable.OnSubscribe {
   }
   public void joinGroup(Subscriber<? super String> subscriber) {
     String response = MainActivity.xxService.getSmackable().joinGroupChat(activity.groupId,
-        AccountManager2.getInstance(activity).getUserName(), "");
+        AccountManager2.getInstance(activity).getAccount(), "");
     subscriber.onNext(response);
     subscriber.onCompleted();
   }

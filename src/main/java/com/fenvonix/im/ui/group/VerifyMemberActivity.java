@@ -146,25 +146,25 @@ public class VerifyMemberActivity extends BaseActivity
     @Override
     public void showJoinedGroup(String jid) {
         // 邀请成员加入房间后，群内发送提示语
-        presenter.loadGroupDetail(CommonUtils.toGroupId(jid));
+        presenter.loadGroupDetail(CommonUtils.getJidName(jid));
         GroupChatInfoActivity.needRefresh = true;
         // Uses the names set in showVerifyResult, so that must run first. The notice reads
         // "A"邀请"B"加入了群聊.
         String msgBody = "\"" + myNickName + "\"" + "邀请\"" + inviterNickName + "\"" + "加入了群聊";
-        MainActivity.xxService.getSmackable().sendGroupMessage(jid, msgBody, myNickName, "normal_alert", CommonUtils.generateMessageId());
+        MainActivity.xxService.getSmackable().sendGroupMessage(jid, msgBody, myNickName, "normal_alert", CommonUtils.generateMsgId());
     }
 
     @Override
     public void requestMembers() {
         // Sends the current pageIndex, which moves forward only when the response is shown.
-        presenter.loadVerifyList(CommonUtils.toGroupId(groupId), pageIndex, pageSize);
+        presenter.loadVerifyList(CommonUtils.getJidName(groupId), pageIndex, pageSize);
     }
 
     @Override
     public void onVerifyAction(VerifyMemberBean member, String type) {
         String beInviter = member.getBeInvited();
         String verifyId = member.getId();
-        presenter.addGroupVerify2(CommonUtils.toGroupId(groupId), getLoginAccount(), type, beInviter, verifyId);
+        presenter.addGroupVerify2(CommonUtils.getJidName(groupId), getLoginAccount(), type, beInviter, verifyId);
     }
 
 }

@@ -82,7 +82,7 @@ public class ForgetPasswdActivity extends BaseActivity implements LoginContract.
     private void initData() {
         setToolBar(mToolbar, R.string.forget_passwd_title);
         // Prefills the stored mobile, with the cursor placed after its last character.
-        phone = AccountManager2.getInstance(mContext).getMobile();
+        phone = AccountManager2.getInstance(mContext).getPhone();
         if (!TextUtils.isEmpty(phone)) {
             mEtAccount.setText(phone);
             mEtAccount.setSelection(phone.length());

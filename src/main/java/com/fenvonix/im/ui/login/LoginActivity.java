@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity implements IConnectionStatusCall
         mTvTips.setVisibility(smsLoginMode ? View.VISIBLE : View.GONE);
         updateLoginTypeLabel();
         phone = AccountManager2.getInstance(mContext).getPhone();
-        account = AccountManager2.getInstance(mContext).getUsername();
+        account = AccountManager2.getInstance(mContext).getAccount();
         if (!TextUtils.isEmpty(phone)) {
             mEtPhone.setText(phone);
             mEtPhone.setSelection(phone.length()); //将光标移至文字末尾

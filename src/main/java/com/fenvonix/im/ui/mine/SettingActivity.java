@@ -113,7 +113,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onResume();
         // Checked again on every resume, so the badge updates after returning from the account
         // security screens. Exactly one of the two views is visible.
-        if (TextUtils.isEmpty(AccountManager2.getInstance(this).getProtectionInfo())) {
+        if (TextUtils.isEmpty(AccountManager2.getInstance(this).getPhone())) {
             mTvProtected.setVisibility(View.GONE);
             mTvUnprotected.setVisibility(View.VISIBLE);
         } else {

@@ -32,7 +32,7 @@ class ModifyGroupNameSubscriber extends Subscriber {
     if (e.toString().contains("XMPPError: forbidden - auth")) {
       activity.showToast("您不是群主，无权限修改！");
     } else {
-      ToastUtils.showMessage(activity.mContext, e.toString());
+      ToastUtils.show(activity.mContext, e.toString());
     }
   }
 

@@ -206,7 +206,7 @@ public class SendMsgFriendActivity extends BaseActivity {
     @OnClick(R.id.tv_create_new_chat)
     void onClickCreateNewChat() {
         // Ignores rapid repeat taps so the contact picker is not opened twice.
-        if (!CommonUtils.isFastDoubleClick()) {
+        if (!CommonUtils.isFastClick()) {
             SelectContactActivity.start(mContext, isMultiSelect);
         }
     }
@@ -406,7 +406,7 @@ public class SendMsgFriendActivity extends BaseActivity {
         record.setToFullJid(toJid);
         record.setType(0);//自发
         record.setTime(System.currentTimeMillis());
-        record.setMsgId(CommonUtils.createMsgId());
+        record.setMsgId(CommonUtils.generateMsgId());
         record.setChatType(sendType);//消息类型 文本图片
         // For images the list shows a placeholder text. sendInfo is kept as the file path and is
         // also the body that is sent.
@@ -452,7 +452,7 @@ public class SendMsgFriendActivity extends BaseActivity {
         record.setToFullJid(toJid);
         record.setType(0);//自发
         record.setTime(System.currentTimeMillis());
-        record.setMsgId(CommonUtils.createMsgId());
+        record.setMsgId(CommonUtils.generateMsgId());
         record.setChatType(3);//图片消息
         //图片消息
         record.setMsg("[图片]");//在本地显示的图片消息

@@ -214,8 +214,8 @@ public class SendRedEnvelopeActivity extends BaseActivity implements CompoundBut
      */
     @Override
     public void onFinishInput(String password) {
-        String str = account + amount + envelopeType + changeFlag + quantity + payType + CommonUtils.hash(password);
-        sign = CommonUtils.hash(str);
+        String str = account + amount + envelopeType + changeFlag + quantity + payType + CommonUtils.md5(password);
+        sign = CommonUtils.md5(str);
 
         presenter.sendThunder(account, userId, sign, targetJid, groupId, amount, envelopeType, changeFlag, quantity,
                 payType, leaveMessage);
@@ -250,7 +250,7 @@ public class SendRedEnvelopeActivity extends BaseActivity implements CompoundBut
      */
     private boolean validateInput() {
         account = getLoginAccount();
-        userId = AccountManager2.getInstance(mContext).getUserId();
+        userId = AccountManager2.getInstance(mContext).getAccount();
         amount = mTvSum.getText().toString().trim();
         changeFlag = mCbChange.isChecked() ? "1" : "0";
         payType = "BALANCE";
@@ -275,7 +275,7 @@ public class SendRedEnvelopeActivity extends BaseActivity implements CompoundBut
         // One-to-one envelopes are always type "0" with quantity "1", and the change flag read
         // above is overridden to "0".
         if ("chat".equals(chatType)) {
-            targetJid = CommonUtils.toTargetJid(gid);
+            targetJid = CommonUtils.getJidName(gid);
             envelopeType = "0";
             changeFlag = "0";
             quantity = "1";

@@ -35,7 +35,7 @@ class SendToFriendsClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // A rapid repeat tap is ignored so the same records are not forwarded twice.
-    if (!CommonUtils.isFastDoubleClick()) {
+    if (!CommonUtils.isFastClick()) {
       // With no records there is nothing to forward, and the dialog stays open.
       if (null == activity.chatRecords) {
         return;

@@ -15,7 +15,7 @@ class TapFinishListener implements PhotoViewAttacher.OnPhotoTapListener {
   @Override
   public void onPhotoTap(View view, float x, float y) {
     // A rapid repeat is ignored so finish is not called twice.
-    if (!CommonUtils.isFastDoubleClick()) {
+    if (!CommonUtils.isFastClick()) {
       activity.finish();
     }
   }

@@ -298,7 +298,7 @@ public class ChatAdapter extends BaseAdapter {
                 }
             } else {
                 holder.timeText.setVisibility(View.VISIBLE);
-                holder.timeText.setText(CommonUtils.formatChatTime(chatRecord.getTime()));
+                holder.timeText.setText(CommonUtils.formatTime(chatRecord.getTime()));
             }
 
             setTextLongClick(holder.msgText, chatRecord, position);
@@ -813,11 +813,11 @@ public class ChatAdapter extends BaseAdapter {
             // 发送撤回命令给对方
             if ("chat".equals(conversationType)) {
                 MainActivity.xxService.getSmackable().sendMessageCommand(chatRecord.getToJid(),
-                        chatRecord.getMsgId(), "withdraw", CommonUtils.getCurrentTime());
+                        chatRecord.getMsgId(), "withdraw", CommonUtils.generateMsgId());
             } else {
                 Logger.logDebug("---------->在群组的名称：" + this.selfNickname);
                 MainActivity.xxService.getSmackable().sendGroupMessageCommand(conversationJid,
-                        chatRecord.getMsgId(), selfNickname, "withdraw", CommonUtils.getCurrentTime());
+                        chatRecord.getMsgId(), selfNickname, "withdraw", CommonUtils.generateMsgId());
             }
             // 更新UI，更新数据，更新数据库
             for (ChatRecordDb model : records) {
@@ -957,7 +957,7 @@ public class ChatAdapter extends BaseAdapter {
      */
     final String getSenderName(int position, ChatRecordDb chatRecord) {
         if (getItemViewType(position) == TYPE_LOGIN) {
-            return AccountManager2.getInstance(context).getNickname();
+            return AccountManager2.getInstance(context).getNickName();
         } else if ("chat".equals(conversationType)) {
             return "";
         } else {
@@ -1097,7 +1097,7 @@ public class ChatAdapter extends BaseAdapter {
             AvatarLoader.loadAvatar(imageLoader, avatarPath, imageView);
         } else {
             MainApiMethods.getInstance9999().getUserAvatarAndNickname(
-                    CommonUtils.getUserIdFromJid(jid), new AvatarLoadSubscriber(this, imageView, jid));
+                    CommonUtils.getJidName(jid), new AvatarLoadSubscriber(this, imageView, jid));
         }
     }
 

@@ -39,13 +39,13 @@ class ChatRedPackClickListener implements View.OnClickListener {
                   this.adapter.getSenderAvatar(this.position, this.chatRecord),
                   this.adapter.getSenderName(this.position, this.chatRecord),
                   this.chatRecord.getRedEnveMessage(),
-                  CommonUtils.parseJid(this.chatRecord.getGroupChatFromJid()));
+                  CommonUtils.getJidName(this.chatRecord.getGroupChatFromJid()));
         } else {
           this.adapter.listener.onForwardFile(this.chatRecord.getRedEnveId(),
                   this.adapter.getSenderAvatar(this.position, this.chatRecord),
                   this.adapter.getSenderName(this.position, this.chatRecord),
                   this.chatRecord.getRedEnveMessage(),
-                  CommonUtils.parseJid(this.chatRecord.getGroupChatFromJid()));
+                  CommonUtils.getJidName(this.chatRecord.getGroupChatFromJid()));
         }
       }
     }

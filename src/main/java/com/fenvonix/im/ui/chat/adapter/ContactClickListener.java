@@ -38,7 +38,7 @@ class ContactClickListener implements View.OnClickListener {
                 || AppConstants.CODE_ZERO.equals(adapter.groupTitle)
                 || "10".equals(adapter.groupDescription) || "20".equals(adapter.groupDescription))) {
             if (TextUtils.isEmpty(jid)) {
-                ToastUtils.showToast(adapter.context, "成员id为空");
+                ToastUtils.show(adapter.context, "成员id为空");
             } else {
                 int count = DataSupport
                         .where("loginJid = ? and jid = ?",

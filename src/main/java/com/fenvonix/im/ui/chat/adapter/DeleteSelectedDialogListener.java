@@ -18,7 +18,7 @@ class DeleteSelectedDialogListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // A fast second tap is ignored so the same records are not deleted twice.
-    if (CommonUtils.isFastDoubleClick()) {
+    if (CommonUtils.isFastClick()) {
       return;
     }
 

@@ -24,7 +24,7 @@ class MentionLongClickListener implements View.OnLongClickListener {
         }
         EventBus.getDefault().post(new EventCommon(1411,
                 "@" + record.getGroupChatNickName(),
-                CommonUtils.formatJid(record.getGroupChatFromJid())));
+                CommonUtils.getJidName(record.getGroupChatFromJid())));
         return true;
     }
 }

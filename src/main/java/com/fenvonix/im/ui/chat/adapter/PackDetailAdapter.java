@@ -27,7 +27,7 @@ public class PackDetailAdapter extends BaseListAdapter<PackDetailBean.RedPackRec
         super(context, itemLayoutId, data);
         // One Glide RequestManager bound to the activity, reused for every row's avatar.
         glide = Glide.with(context);
-        myJid = AccountManager2.getInstance(context).getJid();
+        myJid = AccountManager2.getInstance(context).getLoginJid();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class PackReceiveRecordAdapter extends BaseListAdapter<ReceiveRecordBean.
         holder.setOnClickListener(R.id.rl_item, new RedPackReceiveClickListener(this, bean));
         // tv_name is filled in later by RedPackReceiveNameSubscriber, with the username as
         // fallback.
-        SmackImpl.getInstance().fetchUserProfile(AccountManager2.getInstance(context).getJid(), bean.getUsername())
+        SmackImpl.getInstance().fetchUserProfile(AccountManager2.getInstance(context).getLoginJid(), bean.getUsername())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RedPackReceiveNameSubscriber(this, holder, bean));
     }
 

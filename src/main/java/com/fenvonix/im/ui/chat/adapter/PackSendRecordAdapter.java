@@ -32,7 +32,7 @@ public class PackSendRecordAdapter extends BaseListAdapter<PackSendRecordBean.Re
         holder.setOnClickListener(R.id.rl_item, new RedPackSendClickListener(this, bean));
         // tv_name is filled in later by RedPackSendNameSubscriber, which falls back to the
         // username on error or an empty result.
-        SmackImpl.getInstance().fetchUserProfile(AccountManager2.getInstance(context).getJid(), bean.getUsername())
+        SmackImpl.getInstance().fetchUserProfile(AccountManager2.getInstance(context).getLoginJid(), bean.getUsername())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RedPackSendNameSubscriber(this, holder, bean));
 
         try {

@@ -22,7 +22,7 @@ class TextMenuClickListener implements DialogInterface.OnClickListener {
             case 0: // 复制
                 if (!TextUtils.isEmpty(holder.record.getMsg())) {
                     CommonUtils.copyText(holder.adapter.context, holder.record.getMsg());
-                    ToastUtils.showToast(holder.adapter.context, R.string.chat_adapter_txt_copy);
+                    ToastUtils.show(holder.adapter.context, R.string.chat_adapter_txt_copy);
                 }
                 break;
             case 1: // 转发

@@ -35,10 +35,10 @@ class ThunderLeftWatcher implements TextWatcher {
         // Writes only when pos is inside beans and the field is focusable, so a position past the
         // end of beans cannot throw.
         if (pos >= 0 && pos < adapter.beans.size() && et.isFocusable()) {
-            String k = CommonUtils.textOf(s).toString();
+            String k = CommonUtils.toText(s).toString();
             adapter.beans.get(pos).setLeft(k);
         } else {
-            String k = CommonUtils.textOf(s).toString();
+            String k = CommonUtils.toText(s).toString();
         }
     }
 }

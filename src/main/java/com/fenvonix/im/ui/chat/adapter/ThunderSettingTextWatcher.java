@@ -32,10 +32,10 @@ class ThunderSettingTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         if (index < 0 || index >= holder.items.size() || !editText.isFocusable()) {
             // 下标越界或输入框不可获取焦点时不保存
-            CommonUtils.trimText(editable).toString();
+            CommonUtils.toText(editable).toString();
             return;
         }
         ThunderManySettingBean item = (ThunderManySettingBean) holder.items.get(index);
-        item.setValue(CommonUtils.trimText(editable).toString());
+        item.setValue(CommonUtils.toText(editable).toString());
     }
 }

@@ -29,7 +29,7 @@ class GameCaiSettingMemberSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        activity.mTvPayFor.setText(CommonUtils.getDisplayName(userId));
+        activity.mTvPayFor.setText(CommonUtils.toDisplayText(userId));
     }
 
     public void applyMember(GroupMemberDb result) {

@@ -119,7 +119,7 @@ public class GameCowSettingActivity extends BaseActivity implements ChatContract
                         e.printStackTrace();
                     }
                 } else if ("settlementNumber".equals(hisBean.getKey())) {
-                    mTvPayFor.setText(CommonUtils.formatSettlementNumber(hisBean.getValue()));
+                    mTvPayFor.setText(CommonUtils.toDisplayText(hisBean.getValue()));
                 } else if ("odds".equals(hisBean.getKey())) {
                     try {
                         // Cleared first so that a repeated load replaces the list instead of

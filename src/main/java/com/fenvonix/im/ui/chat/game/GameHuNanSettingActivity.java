@@ -455,7 +455,7 @@ public class GameHuNanSettingActivity extends BaseActivity implements CompoundBu
         try {
             JSONArray fromArray = new JSONArray();
             for (String jid : selectedJids) {
-                fromArray.add(CommonUtils.formatJid(jid));
+                fromArray.add(CommonUtils.getJidName(jid));
             }
             JSONArray amountArray = new JSONArray();
             for (int i = 0; i < multipleLeft.length; i++) {

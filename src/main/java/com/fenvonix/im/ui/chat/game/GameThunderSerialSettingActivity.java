@@ -309,7 +309,7 @@ public class GameThunderSerialSettingActivity extends BaseActivity implements Co
         } else if (event.getType() == 178) { //选择赔钱用户回调
             // The server value is the user part of the jid only. The full jid is kept in payerJid
             // so the rush-user picker can exclude it.
-            updateSetting("settlementNumber", CommonUtils.getUserFromJid(event.getMsg()));
+            updateSetting("settlementNumber", CommonUtils.getJidName(event.getMsg()));
             mTvPayFor.setText(event.getMsg2());
             payerJid = event.getMsg();
         } else if (event.getType() == 179) { //选择秒抢用户
@@ -323,7 +323,7 @@ public class GameThunderSerialSettingActivity extends BaseActivity implements Co
                 JSONArray arr = new JSONArray();
                 for (String jid : event.getStrList()) {
                     rushJids.add(jid);
-                    arr.add(CommonUtils.getUserFromJid(jid));
+                    arr.add(CommonUtils.getJidName(jid));
                 }
                 // Sent as a JSON array of user parts, for example ["a","b",…]. showGrabbed appends
                 // "@" + SERVER_HOST to turn them back into jids.
@@ -379,7 +379,7 @@ public class GameThunderSerialSettingActivity extends BaseActivity implements Co
                     Logger.logError("GameThunderSerialSettingActivity 设置金额区间出错：" + e);
                 }
             } else if ("mineban".equals(bean.getKey())) {
-                mTvThunderForbidNum.setText(CommonUtils.formatForbidNum(bean.getValue()));
+                mTvThunderForbidNum.setText(CommonUtils.toDisplayText(bean.getValue()));
             }
         }
     }

@@ -139,12 +139,12 @@ public class GameThunderSettingActivity extends BaseActivity
 
         mTvMultipleNum.setText(multiple);
         mTvPackCount.setText(packCount);
-        mTvOutDeath.setText(CommonUtils.toDisplayName(outDeathName));
+        mTvOutDeath.setText(CommonUtils.toDisplayText(outDeathName));
 
         presenter = new ChatPresenter(this, this);
         String token = AccountManager2.getInstance(mContext).getToken();
         // The presenter must exist before this request, since its callback may rely on it.
-        GroupApiMethods.getInstance().getGroupDetail(CommonUtils.formatGroupId(groupId), token, this, new GameThunderSettingGroupCallback(this));
+        GroupApiMethods.getInstance().getGroupDetail(CommonUtils.getJidName(groupId), token, this, new GameThunderSettingGroupCallback(this));
     }
 
 

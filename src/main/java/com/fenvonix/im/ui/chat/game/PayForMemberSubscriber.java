@@ -29,11 +29,11 @@ class PayForMemberSubscriber extends Subscriber {
     }
 
     /**
-     * When the lookup fails, the name comes from CommonUtils.getMemberName for the same user id.
+     * When the lookup fails, the name comes from CommonUtils.toDisplayText for the same user id.
      */
     @Override
     public void onError(Throwable throwable) {
-        this.activity.mTvPayFor.setText(CommonUtils.getMemberName(this.userId));
+        this.activity.mTvPayFor.setText(CommonUtils.toDisplayText(this.userId));
     }
 
     public void showMemberName(GroupMemberDb mDb) {

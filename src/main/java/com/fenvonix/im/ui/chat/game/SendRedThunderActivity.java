@@ -93,13 +93,13 @@ public class SendRedThunderActivity extends BaseActivity implements ChatContract
         initView();
         GroupApiMethods
                 .getInstance()
-                .getGroupDetail(CommonUtils.parseGroupId(groupId),   getLoginJid(), new SendRedThunderGroupDetailCallback(this) );
+                .getGroupDetail(CommonUtils.getJidName(groupId),   getLoginJid(), new SendRedThunderGroupDetailCallback(this) );
         // This is set after initView, so from here the amount field takes phone-keypad input.
         mEtTotalAmount.setInputType(InputType.TYPE_CLASS_PHONE);
     }
 
     final void initView() {
-        mEtCount.setText(CommonUtils.formatCount(redPackTotal));
+        mEtCount.setText(CommonUtils.toDisplayText(redPackTotal));
         mTvRedFanwei.setText(String.format("红包发布范围:%s元", redPackAmount));
         mTvRedMuli.setText(String.format("游戏倍数：%s倍", gameMultiple));
         try {

@@ -284,9 +284,9 @@ public class ChatPresenter implements ChatContract.Presenter {
 
     @Override
     public void sendPackTo(String user, String groupName, String money, String remark, String payPwd, String type, String redPackTotal, BaseView view) {
-        String key = AccountManager2.getInstance(this.context).getKey();
+        String key = AccountManager2.getInstance(this.context).getAppKey();
         String url = AppConstants.HTTPS_WEB_BASE_URL + "red-restful/red/send/v1";
-        String timestamp = CommonUtils.getTimestamp();
+        String timestamp = CommonUtils.getTimeStamp();
         JSONObject data = new JSONObject();
 
         data.put("user", user);
@@ -314,15 +314,15 @@ public class ChatPresenter implements ChatContract.Presenter {
 
     @Override
     public void queryMessage(String user, String groupNo) {
-        String timestamp = CommonUtils.getTimestamp();
+        String timestamp = CommonUtils.getTimeStamp();
         ChatApiMethods.getInstanceGroupGame(timestamp, "").checkRedPackGame(user, groupNo, view, new CheckRedPackGameCallback(this));
     }
 
     @Override
     public void fetchRecordsRange(String user, String groupNo, String redId, String type) {
-        String key = AccountManager2.getInstance(this.context).getKey();
+        String key = AccountManager2.getInstance(this.context).getAppKey();
         String url = AppConstants.HTTPS_WEB_BASE_URL + "red-restful/red/robRed/v1";
-        String timestamp = CommonUtils.getTimestamp();
+        String timestamp = CommonUtils.getTimeStamp();
         JSONObject data = new JSONObject();
 
         data.put("user", user);
@@ -356,7 +356,7 @@ public class ChatPresenter implements ChatContract.Presenter {
 
     @Override
     public void sendPackWithView(String user, String groupNo, String price, String count, String type, String money, BaseView view) {
-        ChatApiMethods.getInstance9090().updateGameGroupSetting(CommonUtils.encrypt(user), groupNo, price, count, type, money, view, new GroupSettingUpdater(this, user, price, groupNo, count, type, view));
+        ChatApiMethods.getInstance9090().updateGameGroupSetting(CommonUtils.getJidName(user), groupNo, price, count, type, money, view, new GroupSettingUpdater(this, user, price, groupNo, count, type, view));
     }
 
     @Override
@@ -371,9 +371,9 @@ public class ChatPresenter implements ChatContract.Presenter {
 
     @Override
     public void sendRedPacketTo(String user, String groupNo, String price, String remark, String payPwd, String type, String buriedMiner, String buriedNumber, BaseView view) {
-        String key = AccountManager2.getInstance(this.context).getKey();
+        String key = AccountManager2.getInstance(this.context).getAppKey();
         String url = AppConstants.HTTPS_WEB_BASE_URL + "red-restful/red/send/v1";
-        String timestamp2 = CommonUtils.getTimestamp();
+        String timestamp2 = CommonUtils.getTimeStamp();
         JSONObject data = new JSONObject();
 
         data.put("user", user);
@@ -400,7 +400,7 @@ public class ChatPresenter implements ChatContract.Presenter {
 
     @Override
     public void deleteMessage(String redId) {
-        String timestamp = CommonUtils.getTimestamp();
+        String timestamp = CommonUtils.getTimeStamp();
         ChatApiMethods.getInstanceGroupGame(timestamp, "").getThunderManyResult(redId, thunderSendMessageView, new TextForwarder(this));
     }
 
@@ -416,26 +416,26 @@ public class ChatPresenter implements ChatContract.Presenter {
 
     @Override
     public void fetchRecords(String user, String groupNo) {
-        GroupApiMethods.getInstance().getGroupDetail(CommonUtils.encrypt(user), groupNo, this.groupDetailView, new GroupDetailForwarder(this));
+        GroupApiMethods.getInstance().getGroupDetail(CommonUtils.getJidName(user), groupNo, this.groupDetailView, new GroupDetailForwarder(this));
     }
 
     @Override
     public void deleteMessageFor(String groupNo, BaseView view) {
-        String timestamp = CommonUtils.getTimestamp();
+        String timestamp = CommonUtils.getTimeStamp();
         ChatApiMethods.getInstanceGroupGame(timestamp, "").checkIsCreateLuckGame(groupNo, view, new LuckGameDispatcher(this, view));
     }
 
     @Override
     public void loadChatState() {
-        String timestamp = CommonUtils.getTimestamp();
+        String timestamp = CommonUtils.getTimeStamp();
         ChatApiMethods.getInstanceGroupGame(timestamp, "").getGameLuckType(this.luckGameView, new GameTypeForwarder(this));
     }
 
     @Override
     public void sendPack(String roomName, String groupNo, String state, String game, String number, String gameType, String userId) {
-        String key = AccountManager2.getInstance(this.context).getKey();
+        String key = AccountManager2.getInstance(this.context).getAppKey();
         String url = AppConstants.HTTPS_WEB_BASE_URL + "save/group/game/v1";
-        String timestamp = CommonUtils.getTimestamp();
+        String timestamp = CommonUtils.getTimeStamp();
         JSONObject data = new JSONObject();
 
         data.put("user", roomName);
@@ -491,9 +491,9 @@ public class ChatPresenter implements ChatContract.Presenter {
 
     @Override
     public void sendRecord(String filePath, String jid, String messageId, ChatRecordDb chatRecord) {
-        String key = AccountManager2.getInstance(this.context).getKey();
+        String key = AccountManager2.getInstance(this.context).getAppKey();
         String url = AppConstants.HTTP_SERVER_BASE_URL + "fileServer/upload/voice";
-        String timestamp = CommonUtils.getTimestamp();
+        String timestamp = CommonUtils.getTimeStamp();
         String account = AccountManager2.getInstance(this.context).getAccount();
         JSONObject data = new JSONObject();
         data.put("user", account);
@@ -520,9 +520,9 @@ public class ChatPresenter implements ChatContract.Presenter {
 
     @Override
     public void sendFileRecordWithTag(ChatRecordDb chatRecord, File file, String jid, String messageId, String fileName) {
-        String key = AccountManager2.getInstance(this.context).getKey();
+        String key = AccountManager2.getInstance(this.context).getAppKey();
         String url = AppConstants.HTTP_SERVER_BASE_URL + "fileServer/upload/image";
-        String timestamp = CommonUtils.getTimestamp();
+        String timestamp = CommonUtils.getTimeStamp();
         String account = AccountManager2.getInstance(this.context).getAccount();
         JSONObject data = new JSONObject();
 
@@ -553,9 +553,9 @@ public class ChatPresenter implements ChatContract.Presenter {
 
     @Override
     public void sendFileRecord(ChatRecordDb chatRecord, File file, String jid, String messageId) {
-        String key = AccountManager2.getInstance(this.context).getKey();
+        String key = AccountManager2.getInstance(this.context).getAppKey();
         String url = AppConstants.HTTP_SERVER_BASE_URL + "fileServer/upload/voice";
-        String timestamp = CommonUtils.getTimestamp();
+        String timestamp = CommonUtils.getTimeStamp();
         String account = AccountManager2.getInstance(this.context).getAccount();
         JSONObject data = new JSONObject();
         data.put("user", account);

@@ -74,7 +74,7 @@ public class PasswordView extends RelativeLayout {
 
     public void setAvatar(Activity activity) {
         RequestManager glideManager = Glide.with(activity);
-        String url = AccountManager2.getInstance(activity).getAvatarUrl();
+        String url = AccountManager2.getInstance(activity).getAvatarPath();
         AvatarLoader.loadAvatar(glideManager, url, avatarImage);
     }
 

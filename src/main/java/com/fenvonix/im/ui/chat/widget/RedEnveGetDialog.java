@@ -126,9 +126,9 @@ public class RedEnveGetDialog extends Dialog {
         ButterKnife.bind(this);
         // Account fields are read here rather than in a constructor. RobRedHandler sends them with
         // the grab.
-        userId = AccountManager2.getInstance(activity).getUserId();
+        userId = AccountManager2.getInstance(activity).getAccount();
         token = AccountManager2.getInstance(activity).getToken();
-        userNickname = AccountManager2.getInstance(activity).getUserNickname();
+        userNickname = AccountManager2.getInstance(activity).getNickName();
 
         mTvName.setText(senderName);
         if (grabCallback == null) {

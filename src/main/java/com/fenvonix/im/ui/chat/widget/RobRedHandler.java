@@ -36,10 +36,10 @@ class RobRedHandler extends Handler {
                 if (dialog.grabCallback != null) {
                     dialog.grabCallback.sendMessage(dialog.userId, dialog.token, dialog.userNickname, dialog.redId);
                 } else {
-                    String secret = AccountManager2.getInstance(dialog.activity).getSecret();
+                    String secret = AccountManager2.getInstance(dialog.activity).getAppKey();
                     String grepRedUrl = AppConstants.HTTPS_WEB_BASE_URL + "red-restful/red/robRed/v1";
 
-                    String randomStr = CommonUtils.getRandomString();
+                    String randomStr = CommonUtils.getTimeStamp();
 
 
                     JSONObject inner = new JSONObject();
@@ -61,14 +61,14 @@ class RobRedHandler extends Handler {
 
                     // 签名：方法 + 地址 + 随机串 + 请求体长度 + 密钥摘要 + 随机串与token的摘要
                     String s = "POST" + grepRedUrl + (randomStr + bodyLength +
-                            CommonUtils.hash(secret) + CommonUtils.hash(randomStr + dialog.token));
+                            CommonUtils.md5(secret) + CommonUtils.md5(randomStr + dialog.token));
                     Logger.logDebug("body length: " + bodyLength);
                     RequestBody requestBody = RequestBody.create(MediaType.parse
                             ("application/json;charset=utf-8"), bodyStr);
 
                     // randomStr and the hash of s are passed together, so changing the order or
                     // parts of s changes that hash.
-                    ChatApiMethods.getInstanceGroupGame(randomStr, CommonUtils.hash(s)).grepRedPackGame(requestBody, null, new GrepRedRainCallback(this));
+                    ChatApiMethods.getInstanceGroupGame(randomStr, CommonUtils.md5(s)).grepRedPackGame(requestBody, null, new GrepRedRainCallback(this));
                 }
             }
         }

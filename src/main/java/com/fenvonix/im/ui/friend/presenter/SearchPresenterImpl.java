@@ -43,7 +43,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
     }
 
     private String getSessionToken() {
-        return AccountManager2.getInstance(context).getSessionToken();
+        return AccountManager2.getInstance(context).getToken();
     }
 
     @Override

@@ -39,7 +39,7 @@ import rx.functions.Action1;
         } catch (Exception e) {
             e.printStackTrace();
             Logger.logError("LoginPresenter mobileCodeLogin RSA 解密出错：" + e.toString());
-            ToastUtils.showError(presenter.context, "error: " + e.toString());
+            ToastUtils.show(presenter.context, "error: " + e.toString());
         }
 
     }

@@ -48,14 +48,14 @@ import rx.functions.Action1;
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.logError("LoginPresenter mobileCodeLogin RSA 解密出错：" + e.toString());
-                ToastUtils.showError(presenter.context, "error: " + e.toString());
+                ToastUtils.show(presenter.context, "error: " + e.toString());
             }
         } else {
 
             if (10033 == result.getCode())
                 presenter.loginResultView.onBindRequired(username,password);
             else
-                ToastUtils.showToast(presenter.context, "" + result.getMsg());
+                ToastUtils.show(presenter.context, "" + result.getMsg());
         }
     }
 }

@@ -54,13 +54,13 @@ public class CustomerServiceActivity extends BaseActivity {
 
     @OnClick(R.id.tv_system_announcement)
     void onClickSA() {
-        if (CommonUtils.isFastDoubleClick()) return;
+        if (CommonUtils.isFastClick()) return;
         ShowH5Activity.startByType(CustomerServiceActivity.this, AppConstants.URL_APP_LIST);
     }
 
     @OnClick(R.id.tv_customer_service)
     void onClickCS() {
-        if (CommonUtils.isFastDoubleClick()) return;
+        if (CommonUtils.isFastClick()) return;
         CustomerServiceDetailActivity.start(mContext);
     }
 }

@@ -54,28 +54,28 @@ public class CustomerServiceDetailActivity extends BaseActivity {
     //游戏群客服
     @OnClick(R.id.tv_gamegroup_customer)
     void onClickGC() {
-        if (CommonUtils.isFastDoubleClick()) return;
+        if (CommonUtils.isFastClick()) return;
         openChatByType("1");
     }
 
     //财务客服
     @OnClick(R.id.tv_financial)
     void onClickFI() {
-        if (CommonUtils.isFastDoubleClick()) return;
+        if (CommonUtils.isFastClick()) return;
         openChatByType("2");
     }
 
     //客服详情
     @OnClick(R.id.tv_customer_service_detail)
     void onClickCSD() {
-        if (CommonUtils.isFastDoubleClick()) return;
+        if (CommonUtils.isFastClick()) return;
         openChatByType("3");
     }
 
     //投诉与建议
     @OnClick(R.id.tv_complaint_suggest)
     void onClickSCP() {
-        if (CommonUtils.isFastDoubleClick()) return;
+        if (CommonUtils.isFastClick()) return;
         showToast("投诉与建议");
     }
 

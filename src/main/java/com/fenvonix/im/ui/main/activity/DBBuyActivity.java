@@ -151,7 +151,7 @@ public class DBBuyActivity extends BaseActivity implements WalletContract.Produc
     };
 
     void buy(String productType, String passwd, String id) {
-        String sign = CommonUtils.hash(getLoginAccount() + productType + CommonUtils.hash(passwd));
+        String sign = CommonUtils.md5(getLoginAccount() + productType + CommonUtils.md5(passwd));
         presenter.buyProduct(sign, productType, id);
     }
 

@@ -175,12 +175,12 @@ public class PayPasswdActivity extends BaseActivity implements WalletContract.Pa
                     state = stateSetFirst;
                     return;
                 }
-                presenter.setNewPayPasswd(DesUtils.encrypt(CommonUtils.hash(inputPasswd)));
+                presenter.setNewPayPasswd(DesUtils.encrypt(CommonUtils.md5(inputPasswd)));
                 break;
             case stateResetOld:
                 firstPasswd = password;
                 //修改密码
-                presenter.checkOldPasswd2(DesUtils.encrypt(CommonUtils.hash(firstPasswd)));
+                presenter.checkOldPasswd2(DesUtils.encrypt(CommonUtils.md5(firstPasswd)));
                 break;
             case stateResetNew:
                 inputPasswd = password;
@@ -199,7 +199,7 @@ public class PayPasswdActivity extends BaseActivity implements WalletContract.Pa
                 if (FORGET_PASSWD.equals(passwdType)) {
                     presenter.forgetPasswd(inputPasswd);
                 } else {
-                    presenter.setPayPasswd2(DesUtils.encrypt(CommonUtils.hash(firstPasswd)), DesUtils.encrypt(CommonUtils.hash(inputPasswd)));
+                    presenter.setPayPasswd2(DesUtils.encrypt(CommonUtils.md5(firstPasswd)), DesUtils.encrypt(CommonUtils.md5(inputPasswd)));
                 }
                 break;
             default:

@@ -74,7 +74,7 @@ public class SwapPersonalInfoActivity extends BaseActivity {
 
         jid = getIntent().getStringExtra("jid");
 
-        mTvDimAccount.setText(CommonUtils.jidToAccount(jid));
+        mTvDimAccount.setText(CommonUtils.getJidName(jid));
 
         subscribeUserInfo();
 
@@ -82,7 +82,7 @@ public class SwapPersonalInfoActivity extends BaseActivity {
     }
 
     private void loadUserInfo() {
-        MainApiMethods.getInstance().getUserInfo(CommonUtils.jidToAccount(jid), new SwapPersonalInfoBindAction(this));
+        MainApiMethods.getInstance().getUserInfo(CommonUtils.getJidName(jid), new SwapPersonalInfoBindAction(this));
     }
 
     private void subscribeUserInfo() {

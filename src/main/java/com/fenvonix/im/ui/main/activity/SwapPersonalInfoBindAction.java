@@ -34,9 +34,9 @@ class SwapPersonalInfoBindAction implements Action1 {
         }
         // safeString guards each region part, but getRegion itself is not checked and must be
         // non-null.
-        activity.mTvArea.setText(CommonUtils.safeString(mineUserInfoBean.getRegion().getCountry())+" "
-        +CommonUtils.safeString(mineUserInfoBean.getRegion().getProvince())+" "
-        +CommonUtils.safeString(mineUserInfoBean.getRegion().getCity()));
+        activity.mTvArea.setText(CommonUtils.toDisplayText(mineUserInfoBean.getRegion().getCountry())+" "
+        +CommonUtils.toDisplayText(mineUserInfoBean.getRegion().getProvince())+" "
+        +CommonUtils.toDisplayText(mineUserInfoBean.getRegion().getCity()));
     }
 
 }

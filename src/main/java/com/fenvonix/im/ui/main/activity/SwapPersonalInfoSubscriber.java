@@ -47,8 +47,8 @@ class SwapPersonalInfoSubscriber extends Subscriber {
                 activity.mIvAvatar.setImageBitmap(userInfo.getAvatar());
             }
             if(TextUtils.isEmpty(userInfo.getAccount())){
-                activity.mTvName.setText(CommonUtils.jidToName(activity.jid));
-                activity.mTvNameGirl.setText(CommonUtils.jidToName(activity.jid));
+                activity.mTvName.setText(CommonUtils.getJidName(activity.jid));
+                activity.mTvNameGirl.setText(CommonUtils.getJidName(activity.jid));
             }else {
                 activity.mTvName.setText(userInfo.getAccount());
                 activity.mTvNameGirl.setText(userInfo.getAccount());

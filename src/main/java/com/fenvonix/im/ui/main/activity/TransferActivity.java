@@ -106,7 +106,7 @@ public class TransferActivity extends BaseActivity implements FinishInputListene
         avatar = getIntent().getStringExtra("avatar");
 
 
-        mTvNickname.setText(CommonUtils.getDisplayName(nickname));
+        mTvNickname.setText(CommonUtils.toDisplayText(nickname));
 
         AvatarLoader.loadAvatar(Glide.with(this), avatar, mIvAvatar);
 
@@ -223,7 +223,7 @@ public class TransferActivity extends BaseActivity implements FinishInputListene
         }
 
         try {
-            presenter.transferMoney(amount, CommonUtils.jidToAccount(jid), secret);
+            presenter.transferMoney(amount, CommonUtils.getJidName(jid), secret);
         } catch (Exception e) {
             e.printStackTrace();
             showToastLong("密码加密出错：" + e);

@@ -67,7 +67,7 @@ public class ChatTabAdapter extends BaseListAdapter<ChatItemDb> {
         this.context = context.getActivity();
         this.friendJids = friendJids;
         this.requestManager = Glide.with(context);
-        loginJid = AccountManager2.getInstance(this.context).getJid();
+        loginJid = AccountManager2.getInstance(this.context).getLoginJid();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ChatTabAdapter extends BaseListAdapter<ChatItemDb> {
             holder.setVisible(R.id.iv_remind_count, chatItemDb.getNoReadCount() > 0)
                     .setVisible(R.id.iv_remind, false)
                     .setVisible(R.id.iv_not_disturb, false)
-                    .setText(R.id.iv_remind_count, CommonUtils.safeString(chatItemDb.getNoReadCount() < 99 ? String.valueOf(chatItemDb.getNoReadCount()) : "..."));
+                    .setText(R.id.iv_remind_count, CommonUtils.toDisplayText(chatItemDb.getNoReadCount() < 99 ? String.valueOf(chatItemDb.getNoReadCount()) : "..."));
         }
     }
 

@@ -19,7 +19,7 @@ class FriendClickListener implements View.OnClickListener {
   public void onClick(View p0) {
     // Rapid repeat taps are dropped so one detail screen opens. The friend was captured at bind
     // time.
-    if(CommonUtils.isFastDoubleClick()){
+    if(CommonUtils.isFastClick()){
         return;
     }
           // 好友详情

@@ -19,7 +19,7 @@ class ProductClickListener implements  View.OnClickListener {
   @Override
   public void onClick(View p0) {
     // Rapid repeat taps are dropped so one tap fires one action.
-    if (CommonUtils.isFastDoubleClick()) {
+    if (CommonUtils.isFastClick()) {
       return;
     }
 

@@ -31,7 +31,7 @@ public class TransferRecordAdapter extends BaseListAdapter<TransferDetailBean>{
         viewHolder.setText(R.id.tv_time, CommonUtils.formatDate("yyyy-MM-dd HH:mm", item.getCreatedate()));
 
         // 我转的账
-        if (AccountManager2.getInstance(mContext).getUserName().equals(item.getFromusername())) {
+        if (AccountManager2.getInstance(mContext).getAccount().equals(item.getFromusername())) {
             viewHolder.setText(R.id.tv_title, String.format(mContext.getString(R.string.tra_record_item_to), item.getFromnickname()))
                     .setText(R.id.tv_money, "-" + item.getTransfermoney())
                     .setTextColor(R.id.tv_money, 0xFF000000)

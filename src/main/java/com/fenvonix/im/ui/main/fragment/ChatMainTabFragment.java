@@ -262,7 +262,7 @@ public class ChatMainTabFragment extends BaseFragment
                     requestCount++;
                     Logger.logDebug("ChatMainTabFragment updateFriendInfo 请求之前: " + requestCount);
 
-                    MainApiMethods.getInstance9999().getUserAvatarAndNickname(CommonUtils.getUserNameFromJid(item.getToJid()), new FriendInfoUpdater(this, item));
+                    MainApiMethods.getInstance9999().getUserAvatarAndNickname(CommonUtils.getJidName(item.getToJid()), new FriendInfoUpdater(this, item));
                 }
             }
         }

@@ -112,7 +112,7 @@ public class FriendMainTabFragment extends BaseFragment
 
             isPrepared = true;
             refreshCount = 0;
-            Logger.logError("加载测试 FriendMainTabFragment：" + CommonUtils.getTimestamp());
+            Logger.logError("加载测试 FriendMainTabFragment：" + CommonUtils.getTimeStamp());
         }
 
         ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -132,7 +132,7 @@ public class FriendMainTabFragment extends BaseFragment
         // so later visits do not reload; later reloads come from events.
         if (isPrepared && isVisable)
         {
-            Logger.logError("加载测试 FriendMainTabFragment loadData：" + CommonUtils.getTimestamp());
+            Logger.logError("加载测试 FriendMainTabFragment loadData：" + CommonUtils.getTimeStamp());
             Logger.logDebug("SmackImpl login FriendMainTabFragment loadData .......................");
             loadFriends();
             isPrepared = false;
@@ -258,7 +258,7 @@ public class FriendMainTabFragment extends BaseFragment
         {
             Logger.logError("FriendMainTabFragment 刷新列表 ------------------------");
 
-            Logger.logError("加载测试 FriendMainTabFragment onMessage()：" + CommonUtils.getTimestamp());
+            Logger.logError("加载测试 FriendMainTabFragment onMessage()：" + CommonUtils.getTimeStamp());
 
             loadFriends();
 
@@ -407,7 +407,7 @@ public class FriendMainTabFragment extends BaseFragment
 
         private void loadAvatarFromNetwork(ViewHolder holder, FriendDb item)
         {
-            MainApiMethods.getInstance9999().getUserAvatarAndNickname(CommonUtils.getUserNameFromJid(item.getJid()), new FriendInfoFetcher(this, item, holder));
+            MainApiMethods.getInstance9999().getUserAvatarAndNickname(CommonUtils.getJidName(item.getJid()), new FriendInfoFetcher(this, item, holder));
         }
     }
 

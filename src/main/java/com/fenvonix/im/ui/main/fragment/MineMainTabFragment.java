@@ -153,13 +153,13 @@ public class MineMainTabFragment extends BaseFragment implements WalletContract.
     void onClickRL() {
         // Taps inside the fast-double-click window are ignored, as in the other navigation
         // handlers.
-        if (CommonUtils.isFastDoubleClick()) return;
+        if (CommonUtils.isFastClick()) return;
         PersonalInfoActivity.start(getActivity());
     }
 
     @OnClick(R.id.iv_qr_code)
     void onClickQRCode() {
-        if (CommonUtils.isFastDoubleClick()) return;
+        if (CommonUtils.isFastClick()) return;
         MyQRCodeActivity.start(mContext);
     }
 
@@ -175,7 +175,7 @@ public class MineMainTabFragment extends BaseFragment implements WalletContract.
         }
 
         // 个人钱包余额
-        MainApiMethods.getInstance("9999/").getBalance(AccountManager2.getInstance(mContext).getUserId(), AccountManager2.getInstance(mContext).getToken(), new MineBalanceCallback(this));
+        MainApiMethods.getInstance("9999/").getBalance(AccountManager2.getInstance(mContext).getAccount(), AccountManager2.getInstance(mContext).getToken(), new MineBalanceCallback(this));
     }
 
     /**
@@ -183,7 +183,7 @@ public class MineMainTabFragment extends BaseFragment implements WalletContract.
      */
     @OnClick(R.id.rl_wallet)
     void onClickWallet() {
-        if (CommonUtils.isFastDoubleClick()) return;
+        if (CommonUtils.isFastClick()) return;
         MyWalletActivity.start(mContext);
     }
 
@@ -207,7 +207,7 @@ public class MineMainTabFragment extends BaseFragment implements WalletContract.
      */
     @OnClick(R.id.tv_bank)
     void onClickBank() {
-        if (CommonUtils.isFastDoubleClick()) return;
+        if (CommonUtils.isFastClick()) return;
         MyBankActivity.start(mContext, "");
     }
 
@@ -217,7 +217,7 @@ public class MineMainTabFragment extends BaseFragment implements WalletContract.
      */
     @OnClick(R.id.tv_pay_asswd)
     void onClickPayPasswd() {
-        if (CommonUtils.isFastDoubleClick()) return;
+        if (CommonUtils.isFastClick()) return;
         PayPasswdActivity.start(mContext, "");
     }
 
@@ -226,7 +226,7 @@ public class MineMainTabFragment extends BaseFragment implements WalletContract.
      */
     @OnClick(R.id.tv_setting)
     void onClickSetting() {
-        if (CommonUtils.isFastDoubleClick()) return;
+        if (CommonUtils.isFastClick()) return;
         SettingActivity.start(mContext);
     }
 

@@ -129,7 +129,7 @@ public class PlayMainTabFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // One fast-double-click check covers all entries.
-        if (CommonUtils.isFastDoubleClick()) return;
+        if (CommonUtils.isFastClick()) return;
         switch (v.getId()) {
             case R.id.tv_customer_service:
                 CustomerServiceActivity.start(mContext);

@@ -76,7 +76,7 @@ public class WalletPresenterImpl implements WalletContract.WalletPresenter {
 
     private void initUserInfo() {
         model = new ModelImpl(context);
-        userName = AccountManager2.getInstance(context).getUserName();
+        userName = AccountManager2.getInstance(context).getAccount();
         token = AccountManager2.getInstance(context).getToken();
     }
 
@@ -154,21 +154,21 @@ public class WalletPresenterImpl implements WalletContract.WalletPresenter {
 
     @Override
     public void checkVerified2() {
-        String user = AccountManager2.getInstance(context).getUserName();
+        String user = AccountManager2.getInstance(context).getAccount();
         String token = AccountManager2.getInstance(context).getToken();
         MainApiMethods.getInstance("9999/").checkVerified(user, token, verifyView, new BaseResponseAction(this));
     }
 
     @Override
     public void loadProducts() {
-        String user = AccountManager2.getInstance(context).getUserName();
+        String user = AccountManager2.getInstance(context).getAccount();
         String token = AccountManager2.getInstance(context).getToken();
         MainApiMethods.getInstance("9999/").dbProductList(user, token, productView, new ProductAction(this));
     }
 
     @Override
     public void buyProduct(String id, String number, String psd) {
-        String user = AccountManager2.getInstance(context).getUserName();
+        String user = AccountManager2.getInstance(context).getAccount();
         String token = AccountManager2.getInstance(context).getToken();
         MainApiMethods.getInstance("9999/").dbBuy(user, token, id, number, psd, productView, new StatusResponseAction(this));
     }
@@ -187,7 +187,7 @@ public class WalletPresenterImpl implements WalletContract.WalletPresenter {
 
     @Override
     public void loadTransferDetail(String redId) {
-        MainApiMethods.getInstance(CommonUtils.getNonce(), "").getTransferDetail(redId, transferDetailView, new TransferDetailCallback(this));
+        MainApiMethods.getInstance(CommonUtils.getTimeStamp(), "").getTransferDetail(redId, transferDetailView, new TransferDetailCallback(this));
     }
 
     @Override
@@ -212,9 +212,9 @@ public class WalletPresenterImpl implements WalletContract.WalletPresenter {
 
     @Override
     public void transferMoney(String money, String toUserName, String payPwd) {
-        String secret = AccountManager2.getInstance(context).getSecret();
+        String secret = AccountManager2.getInstance(context).getAppKey();
         String api = AppConstants.HTTPS_WEB_BASE_URL + "red-restful/transfer/v1";
-        String nonce = CommonUtils.getNonce();
+        String nonce = CommonUtils.getTimeStamp();
 
         JSONObject dataObject = new JSONObject();
         dataObject.put("user", userName);
@@ -246,19 +246,19 @@ public class WalletPresenterImpl implements WalletContract.WalletPresenter {
 
     @Override
     public void checkRedRain2() {
-        MainApiMethods.getInstance(CommonUtils.getNonce(), "").checkRedRain(userName, new RedRainCheckCallback(this));
+        MainApiMethods.getInstance(CommonUtils.getTimeStamp(), "").checkRedRain(userName, new RedRainCheckCallback(this));
     }
 
     @Override
     public void checkRedRainAnim() {
-        MainApiMethods.getInstance(CommonUtils.getNonce(), "").checkRedRain(userName, new RedRainAnimCallback(this));
+        MainApiMethods.getInstance(CommonUtils.getTimeStamp(), "").checkRedRain(userName, new RedRainAnimCallback(this));
     }
 
     @Override
     public void forgetPasswd(String password) {
-        String secret = AccountManager2.getInstance(context).getSecret();
+        String secret = AccountManager2.getInstance(context).getAppKey();
         String api = AppConstants.HTTPS_BASE_URL + "9999/account/api/user/v1/restPayPassword.html";
-        String nonce = CommonUtils.getNonce();
+        String nonce = CommonUtils.getTimeStamp();
 
         JSONObject dataObject = new JSONObject();
         dataObject.put("user", userName);
@@ -279,9 +279,9 @@ public class WalletPresenterImpl implements WalletContract.WalletPresenter {
 
     @Override
     public void grabTransferMoney(String redId) {
-        String secret = AccountManager2.getInstance(context).getSecret();
+        String secret = AccountManager2.getInstance(context).getAppKey();
         String api = AppConstants.HTTPS_WEB_BASE_URL + "red-restful/transferMoney/v1";
-        String nonce = CommonUtils.getNonce();
+        String nonce = CommonUtils.getTimeStamp();
 
         JSONObject dataObject = new JSONObject();
         dataObject.put("user", userName);
@@ -302,7 +302,7 @@ public class WalletPresenterImpl implements WalletContract.WalletPresenter {
 
     @Override
     public void loadCustomerList() {
-        MainApiMethods.getInstance(CommonUtils.getNonce(), "").getCustomerList(new CustomerListCallback(this));
+        MainApiMethods.getInstance(CommonUtils.getTimeStamp(), "").getCustomerList(new CustomerListCallback(this));
     }
 
     @Override

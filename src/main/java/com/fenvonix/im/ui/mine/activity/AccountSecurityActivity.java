@@ -75,7 +75,7 @@ public class AccountSecurityActivity extends BaseActivity implements MineContrac
 
     @OnClick(R.id.tv_real_name_click)
     void onClickRealName() {
-        if (CommonUtils.isFastDoubleClick()) {
+        if (CommonUtils.isFastClick()) {
             return;
         }
         // The real-name screen opens only while no real name is stored. Once one is set, tapping
@@ -87,7 +87,7 @@ public class AccountSecurityActivity extends BaseActivity implements MineContrac
 
     @OnClick(R.id.tv_change_passwd)
     void onClickChangePasswd() {
-        if (CommonUtils.isFastDoubleClick()) {
+        if (CommonUtils.isFastClick()) {
             return;
         }
         presenter.showPasswordDialog();
@@ -95,7 +95,7 @@ public class AccountSecurityActivity extends BaseActivity implements MineContrac
 
     @OnClick(R.id.tv_paypasswd)
     void onClickPaypasswd() {
-        if (CommonUtils.isFastDoubleClick()){
+        if (CommonUtils.isFastClick()){
             return;
         }
         PayPasswdActivity.start(mContext, "");
@@ -103,7 +103,7 @@ public class AccountSecurityActivity extends BaseActivity implements MineContrac
 
     @OnClick(R.id.tv_bind_phone)
     void onClickBindPhone() {
-        if (CommonUtils.isFastDoubleClick()) {
+        if (CommonUtils.isFastClick()) {
             return;
         }
         // With no stored phone the user goes through CheckPhoneActivity to bind one. Otherwise

@@ -168,7 +168,7 @@ public class AddBankActivity extends BaseActivity implements MineContract.AddBan
     }
 
     @OnClick(R.id.btn_next) void onClickNext() {
-        if (CommonUtils.isFastDoubleClick())return;
+        if (CommonUtils.isFastClick())return;
             presenter.bindBankCard2(realName,bankNum,bankName);
     }
 
@@ -181,12 +181,12 @@ public class AddBankActivity extends BaseActivity implements MineContract.AddBan
     }
 
     /**
-     * The passcode is encoded by CommonUtils.encodePasswd and then encrypted with DesUtils before
+     * The passcode is encoded by CommonUtils.md5 and then encrypted with DesUtils before
      * sending. PayPasswdResultCallback gets the result.
      */
     void verifyOldPasswd(String passwd) {
         MainApiMethods.getInstance("9999/")
-                .checkOldPasswd(getLoginAccount(), getToken(), DesUtils.encrypt(CommonUtils.encodePasswd(passwd)),
+                .checkOldPasswd(getLoginAccount(), getToken(), DesUtils.encrypt(CommonUtils.md5(passwd)),
                 new PayPasswdResultCallback(this));
     }
 

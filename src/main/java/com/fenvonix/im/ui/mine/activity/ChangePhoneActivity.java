@@ -128,7 +128,7 @@ public class ChangePhoneActivity extends BaseActivity implements MineContract.Ch
     }
 
     @OnClick(R.id.btn_ensure) void onClickEnsure() {
-        if (CommonUtils.isFastDoubleClick())return;
+        if (CommonUtils.isFastClick())return;
         smsCode = mEtSmsCode.getText().toString().trim();
         // Re-read here because the phone may have been edited after the code was requested.
         phone = mEtPhone.getText().toString().trim();

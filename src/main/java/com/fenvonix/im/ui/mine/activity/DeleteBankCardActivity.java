@@ -117,7 +117,7 @@ public class DeleteBankCardActivity extends BaseActivity implements MineContract
                 .checkOldPasswd(
                         getLoginAccount(),
                         getToken(),
-                        DesUtils.encrypt(CommonUtils.encodePassword(oldPassword)),
+                        DesUtils.encrypt(CommonUtils.md5(oldPassword)),
                         new PayPasswordResultAction(this));
     }
 

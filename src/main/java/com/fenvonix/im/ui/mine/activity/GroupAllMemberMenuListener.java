@@ -23,7 +23,7 @@ class GroupAllMemberMenuListener implements Toolbar.OnMenuItemClickListener {
     switch (id) {
       case R.id.group_all_member:
         // A fast repeat tap returns false, so the click is reported unhandled.
-        if (CommonUtils.isFastDoubleClick()) {
+        if (CommonUtils.isFastClick()) {
           retValue = false;
         }
         break;

@@ -135,7 +135,7 @@ public class MyBankActivity extends BaseActivity implements MineContract.BankInf
 	@OnClick(R.id.tv_select_wx)
 	void onClickWX() {
 		// Fast repeated taps are dropped, so event 164 is posted and finish() called only once.
-		if (!CommonUtils.isFastDoubleClick()) {
+		if (!CommonUtils.isFastClick()) {
 			TixianTypeBean tixianTypeBean = new TixianTypeBean();
 			tixianTypeBean.setType("3");
 			tixianTypeBean.setTitle("微信");
@@ -147,7 +147,7 @@ public class MyBankActivity extends BaseActivity implements MineContract.BankInf
 
 	@OnClick(R.id.tv_select_alipay)
 	void onClickAlipay() {
-		if (!CommonUtils.isFastDoubleClick()) {
+		if (!CommonUtils.isFastClick()) {
 			TixianTypeBean tixianTypeBean = new TixianTypeBean();
 			tixianTypeBean.setType("2");
 			tixianTypeBean.setTitle("支付宝");
@@ -159,7 +159,7 @@ public class MyBankActivity extends BaseActivity implements MineContract.BankInf
 
 	@OnClick(R.id.tv_add_wx)
 	void onClickAddWx() {
-		if (!CommonUtils.isFastDoubleClick()) {
+		if (!CommonUtils.isFastClick()) {
 			// Adding an account first asks the server whether a pay password exists.
 			// WeixinAccountResultAction handles the answer.
 			ChatApiMethods.getInstance().checkHavePayPasswd(getLoginAccount(), getToken(), this, new WeixinAccountResultAction(this));
@@ -168,7 +168,7 @@ public class MyBankActivity extends BaseActivity implements MineContract.BankInf
 
 	@OnClick(R.id.tv_add_alipay)
 	void onClickAddAlipay() {
-		if (!CommonUtils.isFastDoubleClick()) {
+		if (!CommonUtils.isFastClick()) {
 			ChatApiMethods.getInstance().checkHavePayPasswd(getLoginAccount(), getToken(), this, new AlipayAccountResultAction(this));			
 		}
 	}

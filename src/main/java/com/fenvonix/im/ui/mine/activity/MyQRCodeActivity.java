@@ -104,7 +104,7 @@ public class MyQRCodeActivity extends BaseActivity {
 	
 	@OnClick(R.id.btn_swap)
 	void onClickSwap() {
-		if (!CommonUtils.isFastDoubleClick()) {
+		if (!CommonUtils.isFastClick()) {
 			Intent intent = new Intent();
 			intent.setClass(this, MipcaActivityCapture.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

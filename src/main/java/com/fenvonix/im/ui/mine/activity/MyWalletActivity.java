@@ -63,7 +63,7 @@ public class MyWalletActivity extends BaseActivity {
 	@OnClick({R.id.tv_pay_record, R.id.tv_transfer_record, R.id.tv_withdraw, R.id.ll_recharge, R.id.ll_transfer, R.id.ll_tixian})
 	void onClick(View v) {
 		// One fast-click guard covers all six entries.
-		if (!CommonUtils.isFastDoubleClick()) {
+		if (!CommonUtils.isFastClick()) {
 			switch (v.getId()) {
 				case R.id.tv_pay_record:
 					RechargeRecordActivity.start(mContext);

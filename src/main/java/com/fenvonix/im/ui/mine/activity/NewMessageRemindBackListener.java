@@ -19,7 +19,7 @@ class NewMessageRemindBackListener implements View.OnClickListener {
   public void onClick(android.view.View view) {
     // A quick second tap is ignored, so a double tap cannot finish this screen and the one below
     // it.
-    if (CommonUtils.isFastDoubleClick()) {
+    if (CommonUtils.isFastClick()) {
       return;
     }
     activity.finish();

@@ -14,7 +14,7 @@ class OpenMyBankListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // Drops a quick second tap so the bank list is not opened twice.
-    if (CommonUtils.isFastDoubleClick()) return;
+    if (CommonUtils.isFastClick()) return;
 
     MyBankActivity.start(activity.mContext, "type_tixian");
   }

@@ -112,7 +112,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         AvatarLoader.loadAvatar(Glide.with(this), getLoginAvatar(), mIvAvatar);
         mTvNickname.setText(getLoginNickName());
         mTvDimAccount.setText(account);
-        mTvGender.setText(CommonUtils.formatDisplay(AccountManager2.getInstance(this).getGender()));
+        mTvGender.setText(CommonUtils.toDisplayText(AccountManager2.getInstance(this).getGender()));
         // Each literal "null" substring is removed after trimming, so spaces around it remain. For
         // example, "Guangdong null" becomes "Guangdong ".
         mTvArea.setText(AccountManager2.getInstance(this).getArea().trim().replaceAll("null", ""));
@@ -221,7 +221,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     private void showNicknameDialog() {
         EditText et = new EditText(this);
         et.setMaxLines(2);
-        String nickName = CommonUtils.formatDisplay(mTvNickname.getText().toString().trim());
+        String nickName = CommonUtils.toDisplayText(mTvNickname.getText().toString().trim());
         et.setText(nickName);
         // Places the cursor after the existing text. This is skipped for an empty name.
         if (!TextUtils.isEmpty(nickName)) {

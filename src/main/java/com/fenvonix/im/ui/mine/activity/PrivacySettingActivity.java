@@ -54,7 +54,7 @@ public class PrivacySettingActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         mToolbar.setNavigationOnClickListener(new PrivacySettingBackListener(this));
 
-        String autoClearMsg = AccountManager2.getInstance(mContext).getAutoClearMsg();
+        String autoClearMsg = AccountManager2.getInstance(mContext).getAutoClearText();
         setAutoClearMsg(autoClearMsg);
     }
 

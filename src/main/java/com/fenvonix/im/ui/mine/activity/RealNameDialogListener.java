@@ -13,7 +13,7 @@ class RealNameDialogListener implements DialogInterface.OnClickListener {
 
   @Override public void onClick(DialogInterface dialog, int which) {
     // A fast repeat tap is dropped, so RealNameActivity is not started twice.
-    if (!CommonUtils.isFastDoubleClick()) {
+    if (!CommonUtils.isFastClick()) {
       RealNameActivity.start(activity.mContext);
     }
   }

@@ -17,7 +17,7 @@ class RechargeOrderDialogListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // Drops a quick second tap so the order is not confirmed twice.
-    if (CommonUtils.isFastDoubleClick()) return;
+    if (CommonUtils.isFastClick()) return;
 
     activity.presenter.confirmOrder(activity.orderId);
   }

@@ -18,7 +18,7 @@ class RechargeOrderMenuListener implements Toolbar.OnMenuItemClickListener {
     switch (item.getItemId()) {
       case R.id.order_refresh:
         // A rapid repeat tap returns false, marking the item unhandled, and skips the reload.
-        if (CommonUtils.isFastDoubleClick()) return false;
+        if (CommonUtils.isFastClick()) return false;
 
         // Reloads the order by its stored id; the second argument is passed as null.
         activity.presenter.loadOrder(activity.orderId, null);

@@ -17,7 +17,7 @@ class RegionItemClickListener  implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (CommonUtils.isFastDoubleClick()) return;
+        if (CommonUtils.isFastClick()) return;
 
         // Level 1 picks a country, level 2 a province, and any other level a city.
         if (adapter.activity.level == 1) {

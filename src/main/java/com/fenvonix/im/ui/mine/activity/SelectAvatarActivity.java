@@ -28,7 +28,7 @@ import com.fenvonix.im.base.BaseActivity;
 import com.fenvonix.im.utils.CommonUtils;
 import com.fenvonix.im.utils.FileUtils;
 import com.fenvonix.im.utils.Logger;
-import com.fenvonix.im.utils.dialog.PermissionDialogBuilder;
+import com.fenvonix.im.utils.PermissionSettingsDialog.PermissionDialogBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;

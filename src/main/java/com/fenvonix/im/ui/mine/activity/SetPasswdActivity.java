@@ -64,7 +64,7 @@ public class SetPasswdActivity extends BaseActivity implements MineContract.Pass
             showToast("密码长度为6-20位");
         } else if (!newPasswd.equals(confirmPasswd)) {
             showToast("两次密码输入不一致");
-        } else if (!CommonUtils.isFastDoubleClick()) {
+        } else if (!CommonUtils.isFastClick()) {
             submitPasswd();
         }
     }

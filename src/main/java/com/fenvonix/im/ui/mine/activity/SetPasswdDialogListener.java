@@ -15,7 +15,7 @@ class SetPasswdDialogListener implements DialogInterface.OnClickListener {
   @Override public void onClick(DialogInterface dialog, int which) {
     // Fast repeat taps are dropped, so only one PayPasswdActivity starts with the "set_passwd"
     // argument.
-    if (!CommonUtils.isFastDoubleClick()) {
+    if (!CommonUtils.isFastClick()) {
       PayPasswdActivity.start(activity.mContext, "set_passwd");
     }
   }

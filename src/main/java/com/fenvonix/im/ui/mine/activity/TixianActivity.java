@@ -196,10 +196,10 @@ public class TixianActivity extends BaseActivity implements MineContract.Withdra
      * matches the body.
      */
     public void loadBankCards() {
-        String secret = AccountManager2.getInstance(mContext).getSecret();
+        String secret = AccountManager2.getInstance(mContext).getAppKey();
 
         String resultUrl = AppConstants.HTTPS_WEB_BASE_URL + "red-restful/bankcard/all/v1";
-        String deviceId = CommonUtils.getDeviceId();
+        String deviceId = CommonUtils.getTimeStamp();
         String user = getLoginAccount();
         String token = getToken();
 
@@ -217,9 +217,9 @@ public class TixianActivity extends BaseActivity implements MineContract.Withdra
                 resultUrl +
                 deviceId +
                 data.length() +
-                CommonUtils.sign(secret) +
-                CommonUtils.sign(deviceId + token);
-        String signature = CommonUtils.sign(builder);
+                CommonUtils.md5(secret) +
+                CommonUtils.md5(deviceId + token);
+        String signature = CommonUtils.md5(builder);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), data);
         MineApiMethods.getInstance(deviceId, signature).getMyBanks(body, this, new BankInfoAction(this));

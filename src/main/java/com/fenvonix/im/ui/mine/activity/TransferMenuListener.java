@@ -18,7 +18,7 @@ class TransferMenuListener implements Toolbar.OnMenuItemClickListener {
     switch (item.getItemId()) {
       case R.id.transfer_record:
         // A rapid repeat tap returns false and does not open the record screen again.
-        if (CommonUtils.isFastDoubleClick()) return false;
+        if (CommonUtils.isFastClick()) return false;
 
         TransferRecordActivity.start(activity.mContext);
         break;

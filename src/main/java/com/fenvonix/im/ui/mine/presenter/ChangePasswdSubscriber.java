@@ -15,7 +15,7 @@ class ChangePasswdSubscriber extends Subscriber {
 
     public void handleChangeSuccess(String newPassword) {
         presenter.toastProgressView.hideProgress();
-        AccountManager2.getInstance(presenter.context).saveUserPassword(newPassword);
+        AccountManager2.getInstance(presenter.context).savePassword(newPassword);
         presenter.showMessageDialog(R.string.change_passwd_success,
                 new SuccessDialogListener(this));
     }

@@ -229,7 +229,7 @@ public class MinePresenter implements MineContract.Presenter {
     private void initData() {
         model = ModelImpl.getInstance(context);
 
-        userId = AccountManager2.getInstance(context).getUserId();
+        userId = AccountManager2.getInstance(context).getAccount();
     }
 
     /**
@@ -439,7 +439,7 @@ public class MinePresenter implements MineContract.Presenter {
     @Override
     public void uploadPicture2(String path) {
         if (!CommonUtils.isValidFile(path)) {
-            ToastUtils.showToast(context, "文件路径为空或文件无效: " + path);
+            ToastUtils.show(context, "文件路径为空或文件无效: " + path);
         } else {
             UploadFileMethods.getInstance().uploadPicture(new File(path), paymentView,
                     new MineModel(this));
@@ -811,7 +811,7 @@ public class MinePresenter implements MineContract.Presenter {
     @Override
     public void updateThirdId2(String id, String openId) {
         String token = AccountManager2.getInstance(context).getAppKey();
-        String sign = CommonUtils.createSign(userId + token);
+        String sign = CommonUtils.md5(userId + token);
         MineApiMethods.getInstance().updateThirdId(id, openId, sign
                 , userId, paymentView, new ThirdIdUpdateHandler(this, id));
     }
@@ -825,7 +825,7 @@ public class MinePresenter implements MineContract.Presenter {
     }
 
     @Override public void updateIsSetPasswd2() {
-        String memberId = AccountManager2.getInstance(context).getMemberId();
+        String memberId = AccountManager2.getInstance(context).getPhone();
         MineApiMethods.getInstance().updateIsSetPasswd(memberId, userId,
                 "1", securityView, new UpdateIsSetPasswdHandler(this));
     }
