@@ -504,7 +504,7 @@ def member_json(r, name):
     m, u = r['members'][name], users.get(name) or {}
     return {'jid': name + '@' + HOST, 'username': name, 'affiliation': m['role'], 'role': m['role'],
             'pardon': '1' if r['pardon'] == name else '0', 'nickName': u.get('nickName') or name,
-            'pic': u.get('pic', ''), 'avatarPath': u.get('pic', ''), 'remark': m['remark'],
+            'pic': u.get('pic', ''), 'avatarPath': u.get('pic', ''), 'remark': m['remark'] or u.get('nickName') or name,
             'offlineDate': m['offlineDate']}
 
 

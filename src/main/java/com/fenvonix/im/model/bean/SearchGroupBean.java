@@ -8,6 +8,8 @@ public class SearchGroupBean {
     private String naturalName;
     private String roomMark;
     private String roomPic;
+    private String jid;
+    private String roomUserTotle;
 
     public String getNaturalName() {
         return naturalName;
@@ -31,5 +33,21 @@ public class SearchGroupBean {
 
     public void setRoomPic(String roomPic) {
         this.roomPic = roomPic;
+    }
+
+    public String getJid() {
+        return jid;
+    }
+
+    public void setJid(String jid) {
+        this.jid = jid;
+    }
+
+    public String getRoomUserTotle() {
+        return roomUserTotle;
+    }
+
+    public void setRoomUserTotle(String roomUserTotle) {
+        this.roomUserTotle = roomUserTotle;
     }
 }

@@ -140,7 +140,7 @@ public class CircleActivityNew extends BaseActivity implements SwipeRefreshLayou
         circleList.add(new CircleBean());
         circleList.add(new CircleBean());
         circleList.add(new CircleBean());
-        adapter.refreshData(circleList);
+        adapter.updateData(circleList);
         // Hides the pull-to-refresh spinner; without this call it keeps spinning.
         mSwipeRefreshLayout.setRefreshing(false);
     }
@@ -154,7 +154,7 @@ public class CircleActivityNew extends BaseActivity implements SwipeRefreshLayou
         circleList.add(new CircleBean());
         circleList.add(new CircleBean());
         circleList.add(new CircleBean());
-        adapter.refreshData(circleList);
+        adapter.updateData(circleList);
         // Clears the loading state so the list can call onLoadNext again.
         mListView.setLoading(false);
     }

@@ -6,6 +6,7 @@ import com.fenvonix.im.R;
 import com.fenvonix.im.model.db.NewFriendDb;
 import com.fenvonix.im.net.SmackImpl;
 import com.fenvonix.im.utils.CommonUtils;
+import com.fenvonix.im.utils.NetworkUtils;
 
 /**
  * Accepts the friend request at position. position must still index this request in adapter.items.
@@ -23,14 +24,14 @@ class AddNewFriendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!CommonUtils.isNetworkAvailable(adapter.context)) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             adapter.activity.showToast(R.string.network_unavailable);
         } else if (!CommonUtils.isFastClick()) {
             SmackImpl.getInstance().handleNewFriendRequest(friend);
             // The greeting goes out one second after the request is handled, through
             // AgreeMessageRunnable.
             adapter.activity.mHandler.postDelayed(new AgreeMessageRunnable(this), 1000L);
-            ((NewFriendDb) adapter.items.get(position)).setResult("Added");
+            ((NewFriendDb) adapter.data.get(position)).setResult("Added");
             NewFriendDb newFriendDb = new NewFriendDb();
             newFriendDb.setResult("Added");
             newFriendDb.update(friend.getId());

@@ -35,8 +35,7 @@ class AgreeMessageRunnable implements Runnable {
         record.setMsgId(CommonUtils.generateMsgId());
         record.save();
         SmackImpl.getInstance().updateChatItem(listener.adapter.activity, record, fromJid, "chat");
-        // A second message id is generated here, so the sent message and the saved record carry
-        // different ids.
-        MainActivity.xxService.getSmackable().sendMessage(fromJid, agreeContent, "txt", CommonUtils.generateMsgId());
+        // The message goes out under the saved record's id, so receipts and failures find the row.
+        MainActivity.xxService.getSmackable().sendMessage(fromJid, agreeContent, "txt", record.getMsgId());
     }
 }

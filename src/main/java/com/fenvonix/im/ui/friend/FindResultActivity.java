@@ -76,7 +76,7 @@ public class FindResultActivity extends BaseActivity implements SearchContract.U
         page = 1;
         resultList.clear();
         presenter = new SearchPresenterImpl(this, this);
-        loadData();
+        onLoadNext();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class FindResultActivity extends BaseActivity implements SearchContract.U
     }
 
     @Override
-    public void loadData() {
+    public void onLoadNext() {
         // The trimmed key fills two of the search arguments. page is sent as its decimal string,
         // for example "2".
         presenter.searchUsers(searchParam.getGender(), searchParam.getRegion(),

@@ -107,6 +107,7 @@ public class FriendChatInfoActivity extends BaseActivity implements CompoundButt
         if (TextUtils.isEmpty(jid)) {
             showToast("用户 jid 为空");
             finish();
+            return;
         }
 
         // 读取该好友对应的聊天设置信息，没有则创建

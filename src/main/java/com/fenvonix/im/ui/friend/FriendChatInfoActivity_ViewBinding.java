@@ -38,7 +38,7 @@ public class FriendChatInfoActivity_ViewBinding<T extends FriendChatInfoActivity
         View avatar = Utils.findRequiredView(source, R.id.iv_avatar, "field 'mIvAvatar' and method 'onClickAvatar'");
         target.mIvAvatar = Utils.castView(avatar, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
         avatarView = avatar;
-        avatar.setOnClickListener(new AvatarClickListener(this, target));
+        avatar.setOnClickListener(new FriendChatInfoAvatarClickListener(this, target));
         target.mTvRemark = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'mTvRemark'", TextView.class);
         target.mCbTopChat = Utils.findRequiredViewAsType(source, R.id.cb_top_chat, "field 'mCbTopChat'", CheckBox.class);
         target.mCbNotDisturb = Utils.findRequiredViewAsType(source, R.id.cb_not_disturb, "field 'mCbNotDisturb'", CheckBox.class);

@@ -83,7 +83,7 @@ public class FriendDetailActivity extends BaseActivity {
         // afterwards.
         initToolbar();
         loadLocalData();
-        loadRemoteUserInfo();
+        if (!isFinishing()) loadRemoteUserInfo();
     }
 
     private void initToolbar() {
@@ -106,6 +106,7 @@ public class FriendDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(jid)) {
             showToast("jid 为空");
             finish();
+            return;
         }
 
 

@@ -30,7 +30,7 @@ public class FriendDetailActivity_ViewBinding<T extends FriendDetailActivity> im
         View avatar = Utils.findRequiredView(source, R.id.iv_avatar, "field 'mIvAvatar' and method 'onClickAvatar'");
         target.mIvAvatar = Utils.castView(avatar, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
         avatarView = avatar;
-        avatar.setOnClickListener(new FriendDetailAvatarClickListener(this, target));
+        avatar.setOnClickListener(new AvatarClickListener(this, target));
         target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
         target.mIvGender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'mIvGender'", ImageView.class);
         target.mTvDimAccount = Utils.findRequiredViewAsType(source, R.id.tv_dim_account, "field 'mTvDimAccount'", TextView.class);

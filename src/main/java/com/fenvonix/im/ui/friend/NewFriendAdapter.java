@@ -23,7 +23,7 @@ class NewFriendAdapter extends BaseListAdapter<NewFriendDb> {
   }
 
   @Override
-  protected void convertItem(ViewHolder helper, NewFriendDb item, int position) {
+  protected void convert(ViewHolder helper, NewFriendDb item, int position) {
     helper.loadAvatar(Glide.with(activity), R.id.iv_avatar, item.getAvatarPath());
     helper.setText(R.id.tv_name, item.getNickName());
     helper.setText(R.id.tv_msg, item.getMsg());
@@ -32,7 +32,7 @@ class NewFriendAdapter extends BaseListAdapter<NewFriendDb> {
     if ("nottreat".equals(item.getResult())) {// 未处理
       helper.setVisible(R.id.tv_result, false).setVisible(R.id.ll_btns, true);
     } else {
-      helper.setVisible(R.id.tv_result, true).setVisible(R.id.ll_btns, false).setTextRes(R.id.tv_result, item.getResultResId());
+      helper.setVisible(R.id.tv_result, true).setVisible(R.id.ll_btns, false).setText(R.id.tv_result, item.getResultResId());
     }
     // 点击已添加的item：查看详情
     helper.setOnClickListener(R.id.rl_item, new FriendRequestItemClickListener(this, item));

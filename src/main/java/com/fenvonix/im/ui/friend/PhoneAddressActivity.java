@@ -119,7 +119,7 @@ public class PhoneAddressActivity extends BaseActivity implements ChatContract.P
             mAdapter = new ContactAdapter(mContext, R.layout.item_phone_address_list, mContacts);
             mListView.setAdapter(mAdapter);
         } else {
-            mAdapter.setData(mContacts);
+            mAdapter.updateData(mContacts);
         }
     }
 
@@ -132,12 +132,14 @@ public class PhoneAddressActivity extends BaseActivity implements ChatContract.P
      * Each row shows a letter header, a divider and one of three states: added, add or invite.
      */
     class ContactAdapter extends BaseListAdapter<LocalContacts> {
+        final PhoneAddressActivity activity = PhoneAddressActivity.this;
+
         public ContactAdapter(Context context, int layoutResId, List<LocalContacts> data) {
             super(context, layoutResId, data);
         }
 
         @Override
-        public void convertItem(ViewHolder holder, LocalContacts contact, int position) {
+        public void convert(ViewHolder holder, LocalContacts contact, int position) {
             holder.setText(R.id.tv_name, contact.getName());
             holder.setText(R.id.tv_type, contact.getPinyinFirstLetter());
 

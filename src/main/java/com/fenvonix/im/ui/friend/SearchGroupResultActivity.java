@@ -70,7 +70,7 @@ public class SearchGroupResultActivity extends BaseActivity implements SearchCon
         mResults.clear();// 防止重复显示
 
         mPresenter = new SearchPresenterImpl(this, this);
-        loadNextPage();
+        onLoadNext();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SearchGroupResultActivity extends BaseActivity implements SearchCon
                 mListView.setAdapter(mAdapter);
                 mListView.setOnLoadNextListener(this);
             } else {
-                mAdapter.setData(mResults);
+                mAdapter.updateData(mResults);
             }
             mListView.setLoading(false);
 
@@ -105,7 +105,7 @@ public class SearchGroupResultActivity extends BaseActivity implements SearchCon
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadNext() {
         // The same keyword fills both search parameters.
         mPresenter.searchGroups(mKeyword, mKeyword, String.valueOf(mPage), mPageSize);
     }

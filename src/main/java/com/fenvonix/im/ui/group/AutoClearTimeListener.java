@@ -28,7 +28,7 @@ class AutoClearTimeListener implements DialogInterface.OnClickListener {
             // -1 is stored to mean auto clear is off.
             settingDb.setAutoClearTime(-1L);
         } else {
-            activity.showAutoClearTip(String.format(activity.getString(R.string.group_detail_auto_clear_msg_dialog), labels[which]));
+            activity.showAutoClearText(String.format(activity.getString(R.string.group_detail_auto_clear_msg_dialog), labels[which]));
             // Converts hours to milliseconds in int arithmetic, for example 24 becomes 86,400,000.
             // This is valid up to 596 hours.
             settingDb.setAutoClearTime(hours[which] * 60 * 60 * 1000);

@@ -3,7 +3,7 @@ package com.fenvonix.im.ui.group;
 import com.fenvonix.im.model.db.FriendDb;
 import com.fenvonix.im.utils.widget.SlideBar;
 
-class CreateGroupSlideBarListener implements SlideBar.OnLetterChangedListener {
+class CreateGroupSlideBarListener implements SlideBar.OnTouchingLetterChangedListener {
   final CreateOrInviteGroupActivity activity;
 
   CreateGroupSlideBarListener(CreateOrInviteGroupActivity activity) {
@@ -11,7 +11,7 @@ class CreateGroupSlideBarListener implements SlideBar.OnLetterChangedListener {
   }
 
   @Override
-  public void scrollToLetter(String letter) {
+  public void onTouchingLetterChanged(String letter) {
     // Bounded by adapter.getCount(), so friends must hold at least that many FriendDb items. The
     // first matching letter wins.
     for (int i = 0; i < activity.adapter.getCount(); i++) {

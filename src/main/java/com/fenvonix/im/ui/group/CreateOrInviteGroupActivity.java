@@ -91,8 +91,8 @@ public class CreateOrInviteGroupActivity extends BaseActivity implements GroupCo
     }
 
     /**
-     * Single-chat entry point. This friend is added to the disabled set, so they cannot be picked
-     * again.
+     * Single-chat entry point. This friend is selected and added to the disabled set, so they
+     * cannot be unpicked.
      */
     public static void startForJid(Context context, String jid) {
         Intent i = new Intent(context, CreateOrInviteGroupActivity.class);
@@ -145,6 +145,7 @@ public class CreateOrInviteGroupActivity extends BaseActivity implements GroupCo
         }
         if (!TextUtils.isEmpty(targetJid)) {
             this.addedJids.add(targetJid);
+            selectedJids.add(targetJid);
         }
     }
 
@@ -249,6 +250,8 @@ public class CreateOrInviteGroupActivity extends BaseActivity implements GroupCo
      * Each bind reads selectedJids and addedJids, so rows reflect them only after a refresh.
      */
     class FriendSelectAdapter extends BaseListAdapter<FriendDb> {
+        final CreateOrInviteGroupActivity activity = CreateOrInviteGroupActivity.this;
+
 
         public FriendSelectAdapter(Context context, int layoutId, List<FriendDb> mDatas) {
             super(context, layoutId, mDatas);

@@ -50,7 +50,7 @@ public class DeleteMemberActivity extends BaseActivity implements GroupContract.
     private String groupName;
     private String groupType;
     private GroupMemberManageAdapter adapter = null;
-    private GroupPresenterImpl presenter;
+    GroupPresenterImpl presenter;
     private ArrayList<GroupMemberManageBean> members = new ArrayList<>();
     String groupId;
     private String myNickname;
@@ -163,7 +163,7 @@ public class DeleteMemberActivity extends BaseActivity implements GroupContract.
                 adapter.setClickListener(new DeleteMemberItemClickListener(this));
                 adapter.setSelectListener(new DeleteMemberInfoListener(this));
             } else {
-                adapter.replaceAll(membersTmp);
+                adapter.updateData(membersTmp);
             }
         }
     }

@@ -22,6 +22,6 @@ class DeleteMemberConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        activity.presenter.deleteMembers(activity.groupId, activity.getLoginJid(), deleteJids);
+        activity.presenter.deleteGroupMembers(activity.groupId, activity.getLoginJid(), deleteJids);
     }
 }

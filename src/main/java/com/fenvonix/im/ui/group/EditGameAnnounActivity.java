@@ -99,7 +99,7 @@ public class EditGameAnnounActivity extends BaseActivity {
 
     // 发布公告
     final void publish() {
-        announcement = images.toJSONString();
+        announcement = images.isEmpty() ? "" : images.toJSONString();
         if (TextUtils.isEmpty(announcement)) {
             showConfirmDialog(R.string.group_chat_edit_announ_publish_dialog_clear_title,
                     R.string.cancel, R.string.group_chat_edit_announ_publish_dialog_clear, false);
@@ -211,12 +211,12 @@ public class EditGameAnnounActivity extends BaseActivity {
     ArrayList<UploadImgForChatBean.ImageBean> imageList = new ArrayList<>();
     private BaseListAdapter<UploadImgForChatBean.ImageBean> imageAdapter = null;
     /**
-     * Rebuilds imageList from images. A null or empty array leaves the list and adapter as they
-     * are. A parse error returns after clearing and partly filling the list, without updating the
+     * Rebuilds imageList from images; a null array leaves the list and adapter as they are. A
+     * parse error returns after clearing and partly filling the list, without updating the
      * adapter.
      */
     final void refreshImages() {
-        if (images != null && images.size() > 0) {
+        if (images != null) {
             imageList.clear();
             try {
                 for (int i = 0; i < images.size(); i++) {
@@ -230,13 +230,13 @@ public class EditGameAnnounActivity extends BaseActivity {
                 imageAdapter = new EditGameAnnounImageAdapter(this, mContext, R.layout.item_show_img, imageList);
                 mListView.setAdapter(imageAdapter);
             } else {
-                imageAdapter.replaceAll(imageList);
+                imageAdapter.updateData(imageList);
             }
         }
     }
 
     // 确认是否删除图片
-    private void showDeleteImageDialog(int position) {
+    void showDeleteImageDialog(int position) {
         // The position is handed to the delete listener, which acts on it.
         AlertDialog alertDialog = new AlertDialog.Builder(mContext)
                 .setTitle("提示")

@@ -33,7 +33,7 @@ class EditGameAnnounImageAdapter extends BaseListAdapter<UploadImgForChatBean.Im
         layoutParams.height = imageSize;
         helper.getView(R.id.iv_img).setLayoutParams(layoutParams);
 
-        helper.setImage(Glide.with(activity), R.id.iv_img, item.getBigImage());
+        helper.loadImage(Glide.with(activity), R.id.iv_img, item.getBigImage());
 
         // Tapping an image opens the full-screen viewer at this position.
         helper.setOnClickListener(R.id.iv_img, new EditGameAnnounImageClickListener(this, position));

@@ -17,7 +17,7 @@ class EditGameAnnounImageLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        adapter.activity.deleteImage(position);
+        adapter.activity.showDeleteImageDialog(position);
         // The long press is not consumed.
         return false;
     }

@@ -42,7 +42,7 @@ class GroupAnnouncementSubscriber extends Subscriber<Object> {
             activity.mTvGroupAnnouncement.setText(activity.announcement);
             // For a group whose type is non-empty and not CODE_ZERO, the "[图片]" placeholder is
             // shown, while activity.announcement keeps the real text.
-            if (activity.groupInfo != null && !TextUtils.isEmpty(activity.groupInfo.getGroupType()) && !AppConstants.CODE_ZERO.equals(activity.groupInfo.getGroupType())) {
+            if (activity.groupChat != null && !TextUtils.isEmpty(activity.groupChat.getGroupType()) && !AppConstants.CODE_ZERO.equals(activity.groupChat.getGroupType())) {
                 activity.mTvGroupAnnouncement.setText("[图片]");
             }
             activity.mTvGroupAnnouncement.setVisibility(View.VISIBLE);

@@ -204,16 +204,6 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
         }
         mTvGroupName.setText(groupName);
         mTvGroupMyName.setText(myNickName);
-        // Listeners are attached before the stored values are applied below. Every box that
-        // setChecked turns on fires onCheckedChanged and writes its value back. Checking private
-        // chat there also rewrites the stored auto-clear time to 3 minutes, while the in-memory
-        // friendSetting used for the label keeps its earlier text. Boxes left unchecked fire
-        // nothing because their state does not change.
-        mCbNotDisturb.setOnCheckedChangeListener(this);
-        mCbTopChat.setOnCheckedChangeListener(this);
-        mCbSaveToContacks.setOnCheckedChangeListener(this);
-        mCbShowMemberNickname.setOnCheckedChangeListener(this);
-        mCbPrivateChat.setOnCheckedChangeListener(this);
         //从本地数据库读取数据并显示
         List<FriendSettingDb> friendSettings = DataSupport.where("loginJid = ? and jid = ?",
                 getLoginJid(), groupId).find(FriendSettingDb.class);
@@ -269,6 +259,12 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
             showToastLong("您已被移除该群或该群已解散");
             finish();
         }
+        // Attached after the stored values are shown, so showing them writes nothing back.
+        mCbNotDisturb.setOnCheckedChangeListener(this);
+        mCbTopChat.setOnCheckedChangeListener(this);
+        mCbSaveToContacks.setOnCheckedChangeListener(this);
+        mCbShowMemberNickname.setOnCheckedChangeListener(this);
+        mCbPrivateChat.setOnCheckedChangeListener(this);
     }
 
     private void observeMembers() {
@@ -329,7 +325,11 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
         } else {
             isVerify = true; //其他任何
         }
-        CreateOrInviteGroupActivity.startForGroup(this, groupId, groupName, new ArrayList<String>(), myNickName, isVerify);
+        ArrayList<String> added = new ArrayList<>();
+        for (String jid : memberJids) {
+            if (!TextUtils.isEmpty(jid)) added.add(jid.split("@")[0]);
+        }
+        CreateOrInviteGroupActivity.startForGroup(this, groupId, groupName, added, myNickName, isVerify);
     }
 
     @OnClick(R.id.iv_group_img)

@@ -24,7 +24,7 @@ class GroupChatListAdapter extends BaseListAdapter<GroupChatsDb> {
     @Override
     protected void convert(ViewHolder holder, GroupChatsDb bean, int position) {
         // The group type is passed to setImage together with the icon path.
-        holder.setImage(Glide.with(activity), bean.getIconPath(), R.id.iv_icon, bean.getGroupType()).setText(R.id.tv_name, bean.getName());
+        holder.setGroupAvatar(Glide.with(activity), bean.getIconPath(), R.id.iv_icon, bean.getGroupType()).setText(R.id.tv_name, bean.getName());
         // A new listener is made on every bind and captures this position's bean, so recycled rows
         // open the right chat.
         holder.setOnClickListener(R.id.rl_item, new GroupChatItemClickListener(this, bean));

@@ -38,10 +38,10 @@ class GroupMemberActionListener implements GroupMembersAdapter.GroupMembersListe
         // Invites need verification only in groups whose type is non-empty and not CODE_ZERO, and
         // only when the user's role is neither "10" nor "20".
         boolean verify = true;
-        String mGroupType = activity.groupInfo.getGroupType();
+        String mGroupType = activity.groupChat.getGroupType();
         if (TextUtils.isEmpty(mGroupType) || AppConstants.CODE_ZERO.equals(mGroupType)) {
             verify = false;
-        } else if ("10".equals(activity.myRole) || "20".equals(activity.myRole)) {
+        } else if ("10".equals(activity.affiliation) || "20".equals(activity.affiliation)) {
             verify = false;
         }
         CreateOrInviteGroupActivity.startForGroup(activity, activity.groupId, activity.groupName, friendJids, activity.myNickName, verify);
@@ -62,22 +62,22 @@ class GroupMemberActionListener implements GroupMembersAdapter.GroupMembersListe
         // 去选择被删除的群成员
         ArrayList<GroupMemberManageBean> beans;
         // Role "10" may remove anyone except "10" members and members whose pardon is "1".
-        if ("10".equals(activity.myRole)) {
+        if ("10".equals(activity.affiliation)) {
             beans = new ArrayList<>();
-            for (GroupMemberManageBean one : activity.manageMembers) {
+            for (GroupMemberManageBean one : activity.memberManageBeans) {
                 if (!"10".equals(one.getRole()) && !"1".equals(one.getPardon())) {
                     beans.add(one);
                 }
             }
-        } else if ("20".equals(activity.myRole)) {
+        } else if ("20".equals(activity.affiliation)) {
             beans = new ArrayList<>();
-            for (GroupMemberManageBean one : activity.manageMembers) {
+            for (GroupMemberManageBean one : activity.memberManageBeans) {
                 if (!"10".equals(one.getRole()) && !"20".equals(one.getRole()) && !"1".equals(one.getPardon())) {
                     beans.add(one);
                 }
             }
         } else {
-            activity.showToast("无权限：" + activity.myRole);
+            activity.showToast("无权限：" + activity.affiliation);
             return;
         }
         DeleteMemberActivity.start(activity, activity.groupId, activity.groupName, beans);

@@ -17,6 +17,6 @@ class GroupMemberListConfirmListener implements DialogInterface.OnClickListener 
   public void onClick(DialogInterface dialog, int which) {
     // Sends the member list captured at construction as is, for whichever button this is attached
     // to.
-    activity.presenter.removeMembers(activity.groupId, activity.getLoginJid(), members);
+    activity.presenter.deleteGroupMembers(activity.groupId, activity.getLoginJid(), members);
   }
 }

@@ -50,7 +50,7 @@ class GroupMemberListItemClickListener implements GroupMemberNameAdapter.GroupMe
         if (friend > 0) {
           FriendDetailActivity.start(activity, jid);
         } else {
-          GroupMemberDetailActivity.start(activity, activity.groupId, jid);
+          GroupMemberDetailActivity.launch(activity, activity.groupId, jid);
         }
       }
     }

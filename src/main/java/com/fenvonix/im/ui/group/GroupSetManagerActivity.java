@@ -121,7 +121,7 @@ public class GroupSetManagerActivity extends BaseActivity implements GroupContra
             adapter = new GroupMemberManageAdapter2(this, R.layout.item_group_manager_list, managers, groupId, presenter);
             mListView.setAdapter(adapter);
         } else {
-            adapter.setData(managers);
+            adapter.updateData(managers);
         }
     }
 

@@ -20,12 +20,12 @@ class SwapAddGroupJoinCallback implements Action1 {
     // An empty result means the join worked, and the group is saved locally before the chat opens.
     // Any other text is shown as the error.
     if (TextUtils.isEmpty(result)) {
-      activity.presenter.saveJoinedGroup(activity.groupInfo);
+      activity.presenter.addGroupFromJson(activity.groupInfo);
 
       // jump to chat
       ChatActivity.start2(activity,
           activity.groupInfo.getString("gid"),
-          activity.getLoginNickName(), "groupchat");
+          activity.mTvGroupName.getText().toString(), "groupchat");
       activity.finish();
     } else {
       activity.showToast("加入群聊出错：" + result);

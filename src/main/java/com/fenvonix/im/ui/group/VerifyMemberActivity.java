@@ -76,7 +76,7 @@ public class VerifyMemberActivity extends BaseActivity
         // Reset before the first request so loading always starts at page 1 with an empty list.
         pageIndex = 1;
         members.clear();
-        requestMembers();
+        onLoadNext();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class VerifyMemberActivity extends BaseActivity
     }
 
     @Override
-    public void requestMembers() {
+    public void onLoadNext() {
         // Sends the current pageIndex, which moves forward only when the response is shown.
         presenter.loadVerifyList(CommonUtils.getJidName(groupId), pageIndex, pageSize);
     }
@@ -164,7 +164,7 @@ public class VerifyMemberActivity extends BaseActivity
     public void onVerifyAction(VerifyMemberBean member, String type) {
         String beInviter = member.getBeInvited();
         String verifyId = member.getId();
-        presenter.addGroupVerify2(CommonUtils.getJidName(groupId), getLoginAccount(), type, beInviter, verifyId);
+        presenter.joinGroupByVerify(CommonUtils.getJidName(groupId), getLoginAccount(), type, beInviter, verifyId);
     }
 
 }

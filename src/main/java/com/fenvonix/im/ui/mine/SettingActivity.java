@@ -143,10 +143,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.tv_general:
                 break;
             case R.id.tv_help_and_feedback:
-                ShowH5Activity.start(mContext, "http://app.example/help.html");
+                ShowH5Activity.startByType(mContext, "http://app.example/help.html");
                 break;
             case R.id.tv_about_dim:
-                ShowH5Activity.start(mContext, "http://app.example/about.html");
+                ShowH5Activity.startByType(mContext, "http://app.example/about.html");
                 break;
             case R.id.tv_logout:
                 showLogoutDialog();

@@ -12,8 +12,8 @@ import java.util.List;
  * 单一布局的列表适配器：子类在 convert 里把一项数据填进 ViewHolder
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
-    protected Context context;
-    protected List<T> data;
+    public Context context;
+    public List<T> data;
     protected final int layoutId;
 
     public BaseListAdapter(Context context, int layoutId, List<T> data) {

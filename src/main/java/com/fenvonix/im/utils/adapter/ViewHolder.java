@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.RequestManager;
+import com.fenvonix.im.R;
+import com.fenvonix.im.utils.AvatarLoader;
 
 /**
  * 列表项的 View 持有者：按 id 缓存子 View，设置方法可以连写
@@ -81,7 +83,46 @@ public class ViewHolder {
      */
     public ViewHolder loadImage(RequestManager glide, String url, int viewId) {
         ImageView iv = getView(viewId);
-        glide.load(url).dontAnimate().into(iv);
+        glide.load(url).placeholder(R.mipmap.default_image).error(R.mipmap.default_image).dontAnimate().into(iv);
+        return this;
+    }
+
+    public ViewHolder loadImage(RequestManager glide, int viewId, String url) {
+        return loadImage(glide, url, viewId);
+    }
+
+    /**
+     * 头像：没有或加载失败时显示默认头像
+     */
+    public ViewHolder loadAvatar(RequestManager glide, String url, int viewId) {
+        AvatarLoader.loadAvatar(glide, url, (ImageView) getView(viewId));
+        return this;
+    }
+
+    public ViewHolder loadAvatar(RequestManager glide, int viewId, String url) {
+        return loadAvatar(glide, url, viewId);
+    }
+
+    /**
+     * 群头像：没有或加载失败时显示默认群头像（各种群类型用同一个）
+     */
+    public ViewHolder setGroupAvatar(RequestManager glide, String url, int viewId, String groupType) {
+        AvatarLoader.loadGroupAvatar(glide, url, (ImageView) getView(viewId));
+        return this;
+    }
+
+    public ViewHolder setBackgroundColor(int viewId, int color) {
+        getView(viewId).setBackgroundColor(color);
+        return this;
+    }
+
+    public ViewHolder setEnabled(int viewId, boolean enabled) {
+        getView(viewId).setEnabled(enabled);
+        return this;
+    }
+
+    public ViewHolder setSelected(int viewId, boolean selected) {
+        getView(viewId).setSelected(selected);
         return this;
     }
 

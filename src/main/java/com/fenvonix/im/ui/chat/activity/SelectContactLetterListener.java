@@ -3,7 +3,7 @@ package com.fenvonix.im.ui.chat.activity;
 import com.fenvonix.im.model.db.FriendDb;
 import com.fenvonix.im.utils.widget.SlideBar;
 
-class SelectContactLetterListener implements SlideBar.OnLetterChangedListener {
+class SelectContactLetterListener implements SlideBar.OnTouchingLetterChangedListener {
   final SelectContactActivity activity;
 
   SelectContactLetterListener(SelectContactActivity activity) {
@@ -11,7 +11,7 @@ class SelectContactLetterListener implements SlideBar.OnLetterChangedListener {
   }
 
   @Override
-  public void onLetterSelected(String letter) {
+  public void onTouchingLetterChanged(String letter) {
     // Scrolls to the first contact whose pinyin first letter matches. If nothing matches, the list
     // stays where it is.
     for (int position = 0; position < activity.adapter.getCount(); ++position) {

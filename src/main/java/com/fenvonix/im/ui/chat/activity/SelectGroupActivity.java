@@ -159,7 +159,7 @@ public class SelectGroupActivity extends BaseActivity {
 
         @Override
         protected void convert(ViewHolder holder, final GroupChatsDb group, int position) {
-            holder.setImage(Glide.with(SelectGroupActivity.this), group.getIconPath(), R.id.iv_icon)
+            holder.loadImage(Glide.with(SelectGroupActivity.this), group.getIconPath(), R.id.iv_icon)
                     .setVisible(R.id.cb_select_delete, !isSingle)
                     .setChecked(R.id.cb_select_delete, SendMsgFriendActivity.selectedJids.contains(group.getJid()))
                     .setText(R.id.tv_name, group.getName());

@@ -246,7 +246,7 @@ public class SendMsgFriendActivity extends BaseActivity {
             } else {
                 adapter.setSelectMode(isMultiSelect);
                 adapter.setKeyword(searchKeyword);
-                adapter.setData(friendBeans);
+                adapter.updateData(friendBeans);
             }
         }
     }

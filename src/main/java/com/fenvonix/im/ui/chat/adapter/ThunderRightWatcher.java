@@ -34,9 +34,9 @@ class ThunderRightWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Writes only when pos is inside beans and the field is focusable, so a position past the
         // end of beans cannot throw.
-        if (pos >= 0 && pos < adapter.beans.size() && et.isFocusable()) {
+        if (pos >= 0 && pos < adapter.data.size() && et.isFocusable()) {
             String k = CommonUtils.toText(s).toString();
-            adapter.beans.get(pos).setValue(k);
+            adapter.data.get(pos).setValue(k);
         } else {
             String k = CommonUtils.toText(s).toString();
         }

@@ -30,12 +30,12 @@ class ThunderSettingTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        if (index < 0 || index >= holder.items.size() || !editText.isFocusable()) {
+        if (index < 0 || index >= holder.data.size() || !editText.isFocusable()) {
             // 下标越界或输入框不可获取焦点时不保存
             CommonUtils.toText(editable).toString();
             return;
         }
-        ThunderManySettingBean item = (ThunderManySettingBean) holder.items.get(index);
+        ThunderManySettingBean item = (ThunderManySettingBean) holder.data.get(index);
         item.setValue(CommonUtils.toText(editable).toString());
     }
 }

@@ -36,8 +36,8 @@ class ValueTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Writes only while the position is still inside the item list and the box is focusable.
         // Otherwise the item is left unchanged.
-        if (position >= 0 && position < adapter.items.size() && editText.isFocusable()) {
-            ((ThunderManySettingBean) adapter.items.get(position)).setValue(CommonUtils.toText(s).toString());
+        if (position >= 0 && position < adapter.data.size() && editText.isFocusable()) {
+            ((ThunderManySettingBean) adapter.data.get(position)).setValue(CommonUtils.toText(s).toString());
 
         } else {
             CommonUtils.toText(s).toString();

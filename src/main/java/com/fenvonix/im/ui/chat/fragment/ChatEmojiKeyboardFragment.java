@@ -103,7 +103,7 @@ public class ChatEmojiKeyboardFragment extends BaseFragment {
             this.adapter = new EmojiAdapter(getActivity(), R.layout.item_chat_emoji, this.emojis);
             this.mGridView.setAdapter(this.adapter);
         } else {
-            this.adapter.replaceAll(this.emojis);
+            this.adapter.updateData(this.emojis);
         }
     }
 }

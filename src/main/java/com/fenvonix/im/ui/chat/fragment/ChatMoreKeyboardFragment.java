@@ -143,7 +143,7 @@ public class ChatMoreKeyboardFragment extends BaseFragment {
             this.adapter = new MoreKeyboardAdapter(getActivity(), R.layout.item_chat_more_keyboard, this.items);
             this.mGridView.setAdapter(this.adapter);
         } else {
-            this.adapter.replaceAll(this.items);
+            this.adapter.updateData(this.items);
         }
     }
 }

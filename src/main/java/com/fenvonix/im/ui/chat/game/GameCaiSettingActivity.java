@@ -29,8 +29,8 @@ import com.fenvonix.im.ui.chat.adapter.ThunderManyAdapter2;
 import com.fenvonix.im.ui.chat.adapter.ThunderSimpleAdapter;
 import com.fenvonix.im.ui.chat.presenter.ChatPresenter;
 import com.fenvonix.im.ui.chat.presenter.ThunderManyContract;
-import com.fenvonix.im.utils.AppUtils;
-import com.fenvonix.im.utils.LogUtils;
+import com.fenvonix.im.utils.CommonUtils;
+import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.widget.NoScrollGridView;
 import com.fenvonix.im.net.SmackImpl;
 
@@ -145,7 +145,7 @@ public class GameCaiSettingActivity extends BaseActivity implements ThunderManyC
                     } catch (Exception e) {
                         e.printStackTrace();
                         grabUserList.clear();
-                        LogUtils.log("GameCaiSettingActivity getDone 获取秒抢用户列表出错：" + e);
+                        Logger.logError("GameCaiSettingActivity getDone 获取秒抢用户列表出错：" + e);
                     }
                 } else if ("odds".equals(bean.getKey())) {// 倍率
                     parseMultiSettings(bean.getValue());
@@ -188,7 +188,7 @@ public class GameCaiSettingActivity extends BaseActivity implements ThunderManyC
             mGridViewMulti.setAdapter(multiAdapter);
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.log("GameCaiSettingActivity 设置倍率出差：" + e.toString());
+            Logger.logError("GameCaiSettingActivity 设置倍率出差：" + e.toString());
             multiSettings.clear();
             String[] strings = {"", "", ""};
             for (int i = 0; i < strings.length; i++) {
@@ -223,7 +223,7 @@ public class GameCaiSettingActivity extends BaseActivity implements ThunderManyC
             refreshSelfSettings();
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.log("GameCaiSettingActivity 奖励设置出差：" + e.toString());
+            Logger.logError("GameCaiSettingActivity 奖励设置出差：" + e.toString());
             grabSettings.clear();
             selfSettings.clear();
             // On failure the reward grid gets the fixed default keys with empty values, so every
@@ -326,7 +326,7 @@ public class GameCaiSettingActivity extends BaseActivity implements ThunderManyC
             JSONArray array = new JSONArray();
             // Names are sent without the host part, mirroring how showThunders appends it on load.
             for (String jid : grabUserList) {
-                array.add(AppUtils.getNameFromJid(jid));
+                array.add(CommonUtils.getJidName(jid));
             }
 
             // 倍率

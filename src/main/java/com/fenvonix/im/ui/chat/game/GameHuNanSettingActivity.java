@@ -426,7 +426,7 @@ public class GameHuNanSettingActivity extends BaseActivity implements CompoundBu
             mGridViewSelf.setAdapter(selfAdapter);
             selfAdapter.setListener(new ThunderSettingListener(this));
         } else {
-            selfAdapter.refreshData(selfSettings);
+            selfAdapter.updateData(selfSettings);
         }
     }
 

@@ -201,7 +201,7 @@ public class GameLuckTurnSettingActivity extends BaseActivity
       ruleAdapter = new GameLuckRuleAdapter(mContext, R.layout.item_game_luck_trun_setting, ruleSettings);
       mGridViewMulti.setAdapter(ruleAdapter);
     } else {
-      ruleAdapter.refreshData(ruleSettings);
+      ruleAdapter.updateData(ruleSettings);
     }
   }
 

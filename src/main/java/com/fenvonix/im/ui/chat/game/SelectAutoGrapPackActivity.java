@@ -18,7 +18,7 @@ import com.fenvonix.im.base.BaseActivity;
 import com.fenvonix.im.model.db.FriendDb;
 import com.fenvonix.im.model.event.EventCommon;
 import com.fenvonix.im.utils.AvatarLoader;
-import com.fenvonix.im.utils.ClickUtils;
+import com.fenvonix.im.utils.CommonUtils;
 import com.fenvonix.im.utils.FriendPinyinComparator;
 import com.fenvonix.im.utils.adapter.BaseListAdapter;
 import com.fenvonix.im.utils.adapter.ViewHolder;
@@ -116,7 +116,7 @@ public class SelectAutoGrapPackActivity extends BaseActivity {
 
     @OnClick(R.id.tv_ensure)
     void onClickEnsure() {
-        if (ClickUtils.isFastClick()) {
+        if (CommonUtils.isFastClick()) {
             return;
         }
         // The same six-count rule as updateEnsureButton, checked again when the selection is sent.
@@ -151,7 +151,7 @@ public class SelectAutoGrapPackActivity extends BaseActivity {
             mListView.setAdapter(adapter);
             mSlidebar.setOnTouchingLetterChangedListener(new SelectAutoGrapPackLetterListener(this));
         } else {
-            adapter.setData(friends);
+            adapter.updateData(friends);
         }
     }
 

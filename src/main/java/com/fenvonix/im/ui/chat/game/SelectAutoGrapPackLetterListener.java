@@ -5,7 +5,7 @@ import com.fenvonix.im.utils.widget.SlideBar;
 /**
  * Jumps the member list to the first entry for the chosen index letter.
  */
-class SelectAutoGrapPackLetterListener implements SlideBar.SlideListener {
+class SelectAutoGrapPackLetterListener implements SlideBar.OnTouchingLetterChangedListener {
   final SelectAutoGrapPackActivity activity;
 
   SelectAutoGrapPackLetterListener(SelectAutoGrapPackActivity activity) {
@@ -13,7 +13,7 @@ class SelectAutoGrapPackLetterListener implements SlideBar.SlideListener {
   }
 
   @Override
-  public void scrollToLetter(String letter) {
+  public void onTouchingLetterChanged(String letter) {
     //滚动到指定位置
     for (int i = 0; i < activity.adapter.getCount(); i++) {
       if (letter.equals(activity.friends.get(i).getPinyinFirstLetter())) {

@@ -28,7 +28,7 @@ import com.fenvonix.im.ui.chat.presenter.ChatContract;
 import com.fenvonix.im.ui.chat.presenter.ChatPresenter;
 import com.fenvonix.im.ui.chat.widget.FinishInputListener;
 import com.fenvonix.im.ui.chat.widget.PasswordPopupWindow;
-import com.fenvonix.im.utils.ClickUtils;
+import com.fenvonix.im.utils.CommonUtils;
 
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
@@ -101,7 +101,7 @@ public class SendRedCaiActivity extends BaseActivity implements ChatContract.Thu
 
     @OnClick(R.id.ll_money)
     void onClickSelectMoney() {
-        if (ClickUtils.isFastClick()) {
+        if (CommonUtils.isFastClick()) {
             return;
         }
         new AlertDialog.Builder(mContext, R.style.CustomDialog_show_divider)
@@ -111,7 +111,7 @@ public class SendRedCaiActivity extends BaseActivity implements ChatContract.Thu
 
     @OnClick(R.id.btn_send)
     void onClickSend() {
-        if (ClickUtils.isFastClick()) {
+        if (CommonUtils.isFastClick()) {
             return;
         }
         // An empty sum stops here with a toast. Otherwise the password popup opens at the bottom

@@ -28,7 +28,7 @@ import com.fenvonix.im.ui.chat.presenter.ChatContract;
 import com.fenvonix.im.ui.chat.presenter.ChatPresenter;
 import com.fenvonix.im.ui.chat.widget.FinishInputListener;
 import com.fenvonix.im.ui.chat.widget.PasswordPopupWindow;
-import com.fenvonix.im.utils.ClickUtils;
+import com.fenvonix.im.utils.CommonUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -150,7 +150,7 @@ public class SendRedCowActivity extends BaseActivity implements ChatContract.Mes
 
     @OnClick(R.id.btn_send)
     void onClickSend() {
-        if (ClickUtils.isFastClick()) {
+        if (CommonUtils.isFastClick()) {
             return;
         }
         try {

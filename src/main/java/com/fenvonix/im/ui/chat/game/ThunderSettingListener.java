@@ -17,7 +17,7 @@ class ThunderSettingListener implements ThunderManyLegacyAdapter.ThunderManyLega
             activity.showToast("已全部添加");
         } else {
             activity.selfSettings.add(new ThunderManySettingBean());
-            activity.selfAdapter.setData(activity.selfSettings);
+            activity.selfAdapter.updateData(activity.selfSettings);
 
             // Posted to the handler so the scroll runs after the adapter update.
             activity.handler.post(new ScrollToBottomTask(this));
@@ -29,7 +29,7 @@ class ThunderSettingListener implements ThunderManyLegacyAdapter.ThunderManyLega
         // This bound means the last item can never be deleted.
         if (position >= 0 && position < activity.selfSettings.size() - 1) {
             activity.selfSettings.remove(position);
-            activity.selfAdapter.setData(activity.selfSettings);
+            activity.selfAdapter.updateData(activity.selfSettings);
         }
     }
 }

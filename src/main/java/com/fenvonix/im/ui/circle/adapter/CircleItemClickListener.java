@@ -18,6 +18,6 @@ class CircleItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
             // The adapter is held only to reach its mContext for the toast.
-            ToastUtils.show(adapter.mContext,"item....");
+            ToastUtils.show(adapter.context,"item....");
     }
 }

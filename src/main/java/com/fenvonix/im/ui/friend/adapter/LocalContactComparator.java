@@ -41,8 +41,8 @@ public class LocalContactComparator implements Comparator {
                     return o1.getPinyinFirstLetter().compareTo(o2.getPinyinFirstLetter());
                 }
             } else {
-                //如果自己不是字母就在后面
-                return 1;
+                //如果自己不是字母就在后面（两个都不是字母则相等）
+                return o2FirstLetter >= 'A' && o2FirstLetter <= 'Z' ? 1 : 0;
             }
         }
         // Reached when either initial is empty, or when o1 is a letter and o2 is not. In both

@@ -30,6 +30,6 @@ public class SearchGroupAdapter extends BaseListAdapter<SearchGroupBean> {
         viewHolder.loadImage(requestManager, item.getRoomPic(), R.id.iv_avatar)
                 .setText(R.id.tv_name, item.getNaturalName())
                 .setText(R.id.tv_group_num, String.format(context.getString(R.string.search_result_item_name), item.getRoomMark()));
-        viewHolder.setOnClickListener(R.id.rl_item, new SearchGroupClickListener(SearchGroupAdapter.this));
+        viewHolder.setOnClickListener(R.id.rl_item, new SearchGroupClickListener(SearchGroupAdapter.this, item));
     }
 }

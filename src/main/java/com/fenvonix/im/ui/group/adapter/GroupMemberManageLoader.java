@@ -55,7 +55,7 @@ class GroupMemberManageLoader extends Subscriber {
             holder.setOnClickListener(R.id.rl_item, new GroupMemberManageItemClickListener(this, resultBean));
         }
         if (adapter.selectListener != null) {
-            adapter.selectListener.onMemberSelected(item.getJid(), resultBean.getNickName(), resultBean.getRemark());
+            adapter.selectListener.onMemberSelected(item.getJid(), resultBean.getRemark(), resultBean.getNickName());
         }
 
     }

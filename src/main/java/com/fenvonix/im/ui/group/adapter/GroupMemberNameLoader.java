@@ -44,7 +44,7 @@ class GroupMemberNameLoader extends Subscriber {
             holder.setOnClickListener(R.id.rl_item, new GroupMemberNameItemClickListener(this, resultBean));
         }
         if (adapter.selectListener != null) {
-            adapter.selectListener.onMemberSelected(jid, resultBean.getNickName(), resultBean.getRemark());
+            adapter.selectListener.onMemberSelected(jid, resultBean.getRemark(), resultBean.getNickName());
         }
 
     }

@@ -23,7 +23,7 @@ class MemberClickListener implements View.OnClickListener {
         // Acts only when a listener is set and either the group name equals CODE_ZERO or the
         // adapter is editable. Otherwise a tap does nothing.
         if(adapter.listener!=null && (AppConstants.CODE_ZERO.equals(adapter.groupName) || adapter.editable)) {
-            adapter.listener.setKeyword(member.getJid());
+            adapter.listener.onMemberClick(member.getJid());
         }
     }
 }

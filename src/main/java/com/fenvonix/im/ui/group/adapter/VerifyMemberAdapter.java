@@ -30,7 +30,7 @@ public class VerifyMemberAdapter extends BaseListAdapter<VerifyMemberBean> {
     @Override
     protected void convert(ViewHolder holder, VerifyMemberBean item, int position) {
         holder
-                .setImageUrl(Glide.with(activity), R.id.iv_avatar, item.getBeInvitedUser().getPic())
+                .loadImage(Glide.with(activity), R.id.iv_avatar, item.getBeInvitedUser().getPic())
                 .setText(R.id.tv_name, TextUtils.isEmpty(item.getBeInvitedUser().getNickName()) ? item.getBeInvited() :
                         item.getBeInvitedUser().getNickName())
                 .setText(R.id.tv_msg, "推荐人：" + item.getUser().getNickName());

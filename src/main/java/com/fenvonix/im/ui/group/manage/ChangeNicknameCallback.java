@@ -30,7 +30,7 @@ class ChangeNicknameCallback implements Action1 {
         // attached.
         presenter.model.changeMyNickname(groupId, nickname);
         if (presenter.memberView != null) {
-            presenter.memberView.showMyNickname(nickname);
+            presenter.memberView.onHistoryCleared(nickname);
         }
     }
 }

@@ -35,7 +35,7 @@ class DemoteToMemberCallback implements Action1 {
         presenter.model.changeGroupMemberRole(groupId, memberId, "0");
         // The manager view may be detached by the time the response arrives.
         if (presenter.managerView != null) {
-            presenter.managerView.onMemberDemoted();
+            presenter.managerView.onRoleUpdated();
         }
     }
 }

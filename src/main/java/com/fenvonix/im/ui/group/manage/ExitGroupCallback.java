@@ -30,7 +30,7 @@ class ExitGroupCallback implements Action1 {
                 .append("   ").append(response.getData()).toString());
         presenter.model.exitGroup(groupId);
         if (presenter.memberView != null) {
-            presenter.exitView.onExitSuccess();
+            presenter.exitView.onGroupExited();
         }
     }
 }

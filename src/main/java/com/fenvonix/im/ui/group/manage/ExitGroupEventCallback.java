@@ -31,7 +31,7 @@ class ExitGroupEventCallback implements Action1 {
         EventBus.getDefault().post(new EventCommon(125));
         EventBus.getDefault().post(new EventCommon(120));
         if (presenter.memberView != null) {
-            presenter.memberView.onGroupQuit();
+            presenter.memberView.onLoadStart();
         }
     }
 }

@@ -22,6 +22,7 @@ import com.fenvonix.im.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -96,7 +97,7 @@ public class GroupPresenterImpl implements GroupContract.GroupPresenter {
         // The compressed copy is uploaded, not the file at path. The group image is switched only
         // after the upload answers code "0" with a URL.
         String imgPath = ImageCompressUtils.compress(context, path);
-        UploadFileMethods.getInstance().uploadPicture(imgPath, memberView,
+        UploadFileMethods.getInstance().uploadPicture(new File(imgPath), memberView,
                 new UploadCallback(this, gid));
     }
 
@@ -300,9 +301,9 @@ public class GroupPresenterImpl implements GroupContract.GroupPresenter {
     @Override
     public void joinGroupByVerify(final String gid, String owner,
                                   String owner_verify, String question, final String beInvited) {
-        // The type sent is always "1" and owner_verify is not sent. It goes only to the callback,
-        // together with question and beInvited.
-        GroupApiMethods.getInstance().addGroupVerify(gid, owner, "1",
+        // owner_verify is the decision sent ("1" accept, "2" refuse); the callback gets it together
+        // with question and beInvited.
+        GroupApiMethods.getInstance().addGroupVerify(gid, owner, owner_verify,
                 question, beInvited, verifyView, new GroupSettingCallback(this, owner_verify, question, beInvited));
     }
 

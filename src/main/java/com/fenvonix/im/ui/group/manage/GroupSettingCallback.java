@@ -31,6 +31,6 @@ class GroupSettingCallback implements Action1 {
 
     public void onSettingSaved(BaseResponse response) {
         // Uses the value field captured at construction; the response itself is ignored.
-        presenter.verifyView.onMemberSettingChanged(groupId, memberId, value);
+        presenter.verifyView.showVerifyResult(groupId, memberId, value);
     }
 }

@@ -36,7 +36,7 @@ class TransferOwnerCallback implements Action1 {
         EventBus.getDefault().post(new EventCommon(133));
         presenter.model.changeGroupMemberRole(groupId, memberId, "10");
         if (presenter.memberListView != null) {
-            presenter.memberListView.onGroupTransferred();
+            presenter.memberListView.onRoleChanged();
         }
         // The toast is shown even when no member list view is attached.
         ToastUtils.show(presenter.context, R.string.group_member_list_group_transfer_success);

@@ -24,6 +24,6 @@ class VerifyMembersCallback implements Action1 {
     }
 
     public void onVerifyMembers(List<VerifyMemberBean> members) {
-        presenter.verifyView.showVerifyMembers(members);
+        presenter.verifyView.showVerifyList(members);
     }
 }

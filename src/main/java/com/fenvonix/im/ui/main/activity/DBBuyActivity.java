@@ -90,7 +90,7 @@ public class DBBuyActivity extends BaseActivity implements WalletContract.Produc
                 mGridView.setAdapter(productAdapter);
                 productAdapter.setListener(DBBuyActivity.this);
             } else {
-                productAdapter.refreshData(products);
+                productAdapter.updateData(products);
             }
         }
     }

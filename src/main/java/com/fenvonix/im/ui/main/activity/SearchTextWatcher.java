@@ -22,7 +22,7 @@ class SearchTextWatcher implements TextWatcher {
      } else {
       activity.mIvDelete.setVisibility(View.GONE);
       activity.filteredFriends.clear();
-      activity.adapter.setDatas(activity.filteredFriends);
+      activity.adapter.updateData(activity.filteredFriends);
     }
 
   }

@@ -11,9 +11,9 @@ class TransferPendingDismissListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // The pay dialog may not exist yet; when it does, its entered input is reset.
+        // The pay dialog may not exist yet; when it does, it is emptied and shown again.
         if (activity.payDialog != null) {
-            activity.payDialog.resetInput();
+            activity.payDialog.reopen();
         }
     }
 }

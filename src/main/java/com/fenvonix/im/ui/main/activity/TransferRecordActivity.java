@@ -80,7 +80,7 @@ public class TransferRecordActivity extends BaseActivity implements WalletContra
         mListView.setOnLoadNextListener(this);
       } else {
         // The adapter gets the whole accumulated list, not just the new page.
-        adapter.setData(transferRecords);
+        adapter.updateData(transferRecords);
       }
 
       // Clearing the loading flag lets the next scroll to the bottom request another page.

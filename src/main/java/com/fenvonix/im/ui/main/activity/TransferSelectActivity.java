@@ -90,7 +90,7 @@ public class TransferSelectActivity extends BaseActivity {
         }
       });
     } else {
-      adapter.setData(friends);
+      adapter.updateData(friends);
     }
   }
 
@@ -116,7 +116,7 @@ public class TransferSelectActivity extends BaseActivity {
       } else if (position == 0) {
         holder.setVisible(R.id.tv_type, true);
       } else if (!TextUtils.isEmpty(friend.getPinyinFirstLetter())) {
-        if (friend.getPinyinFirstLetter().equals(datas.get(position - 1).getPinyinFirstLetter())) {
+        if (friend.getPinyinFirstLetter().equals(data.get(position - 1).getPinyinFirstLetter())) {
           //与上一位同字母，不是该字母的第一个
           holder.setVisible(R.id.tv_type, false);
         } else {
@@ -133,7 +133,7 @@ public class TransferSelectActivity extends BaseActivity {
         //整个列表的最后一个，不显示
         holder.setVisible(R.id.divider_line, false);
       } else if (!TextUtils.isEmpty(friend.getPinyinFirstLetter())) {
-        if (!friend.getPinyinFirstLetter().equals(datas.get(position + 1).getPinyinFirstLetter())) {
+        if (!friend.getPinyinFirstLetter().equals(data.get(position + 1).getPinyinFirstLetter())) {
           //该字母的最后一个，不显示
           holder.setVisible(R.id.divider_line, false);
         } else {

@@ -2,7 +2,7 @@ package com.fenvonix.im.ui.main.activity;
 
 import com.fenvonix.im.utils.widget.SlideBar;
 
-class TransferSelectSlideListener implements SlideBar.SlideListener {
+class TransferSelectSlideListener implements SlideBar.OnTouchingLetterChangedListener {
     final TransferSelectActivity activity;
 
     TransferSelectSlideListener(TransferSelectActivity activity) {
@@ -10,7 +10,7 @@ class TransferSelectSlideListener implements SlideBar.SlideListener {
     }
 
     @Override
-    public void onLetterChanged(String s) {
+    public void onTouchingLetterChanged(String s) {
         /**
          * 右侧字母导航滚动索引时的回调
          * 查找该字母首次出现的位置

@@ -134,7 +134,7 @@ public class ChatTabAdapter extends BaseListAdapter<ChatItemDb> {
         }
 
         if ("chat".equals(chatItemDb.getType())) { // 单聊 直接显示头像
-            holder.setChatAvatar(requestManager, R.id.iv_avatar, chatItemDb.getAvatarPath());
+            holder.loadAvatar(requestManager, R.id.iv_avatar, chatItemDb.getAvatarPath());
         } else {
             // The group type is not yet known, so it is looked up for this login and jid, then
             // saved to the chat row so later binds skip the query. With no matching group the
@@ -228,7 +228,7 @@ public class ChatTabAdapter extends BaseListAdapter<ChatItemDb> {
         // Positions outside the list are ignored. Otherwise the row is removed and redrawn before
         // its history is deleted by jid. The position is the one captured at bind time.
         if(position >= 0 && position < getCount()) {
-            mDatas.remove(position);
+            data.remove(position);
             notifyDataSetChanged();
             ModelImpl.getInstance(context).deleteChatHistory(chatItemDb.getToJid());
         }

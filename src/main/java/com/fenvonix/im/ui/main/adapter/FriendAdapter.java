@@ -44,7 +44,7 @@ public class FriendAdapter extends BaseListAdapter<FriendDb> {
             ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#28d0d8"));
             builder.setSpan(redSpan, index, keywordEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        viewHolder.setAvatar(requestManager,R.id.iv_avatar, item.getAvatarPath())
+        viewHolder.loadAvatar(requestManager,R.id.iv_avatar, item.getAvatarPath())
                 .setText(R.id.tv_name, builder);
 
         viewHolder.setOnClickListener(R.id.rl_item, new FriendClickListener(this, item));

@@ -37,7 +37,7 @@ public class ProductAdapter extends BaseListAdapter<DBProductBean.ProductsBean> 
                         .setVisible(R.id.tv_price, true)
                         .setVisible(R.id.tv_other, false)
                         .setText(R.id.tv_db, productsBean.getDepict())
-                        .setText(R.id.tv_price, String.format(mContext.getString(R.string.db_price), productsBean.getSingleprice()));
+                        .setText(R.id.tv_price, String.format(context.getString(R.string.db_price), productsBean.getSingleprice()));
             }
             viewHolder.setOnClickListener(R.id.ll_item, new ProductClickListener(this,position,productsBean));
 

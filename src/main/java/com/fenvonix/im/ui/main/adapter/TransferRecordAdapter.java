@@ -31,16 +31,16 @@ public class TransferRecordAdapter extends BaseListAdapter<TransferDetailBean>{
         viewHolder.setText(R.id.tv_time, CommonUtils.formatDate("yyyy-MM-dd HH:mm", item.getCreatedate()));
 
         // 我转的账
-        if (AccountManager2.getInstance(mContext).getAccount().equals(item.getFromusername())) {
-            viewHolder.setText(R.id.tv_title, String.format(mContext.getString(R.string.tra_record_item_to), item.getFromnickname()))
+        if (AccountManager2.getInstance(context).getAccount().equals(item.getFromusername())) {
+            viewHolder.setText(R.id.tv_title, String.format(context.getString(R.string.tra_record_item_to), item.getFromnickname()))
                     .setText(R.id.tv_money, "-" + item.getTransfermoney())
                     .setTextColor(R.id.tv_money, 0xFF000000)
-                    .setAvatar(requestManager, R.id.iv_avatar, item.getFrompic());
+                    .loadAvatar(requestManager, R.id.iv_avatar, item.getFrompic());
         } else {
-            viewHolder.setText(R.id.tv_title, String.format(mContext.getString(R.string.tra_record_item_from), item.getTonickname()))
+            viewHolder.setText(R.id.tv_title, String.format(context.getString(R.string.tra_record_item_from), item.getTonickname()))
                     .setText(R.id.tv_money, "+" + item.getTransfermoney())
                     .setTextColor(R.id.tv_money, Color.parseColor("#eeb026"))
-                    .setAvatar(requestManager, R.id.iv_avatar, item.getTopic());
+                    .loadAvatar(requestManager, R.id.iv_avatar, item.getTopic());
         }
 
         viewHolder.setOnClickListener(R.id.rl_item, new TransferDetailClickListener(this,item));

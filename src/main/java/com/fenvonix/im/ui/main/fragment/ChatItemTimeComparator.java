@@ -21,6 +21,6 @@ class ChatItemTimeComparator implements Comparator {
     }
 
     public int compareTimeDesc(ChatItemDb o1, ChatItemDb o2) {
-        return o2.getTime().compareTo(o1.getTime());
+        return Long.compare(o2.getTime(), o1.getTime());
     }
 }

@@ -21,6 +21,6 @@ class ChatItemTimeComparatorAlt implements Comparator {
     }
 
     public int compareTimeDesc(ChatItemDb o1, ChatItemDb o2) {
-        return o2.getTime().compareTo(o1.getTime());
+        return Long.compare(o2.getTime(), o1.getTime());
     }
 }

@@ -233,7 +233,7 @@ public class FriendMainTabFragment extends BaseFragment
             {
                 // 隐藏slidebar
                 mSidebar.setVisibility(View.GONE);
-                mSidebar.a();
+                mSidebar.dismissLetter();
             }
         }
         else if (111 == event.getType())

@@ -3,7 +3,7 @@ package com.fenvonix.im.ui.main.fragment;
 import com.fenvonix.im.model.db.FriendDb;
 import com.fenvonix.im.utils.widget.SlideBar;
 
-class SidebarLetterListener implements SlideBar.OnLetterChangedListener {
+class SidebarLetterListener implements SlideBar.OnTouchingLetterChangedListener {
     final FriendMainTabFragment fragment;
 
     SidebarLetterListener(FriendMainTabFragment fragment) {

@@ -16,6 +16,6 @@ class BaseResponseAction implements Action1 {
     }
 
     public void handleResponse(BaseResponse o) {
-        onResponse.payPasswordView.onHasPayPasswd(o);
+        onResponse.verifyView.onVerifyResult(o);
     }
 }

@@ -113,7 +113,7 @@ public class MyBankActivity extends BaseActivity implements MineContract.BankInf
 			// contents in place rather than swapping the list.
 			bankCards.clear();
 			bankCards.addAll(bean.getOfbankcards());
-			adapter.setData(bankCards);
+			adapter.updateData(bankCards);
 			wechatAccount = bean.getWechat();
 			alipayAccount = bean.getAlipay();
 			// The rows change only toward "select". A later empty account leaves them as they

@@ -99,7 +99,7 @@ public class MyRecommendActivity extends BaseActivity implements MineContract.Re
 				adapter = new RecommendAdapter(mContext, R.layout.item_mine_recommend_friend, resultList);
 				listView.setAdapter(adapter);
 			} else {
-				adapter.setData(resultList);
+				adapter.updateData(resultList);
 			}
 			// Clears the loading state so scrolling can trigger the next page.
 			listView.setLoading(false);

@@ -18,6 +18,6 @@ class NewMessageRemindDetailListener implements CompoundButton.OnCheckedChangeLi
   public void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean isCheck) {
     PreferenceUtils.putBoolean(activity, "new_message_is_show_detail", isCheck);
     // The server expects "1" for on and "0" for off, not a boolean.
-    activity.presenter.updateShowDetail(isCheck? "1" : "0");
+    activity.presenter.setNewMsgShowDetail(isCheck? "1" : "0");
   }
 }

@@ -110,7 +110,7 @@ public class PackRecordActivity extends BaseActivity implements MineContract.Pac
                 adapter = new PackRecordAdapter(mContext, R.layout.item_pack_reord, records);
                 listView.setAdapter(adapter);
             } else {
-                adapter.setData(records);
+                adapter.updateData(records);
             }
             listView.setLoading(false);
         }

@@ -29,7 +29,7 @@ import com.fenvonix.im.model.bean.WXPayBean;
 import com.fenvonix.im.model.event.EventCommon;
 import com.fenvonix.im.ui.mine.presenter.MineContract;
 import com.fenvonix.im.ui.mine.presenter.MinePresenter;
-import com.fenvonix.im.utils.LogUtil;
+import com.fenvonix.im.utils.Logger;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -257,7 +257,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             default:
-                LogUtil.logError("RechargeActivity onClickItem 选择支付方式出错....");
+                Logger.logError("RechargeActivity onClickItem 选择支付方式出错....");
         }
     }
 
@@ -347,7 +347,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
      * Each call runs the Alipay runnable on its own new thread, off the UI thread.
      */
     private void signAlipay(final String orderInfo) {
-        LogUtil.logDebug("支付宝充值签名：" + orderInfo);
+        Logger.logDebug("支付宝充值签名：" + orderInfo);
 
         RechargeAlipayRunnable payRunnable = new RechargeAlipayRunnable(this, orderInfo);
 
@@ -376,7 +376,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             presenter.getOrderDetail2(orderId, getLoginAccount());
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.logError("RechargeActivity 微信支付出错：" + e.toString());
+            Logger.logError("RechargeActivity 微信支付出错：" + e.toString());
             showToastLong("支付失败：" + e.toString());
         }
     }

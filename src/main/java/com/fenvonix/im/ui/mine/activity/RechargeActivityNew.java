@@ -37,7 +37,7 @@ import com.fenvonix.im.model.event.EventCommon;
 import com.fenvonix.im.ui.mine.adapter.RechargePaymentAdapter;
 import com.fenvonix.im.ui.mine.presenter.MineContract;
 import com.fenvonix.im.ui.mine.presenter.MinePresenter;
-import com.fenvonix.im.utils.LogUtil;
+import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.widget.ClearEditText;
 import com.fenvonix.im.utils.widget.ListViewForScrollView;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -311,7 +311,7 @@ public class RechargeActivityNew extends BaseActivity implements View.OnClickLis
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil.logError("RechargeActivityNew rechargePayDone 解析json出错：" + e.toString());
+                Logger.logError("RechargeActivityNew rechargePayDone 解析json出错：" + e.toString());
                 showToastLong("解析出错：" + e.toString());
             }
 
@@ -324,7 +324,7 @@ public class RechargeActivityNew extends BaseActivity implements View.OnClickLis
     }
 
     private void signAlipay(final String orderInfo) {
-        LogUtil.logDebug("支付宝充值签名：" + orderInfo);
+        Logger.logDebug("支付宝充值签名：" + orderInfo);
 
         // Each call runs the Alipay runnable on its own new thread, off the UI thread.
         RechargeNewAlipayRunnable payRunnable = new RechargeNewAlipayRunnable(this, orderInfo);
@@ -354,7 +354,7 @@ public class RechargeActivityNew extends BaseActivity implements View.OnClickLis
             presenter.getOrderDetail2(orderId, getLoginAccount());
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.logError("RechargeActivity 微信支付出错：" + e.toString());
+            Logger.logError("RechargeActivity 微信支付出错：" + e.toString());
             showToastLong("支付失败：" + e.toString());
         }
     }

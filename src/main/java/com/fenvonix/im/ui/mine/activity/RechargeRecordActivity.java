@@ -96,7 +96,7 @@ public class RechargeRecordActivity extends BaseActivity implements MineContract
                 mListView.setAdapter(mAdapter);
             } else {
                 // The adapter is given the whole accumulated list, not just the new rows.
-                mAdapter.replaceAll(records);
+                mAdapter.updateData(records);
             }
             mListView.setLoading(false);
         } else {

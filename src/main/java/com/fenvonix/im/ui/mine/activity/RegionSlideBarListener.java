@@ -5,7 +5,7 @@ import com.fenvonix.im.utils.widget.SlideBar;
 
 import java.util.List;
 
-class RegionSlideBarListener implements SlideBar.SlideListener {
+class RegionSlideBarListener implements SlideBar.OnTouchingLetterChangedListener {
   final SelectRegionActivity activity;
   final List list;
 
@@ -15,7 +15,7 @@ class RegionSlideBarListener implements SlideBar.SlideListener {
   }
 
   @Override
-  public void onLetterChanged(String letter) {
+  public void onTouchingLetterChanged(String letter) {
     // Jumps to the first region whose pinyin initial matches. With no match the list stays where
     // it is.
     for (int i = 0; i < list.size(); i++) {

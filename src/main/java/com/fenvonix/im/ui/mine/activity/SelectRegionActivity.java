@@ -188,7 +188,7 @@ public class SelectRegionActivity extends BaseActivity implements MineContract.C
                 if (position == 0) {
                     holder.setVisible(R.id.tv_type, true);
                 } else if (!TextUtils.isEmpty(bean.getPinyinFirstLetter())) {
-                    if (bean.getPinyinFirstLetter().equals(mDatas.get(position - 1).getPinyinFirstLetter())) {
+                    if (bean.getPinyinFirstLetter().equals(data.get(position - 1).getPinyinFirstLetter())) {
                         holder.setVisible(R.id.tv_type, false);
                     } else {
                         holder.setVisible(R.id.tv_type, true);
@@ -205,7 +205,7 @@ public class SelectRegionActivity extends BaseActivity implements MineContract.C
             } else if (getCount() - 1 == position) {
                 holder.setVisible(R.id.divider_line, false);
             } else if (!TextUtils.isEmpty(bean.getPinyinFirstLetter())) {
-                if (bean.getPinyinFirstLetter().equals(mDatas.get(position + 1).getPinyinFirstLetter())) {
+                if (bean.getPinyinFirstLetter().equals(data.get(position + 1).getPinyinFirstLetter())) {
                     holder.setVisible(R.id.divider_line, true);
                 } else {
                     holder.setVisible(R.id.divider_line, false);

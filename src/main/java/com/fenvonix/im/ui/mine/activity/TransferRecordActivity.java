@@ -108,7 +108,7 @@ public class TransferRecordActivity extends BaseActivity implements MineContract
             adapter = new PackTradeAdapter(mContext, R.layout.item_transfer_record, records);
             mListView.setAdapter(adapter);
         } else {
-            adapter.refresh(records);
+            adapter.updateData(records);
         }
 
         mListView.setLoading(false);

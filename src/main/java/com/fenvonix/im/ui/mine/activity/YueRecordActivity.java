@@ -91,7 +91,7 @@ public class YueRecordActivity extends BaseActivity implements MineContract.Unbi
                 adapter = new PackStatusAdapter(mContext , R.layout.item_balance_record, this.records);
                 mListView.setAdapter(adapter);
             }else {
-                adapter.refresh(this.records);
+                adapter.updateData(this.records);
             }
             // Clears the loading flag so the list can ask for the next page.
             mListView.setLoading(false);
