@@ -9,6 +9,7 @@ PKGS=()
 RES=()
 for scope in main test; do
   out=$T/classes; [ $scope = test ] && out=$T/test-classes
+  mkdir -p $T/aar-classes/$scope
   for aar in $T/aar/$scope/*.aar; do
     [ -e "$aar" ] || continue
     d=$T/aar-x/$(basename "$aar" .aar)
@@ -16,7 +17,7 @@ for scope in main test; do
       mkdir -p "$d" && unzip -qo "$aar" -d "$d"
     fi
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -e "$jar" ] && unzip -qo "$jar" -d $out -x 'META-INF/*'
+      [ -e "$jar" ] && unzip -qo "$jar" -d $out -x 'META-INF/*' && unzip -qo "$jar" -d $T/aar-classes/$scope -x 'META-INF/*'
     done
     if [ $scope = main ]; then
       pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)

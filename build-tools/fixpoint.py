@@ -31,7 +31,8 @@ def classpath(scope="compile"):
     if not os.path.exists(cp_file) or os.path.getmtime(cp_file) < os.path.getmtime("pom.xml"):
         subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.includeScope=" + scope,
                         "-Dmdep.outputFile=" + cp_file], check=True)
-    extra = ["target/classes"] + (["target/test-classes"] if scope == "test" else [])
+    # the AARs' classes alone (target/classes may hold stale classes of sources that are left out now)
+    extra = ["target/aar-classes/main"] + (["target/classes", "target/aar-classes/test"] if scope == "test" else [])
     return os.pathsep.join([open(cp_file).read().strip()] + [os.path.join(ROOT, e) for e in extra])
 
 

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.fenvonix.im.R;
 import com.fenvonix.im.base.BaseActivity;
+import com.fenvonix.im.model.ModelImpl;
 import com.fenvonix.im.model.db.FriendDb;
 import com.fenvonix.im.model.db.FriendSettingDb;
 import com.fenvonix.im.model.event.EventCommon;
@@ -201,8 +202,8 @@ public class FriendChatInfoActivity extends BaseActivity implements CompoundButt
 
                 case R.id.cb_top_chat:
 
-                    fs.setTopChat(isChecked ? "1" : "0");
-                    fs.updateAll("loginJid = ? and jid = ?", getLoginJid(), jid);
+                    // Pinned the same way as from the chat list: the setting and the chat item.
+                    if (isChecked) ModelImpl.getInstance(mContext).topChat(jid); else ModelImpl.getInstance(mContext).topChatCancel(jid);
                     EventBus.getDefault().post(new EventCommon(120));
                     break;
 

@@ -10,8 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * 列表右侧的字母索引："↑"、A–Z、"#"。按住滑动时回调所在的字母，并在 setTextView 给的 TextView 里显示它。
- * "#" 回调为 "}"：列表里不以字母开头的项的首字母（显示为 "#"）
+ * 列表右侧的字母索引："↑"、A–Z、"#"。按住滑动时回调所在的字母，并在 setTextView 给的 TextView 里显示它
  */
 public class SlideBar extends View {
     private static final String[] LETTERS = {"↑", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L",
@@ -90,7 +89,7 @@ public class SlideBar extends View {
                 textView.setVisibility(View.VISIBLE);
             }
             if (listener != null) {
-                listener.onTouchingLetterChanged("#".equals(LETTERS[index]) ? "}" : LETTERS[index]);
+                listener.onTouchingLetterChanged(LETTERS[index]);
             }
             invalidate();
         }

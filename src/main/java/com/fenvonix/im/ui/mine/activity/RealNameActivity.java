@@ -52,7 +52,7 @@ public class RealNameActivity extends BaseActivity implements MineContract.RealN
 
     @OnClick(R.id.btn_set)
     void onClickSet() {
-        // While isRestricted returns true, the tap does nothing.
+        // A fast repeat tap does nothing.
         if(!CommonUtils.isFastClick()) {
             // Surrounding spaces are trimmed before saving.
             presenter.updateRealName(getLoginAccount(), mEtRealName.getText().toString().trim());
