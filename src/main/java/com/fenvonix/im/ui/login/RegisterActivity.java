@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseActivity implements IConnectionStatusC
         mEtAccount.setOnFocusChangeListener(new AccountFocusListener(this));
     }
 
-    @OnClick(R.id.tv_protocal)
+    @OnClick(R.id.tv_protocol)
     void onClickProtocol() {
         if (!CommonUtils.isFastClick()) {
             ShowH5Activity.startByType(mContext, AppConstants.URL_NEWS_ARTICLE);

@@ -156,6 +156,8 @@ public class SelectAutoGrapPackActivity extends BaseActivity {
     }
 
     class FriendAdapter extends BaseListAdapter<FriendDb> {
+        final SelectAutoGrapPackActivity activity = SelectAutoGrapPackActivity.this;
+
         public FriendAdapter(Context context, int layoutId, List<FriendDb> data) {
             super(context, layoutId, data);
         }

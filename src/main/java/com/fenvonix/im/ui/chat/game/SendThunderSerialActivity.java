@@ -183,7 +183,7 @@ public class SendThunderSerialActivity extends BaseActivity implements ChatContr
      * Rebuilds the digit grid with count blank cells. A new adapter and item listener are attached
      * on every call, replacing the old ones.
      */
-    private void resetThunderInputs(int count) {
+    void resetThunderInputs(int count) {
         this.thunderNums.clear();
         for (int i = 0; i < count; i++) {
             this.thunderNums.add("");

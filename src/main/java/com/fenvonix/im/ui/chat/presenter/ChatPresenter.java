@@ -359,6 +359,11 @@ public class ChatPresenter implements ChatContract.Presenter {
         ChatApiMethods.getInstance9090().updateGameGroupSetting(CommonUtils.getJidName(user), groupNo, price, count, type, money, view, new GroupSettingUpdater(this, user, price, groupNo, count, type, view));
     }
 
+    /** A minesweeper room's settings (GameThunderSettingActivity): the request of sendPackWithView. */
+    public void saveGameSetting(String gid, String amount, String multiple, String packCount, String outDeathAccount, String pardonBack, BaseView view) {
+        sendPackWithView(gid, amount, multiple, packCount, outDeathAccount, pardonBack, view);
+    }
+
     @Override
     public void loadForView(String user, BaseView view) {
         ChatApiMethods.getInstance9090().getGameThunderManySetting(user, view, new ThunderListDispatcher(this, view));
@@ -434,7 +439,7 @@ public class ChatPresenter implements ChatContract.Presenter {
     @Override
     public void sendPack(String roomName, String groupNo, String state, String game, String number, String gameType, String userId) {
         String key = AccountManager2.getInstance(this.context).getAppKey();
-        String url = AppConstants.HTTPS_WEB_BASE_URL + "save/group/game/v1";
+        String url = AppConstants.HTTPS_WEB_BASE_URL + "red-restful/save/group/game/v1";
         String timestamp = CommonUtils.getTimeStamp();
         JSONObject data = new JSONObject();
 
