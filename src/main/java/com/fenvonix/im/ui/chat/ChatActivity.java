@@ -45,6 +45,7 @@ import com.fenvonix.im.ui.chat.adapter.ChatEmojiKeyboardAdapter;
 import com.fenvonix.im.ui.chat.adapter.ChatMoreKeyboardAdpater;
 import com.fenvonix.im.ui.chat.bean.ChatMenuItem;
 import com.fenvonix.im.ui.chat.fragment.ChatEmojiKeyboardFragment;
+import com.fenvonix.im.ui.chat.game.*;
 import com.fenvonix.im.ui.chat.presenter.ChatContract;
 import com.fenvonix.im.ui.chat.presenter.ChatPresenter;
 import com.fenvonix.im.ui.chat.voice.AudioRecordButton;
@@ -522,7 +523,14 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatMessa
     /** The pay password is set: the screen that sends a red packet to this chat. */
     @Override
     public void setLoading(boolean isLoading) {
-        SendRedEnvelopeActivity.start(this, chatType, jid);
+        // a game group sends its game's packet, with the group number SendRedEnvelopeActivity sends
+        String no = groupInfo == null ? "" : String.valueOf(groupInfo.getGroupId());
+        if (AppConstants.CODE_ONE.equals(groupType)) SendRedThunderActivity.start(this, jid, groupInfo.getRedPackAmount(), groupInfo.getRedPackTotle(), no);
+        else if (AppConstants.CODE_SIX.equals(groupType)) SendRedHuNanActivity.start(this, jid, groupInfo.getRedPackAmount(), groupInfo.getRedPackTotle(), no);
+        else if (AppConstants.CODE_TWO.equals(groupType)) SendRedCowActivity.start(this, chatType, jid, no);
+        else if (AppConstants.CODE_THREE.equals(groupType)) SendThunderSerialActivity.start(this, groupInfo.getRoomId(), jid, groupInfo.getRedPackAmount(), no);
+        else if (AppConstants.CODE_FIVE.equals(groupType)) SendRedCaiActivity.start(this, jid, no, groupInfo.getRoomId());
+        else SendRedEnvelopeActivity.start(this, chatType, jid);
     }
 
     private void sendRedPack(String leaveMessage, String packId) {
@@ -651,6 +659,9 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatMessa
         switch (event.getType()) {
             case 137: // a red packet was paid for: its message and id
                 sendRedPack(event.getMsg(), event.getMsg2());
+                break;
+            case 182: // a game packet was paid for: its title, id and result (in the 4-string form)
+                sendRedPack(event.getCountry(), event.getProvince());
                 break;
             case 141: // a member picked after typing "@": its nickname and account (or "all")
                 addMention(event.getMsg() + " ", event.getMsg2());

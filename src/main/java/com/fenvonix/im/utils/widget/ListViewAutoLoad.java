@@ -57,6 +57,8 @@ public class ListViewAutoLoad extends ListView implements AbsListView.OnScrollLi
 
     public void setEnd(boolean end) {
         this.end = end;
+        // the empty last page ends the loading that asked for it
+        if (end) loading = false;
         updateFooter();
     }
 

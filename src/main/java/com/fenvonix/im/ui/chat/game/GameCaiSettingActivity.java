@@ -153,6 +153,8 @@ public class GameCaiSettingActivity extends BaseActivity implements ThunderManyC
                     parseRewardSettings(bean.getValue());
                 }
             }
+            if (multiAdapter == null) parseMultiSettings(null); // no record: the default rows
+            if (grabAdapter == null) parseRewardSettings(null);
         }
     }
 

@@ -110,10 +110,10 @@ public class GameCowSettingActivity extends BaseActivity implements ChatContract
                 if ("mineban".equals(hisBean.getKey())) {
                     try {
                         Double value = Double.parseDouble(hisBean.getValue());
-                        // Converts the fraction to a percent, and intValue drops the remainder:
-                        // 0.05 gives 5, 0.125 gives 12.
+                        // Converts the fraction to a whole percent, rounded: 0.05 gives 5, 0.29
+                        // gives 29.
                         value = value * 100;
-                        mEtPump.setText(String.valueOf(value.intValue()));
+                        mEtPump.setText(String.valueOf(Math.round(value)));
                     } catch (Exception e) {
                         Logger.logError("GameCowSettingActivity 设置抽水出错：" + e);
                         e.printStackTrace();
@@ -150,6 +150,11 @@ public class GameCowSettingActivity extends BaseActivity implements ChatContract
                         Logger.logError("GameThunderSerialSettingActivity 设置中雷赔率出错：" + e);
                     }
                 }
+            }
+            if (adapter == null) { // no odds record: the default rows, as for an empty one
+                ThunderManyBean noOdds = new ThunderManyBean();
+                noOdds.setKey("odds");
+                showThunderHistory(java.util.Collections.singletonList(noOdds));
             }
         }
     }

@@ -153,7 +153,8 @@ public class GameLuckTurnSettingActivity extends BaseActivity
       // value.
       try {
         mTvGameType.setText(game.getName());
-        mTvGamePlay.setText(playOptions[Integer.parseInt(game.getWay()) + 1]);
+        mTvGamePlay.setText(playOptions[Integer.parseInt(game.getWay()) - 1]);
+        extra = game.getWay();
       } catch (Exception e) {
         e.printStackTrace();
       }

@@ -32,6 +32,7 @@ import com.fenvonix.im.net.SmackImpl;
 import com.fenvonix.im.ui.chat.adapter.SixItemRateAdapter;
 import com.fenvonix.im.ui.chat.presenter.ChatContract;
 import com.fenvonix.im.ui.chat.presenter.ChatPresenter;
+import com.fenvonix.im.ui.group.GroupMemberListActivity;
 import com.fenvonix.im.utils.CommonUtils;
 import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.widget.NoScrollGridView;
@@ -246,7 +247,10 @@ public class GameThunderSerialSettingActivity extends BaseActivity implements Co
     @OnClick({R.id.ll_pay_for, R.id.ll_out_death, R.id.rl_amount_range, R.id.rl_thunder_range})
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.ll_pay_for:
+            case R.id.ll_pay_for: //选择赔钱用户: any member but the rush users
+                ArrayList<String> payers = new ArrayList<>();
+                if (groupMembers != null) for (GroupMemberManageBean bean : groupMembers) if (!rushJids.contains(bean.getJid())) payers.add(bean.getJid());
+                GroupMemberListActivity.launch(this, groupId, "", payers, GroupMemberListActivity.TYPE_THUNDER_MANY_SET_PAY_FOR_MEMBER);
                 break;
             // Candidates are members whose role is neither "20" nor "10", leaving out the
             // logged-in user and the current payer. This way the payer can never also be a rush

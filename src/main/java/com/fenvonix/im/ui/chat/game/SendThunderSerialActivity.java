@@ -86,7 +86,7 @@ public class SendThunderSerialActivity extends BaseActivity implements ChatContr
 
     private String roomId;
     private String groupId;//gid
-    private String redPackAmount;
+    String redPackAmount;
     private String groupNum;
     private List<String> thunderNums = new ArrayList<>();
     private int minCount = 5;//用户可选最小数量包数

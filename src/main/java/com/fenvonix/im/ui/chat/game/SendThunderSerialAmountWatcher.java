@@ -34,7 +34,7 @@ class SendThunderSerialAmountWatcher implements TextWatcher {
         try {
             if (!TextUtils.isEmpty(s)) {
                 if (Double.parseDouble(s.toString()) > activity.maxAmount) {
-                    activity.showToast(String.format("\u91d1\u989d\u8303\u56f4\u4e3a:%s\u5143", "10-50"));
+                    activity.showToast(String.format("\u91d1\u989d\u8303\u56f4\u4e3a:%s\u5143", activity.redPackAmount));
                     activity.mEtTotalAmount.setText("");
                     activity.mTvSum.setText("0.00");
                 } else {

@@ -112,7 +112,7 @@ public class DBBuyActivity extends BaseActivity implements WalletContract.Produc
     public void onProductSelected(int position) {
         EditText priceView = new EditText(this);
         priceView.setSingleLine();
-        priceView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+        priceView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
         priceView.setInputType(InputType.TYPE_CLASS_NUMBER);
         priceView.addTextChangedListener(priceWatcher);
         priceDialog = new AlertDialog.Builder(mContext).setView(priceView, 50, 30, 30, 50).setTitle(R.string.db_other_price).setNegativeButton(R.string.cancel, null)

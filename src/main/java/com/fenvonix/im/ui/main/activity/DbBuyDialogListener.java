@@ -25,8 +25,7 @@ class DbBuyDialogListener implements DialogInterface.OnClickListener {
             activity.showToast(R.string.db_other_price_not_empty);
             return;
         }
-        // parseInt throws NumberFormatException for non-digit or out-of-int text; nothing here
-        // catches it.
+        // The field takes digits only, at most 9 (DBBuyActivity), so the text always fits an int.
         activity.onProductPurchase(price, value, Integer.parseInt(value));
     }
 }

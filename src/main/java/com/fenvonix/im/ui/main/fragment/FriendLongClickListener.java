@@ -23,8 +23,7 @@ class FriendLongClickListener implements View.OnLongClickListener {
                 String.format(adapter.fragment.getResources().getString(R.string.friend_delete_friend_msg), friend.getName()),
                 new FriendDeleteCancelListener(this),
                 new FriendDeleteConfirmListener(this));
-        // Returning false leaves the long press unconsumed, so the view's normal click can still
-        // fire afterwards.
-        return false;
+        // Consumed, so the release does not also open the friend's detail screen.
+        return true;
     }
 }
