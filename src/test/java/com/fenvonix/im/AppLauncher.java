@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -13,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.fenvonix.im.service.XXService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -90,6 +93,10 @@ public class AppLauncher {
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .addNetwork(ShadowNetwork.newInstance(100), wifi);
+        // the system creates XXService for the screens that bind it
+        XXService service = Robolectric.buildService(XXService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, XXService.class),
+                service.onBind(new Intent(app, XXService.class)));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
         // follow the screens the app opens; each gets up to 5 s for its network answers

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -59,6 +58,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.way.ui.emoji.EmojiEditText;
 import com.way.ui.pagerindicator.CirclePageIndicator;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.crud.DataSupport;
@@ -235,7 +235,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatMessa
         read.setAtMsg("");
         read.setToDefault("noReadCount");
         read.updateAll("loginJid = ? and toJid = ?", getLoginJid(), jid);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EventCommon(120));
+        EventBus.getDefault().post(new EventCommon(120));
     }
 
     /** Puts up to count older stored messages in front of the shown ones; returns how many. */

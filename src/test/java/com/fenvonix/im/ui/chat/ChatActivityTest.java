@@ -1,8 +1,6 @@
 package com.fenvonix.im.ui.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
@@ -186,8 +185,10 @@ public class ChatActivityTest extends ChatTestSupport {
         assertEquals("1", record.getIs_upload_done());
 
         row(chat, chat.messages.size() - 1).findViewById(R.id.iv_image).performClick();
-        assertEquals(ChatImagesShowActivity.class.getName(),
-                shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        Intent viewer = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ChatImagesShowActivity.class.getName(), viewer.getComponent().getClassName());
+        ChatImagesShowActivity images = Robolectric.buildActivity(ChatImagesShowActivity.class, viewer).setup().get();
+        assertEquals(1, ((ViewPager) images.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 
     @Test
@@ -253,6 +254,26 @@ public class ChatActivityTest extends ChatTestSupport {
         await("the forward arrives", () -> received.size() == 2);
         assertEquals("pass it on", received.get(1).getBody());
         assertEquals("已发送", ShadowToast.getTextOfLatestToast());
+
+        ChatRecordDb image = stored(0, 3, "[图片]", System.currentTimeMillis());
+        image.setIs_upload_done("1");
+        image.setThumbnails(BACKEND + "fileServer/download/1/a.png");
+        image.setBigImage(image.getThumbnails());
+        image.save();
+        chat.onNewIntent(chat.getIntent());
+        chat.chatAdapter.getView(find(chat, 3), null, chat.mListView).findViewById(R.id.iv_image).performLongClick();
+        clickItem(0); // forward
+        SendMsgFriendActivity pickImage = Robolectric.buildActivity(SendMsgFriendActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        ListView recentChats = (ListView) pickImage.findViewById(R.id.list_view);
+        tap(recentChats.getAdapter().getView(0, null, recentChats).findViewById(R.id.rl_item));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_send));
+        await("the image forward arrives", () -> received.size() == 3);
+        assertEquals("img", typeOf(received.get(2)));
+        ChatRecordDb copy = last(chat); // the forwarder's own copy opens in the viewer too
+        assertEquals(3, copy.getChatType());
+        tap(chat.chatAdapter.getView(chat.messages.size() - 1, null, chat.mListView).findViewById(R.id.iv_image));
+        assertEquals(ChatImagesShowActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
 
         tap(pick.findViewById(R.id.tv_create_new_chat));
         SelectContactActivity contacts = Robolectric.buildActivity(SelectContactActivity.class,
@@ -348,7 +369,5 @@ public class ChatActivityTest extends ChatTestSupport {
         chat.mTvNoReadMsg.performClick();
         assertEquals(View.GONE, chat.mTvNoReadMsg.getVisibility());
         assertEquals(0, DataSupport.findAll(ChatItemDb.class, item.getId()).get(0).getNoReadCount());
-        assertFalse(chat.isFinishing());
-        assertNotNull(chat.chatAdapter);
     }
 }

@@ -118,7 +118,9 @@ public abstract class GameTestSupport extends ChatTestSupport {
         layout();
     }
 
+    /** A tap, a second after the last one (the screens drop fast repeated taps). */
     static void tap(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         a.findViewById(id).performClick();
         layout();
     }
@@ -127,9 +129,9 @@ public abstract class GameTestSupport extends ChatTestSupport {
     static void menu(Activity a, int id) throws Exception {
         Toolbar toolbar = (Toolbar) a.findViewById(R.id.toolbar);
         await("the menu", () -> toolbar.getMenu().findItem(id) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         toolbar.getMenu().performIdentifierAction(id, 0);
         layout();
-        System.out.println("DBG toast=" + toast() + " " + org.robolectric.shadows.ShadowToast.shownToastCount());
     }
 
     /** Types the values into a grid's rows (input id of each row), from the first row on. */

@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -56,6 +60,7 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the group screen tests share: Prosody and the backend stand-in (started by their scripts
@@ -100,6 +105,12 @@ public abstract class GroupTestSupport {
         me = newName(prefix);
         peer(me).disconnect();
         Application app = RuntimeEnvironment.getApplication();
+        // a device names its networks; Robolectric's have no type name, which NetworkUtils reads
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (Network network : cm.getAllNetworks()) {
+            NetworkInfo info = cm.getNetworkInfo(network);
+            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
         service = Robolectric.buildService(XXService.class).create().get();
         List<Integer> states = new CopyOnWriteArrayList<>();
         service.registerConnectionStatusCallback((state, reason) -> states.add(state));

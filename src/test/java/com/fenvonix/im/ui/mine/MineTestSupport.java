@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -24,16 +25,21 @@ import com.fenvonix.im.utils.AccountManager2;
 import com.fenvonix.im.utils.CommonUtils;
 import com.fenvonix.im.utils.PreferenceUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.iqregister.AccountManager;
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -80,6 +86,15 @@ public abstract class MineTestSupport {
         startedHere.clear();
     }
 
+    @Before
+    public void freshState() {
+        // ButterKnife's debounce re-enables taps from a runnable on the main looper; one that a
+        // test before left queued never runs
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // and the screens of the tests before stay registered on the default EventBus
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
     @After
     public void logOut() {
         if (service != null) service.logout();
@@ -120,6 +135,7 @@ public abstract class MineTestSupport {
         PreferenceUtils.putString(app, "user_token", backend("POST", "9999/account/api/user/v1/slelectTokenByUser.html",
                 "username", me, "password", PASSWORD).getJSONObject("data").getString("token"));
         AccountManager2.getInstance(app).savePassword(PASSWORD);
+        pause(); // the screens' fast-click guard is static: a tap of the test before must not count
         return me;
     }
 
@@ -182,7 +198,7 @@ public abstract class MineTestSupport {
     static void await(String what, Callable<Boolean> done) throws Exception {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
         while (!done.call()) {
-            if (System.nanoTime() > end) fail("no " + what + " within 20 s");
+            if (System.nanoTime() > end) fail("no " + what + " within 20 s; last toast: " + ShadowToast.getTextOfLatestToast());
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -214,9 +230,22 @@ public abstract class MineTestSupport {
         return message == null ? null : message.getText().toString();
     }
 
+    /** The data rows of a list (without its header and footer views). */
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Taps the view and runs what the tap posted (a dialog's button answers through a handler). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits out CommonUtils.isFastClick's guard, so that the next tap counts. */
     static void pause() throws InterruptedException {
         Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String run(String script) throws Exception {
