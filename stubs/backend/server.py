@@ -1247,8 +1247,9 @@ def get_token(r):
 @route('POST', A + r'user/v1/selectPageByRegionOrGender\.html')
 def search_users(r):
     auth(r.p('username'), r.p('token'))
-    for n in x_users():
-        user(n)
+    for n in x_users():  # accounts that Prosody holds: no need to ask it again for each
+        if n not in users:
+            new_user(n)
     key, g, reg = r.p('findUsername').lower(), r.p('gender'), r.p('region')
     hits = [profile(u) | {'region': u['region']} for u in users.values()
             if (not key or key in u['username'] or key in (u['nickName'] or '').lower() or key == u['mobile'])
@@ -1714,6 +1715,9 @@ def order(oid, name=None):
 
 @route('GET', R_ + r'order/([^/]+)/v1')
 def order_detail(r, oid):
+    if oid == '0':  # the recharge screen's "no order held": the user's latest order, if any
+        mine = [o for o in orders.values() if o['username'] == bare(r.p('username') or '')]
+        return ok(max(mine, key=lambda o: int(o['id'])) if mine else None)
     return ok(order(oid, r.p('username')))
 
 
@@ -1745,7 +1749,9 @@ def withdraw(r):
     if str(d.get('type')) == '1' and not any(c['id'] == str(d.get('bankId')) for c in cards.get(u['username'], [])):
         raise Fail(10040, '银行卡不存在')
     fee = int(money * 0.01)
-    book(u, -(money + fee), 'CASH', '提现(手续费%s)' % yuan(fee), 'cash', income='NOPAY')
+    to = d.get('accountNo') if str(d.get('type')) != '1' else next(
+        c['showName'] for c in cards[u['username']] if c['id'] == str(d.get('bankId')))
+    book(u, -(money + fee), 'CASH', '提现到%s(手续费%s)' % (to, yuan(fee)), 'cash', income='NOPAY')
     return ok()
 
 

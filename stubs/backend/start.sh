@@ -11,9 +11,9 @@ mkdir -p "$run"
 pidf="$run/backend.pid"
 port="${BACKEND_PORT:-$(sed -n 's/.*BACKEND_PORT *= *\([0-9]*\).*/\1/p' "$root/src/main/java/com/fenvonix/im/AppConstants.java" 2>/dev/null | head -1)}"
 port="${port:-8090}"
-answers() { python3 -c "import urllib.request,sys; urllib.request.urlopen('http://127.0.0.1:$port/_stub/health', timeout=2)" 2>/dev/null; }
-if [ -f "$pidf" ] && kill -0 "$(cat "$pidf")" 2>/dev/null && answers; then
-  echo "backend stand-in already runs (pid $(cat "$pidf"), port $port)"; exit 0
+answers() { python3 -c "import urllib.request,sys; urllib.request.urlopen('http://127.0.0.1:$port/_stub/health', timeout=20)" 2>/dev/null; }
+if answers; then
+  echo "backend stand-in already runs (port $port)"; exit 0
 fi
 BACKEND_PORT="$port" nohup python3 -u "$here/server.py" >>"$run/backend.log" 2>&1 &
 echo $! >"$pidf"
