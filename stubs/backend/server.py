@@ -1426,7 +1426,7 @@ def send_red(u, r):
 
 @route('POST', A + r'redPack/v1/sendRedPack\.html')
 def red_send(r):
-    return ok({'redPackId': send_red(need_user(r.p('username')), r)['id']})
+    return ok({'redPackId': send_red(auth(r.p('username'), r.p('token')), r)['id']})
 
 
 @route('GET', A + r'redPack/v1/checkReceiveAuthority\.html')
@@ -1683,7 +1683,8 @@ def payments(r):
 def order_new(r):
     u, _ = signed_user(r)
     d = r.data
-    pay = next((p for p in PAYMENTS if p['id'] == str(d.get('payId')) or p['agentid'] == str(d.get('type'))), None)
+    pay = next((p for p in PAYMENTS if p['id'] == str(d.get('payId'))), None) or next(
+        (p for p in PAYMENTS if p['agentid'] == str(d.get('type'))), None)  # the method picked, else its agent's
     if pay is None:
         raise Fail(10002, '支付方式不存在')
     money = cents(d.get('money'))

@@ -15,8 +15,11 @@ answers() { python3 -c "import urllib.request,sys; urllib.request.urlopen('http:
 if answers; then
   echo "backend stand-in already runs (port $port)"; exit 0
 fi
-BACKEND_PORT="$port" nohup python3 -u "$here/server.py" >>"$run/backend.log" 2>&1 &
-echo $! >"$pidf"
+# started with no descriptor of its starter's but the log: one on a build lock taken by
+# `flock` would keep that lock held as long as the server runs
+BACKEND_PORT="$port" python3 -c 'import subprocess, sys
+print(subprocess.Popen([sys.executable, "-u", sys.argv[1]], stdin=subprocess.DEVNULL, stdout=open(sys.argv[2], "a"),
+                       stderr=subprocess.STDOUT, close_fds=True, start_new_session=True).pid)' "$here/server.py" "$run/backend.log" >"$pidf"
 for _ in $(seq 1 100); do
   if answers; then echo "backend stand-in on http://localhost:$port/ (pid $(cat "$pidf"))"; exit 0; fi
   kill -0 "$(cat "$pidf")" 2>/dev/null || break

@@ -8,6 +8,8 @@ package com.umeng.socialize;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -39,7 +41,7 @@ public class UMShareAPI {
 
     /**
      * Signs in on the platform and reads the user's profile. Here the sign-in cannot happen, so the
-     * listener gets onStart and then onError.
+     * listener gets onStart, then onError once the caller has returned.
      */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         Log.i("UMShareAPI", "sign-in with " + platform + " requested (auth first: "
@@ -48,8 +50,9 @@ public class UMShareAPI {
             return;
         }
         listener.onStart(platform);
-        listener.onError(platform, ACTION_GET_PROFILE,
-                new IllegalStateException("sign-in with " + platform + " is not available"));
+        // as a platform's answer, it comes back later on the main thread, after the caller returns
+        new Handler(Looper.getMainLooper()).post(() -> listener.onError(platform, ACTION_GET_PROFILE,
+                new IllegalStateException("sign-in with " + platform + " is not available")));
     }
 
     /** Hands a platform screen's result back to a sign-in. No platform screen is ever started here. */

@@ -17,6 +17,7 @@ import com.fenvonix.im.model.db.FriendSettingDb;
 import com.fenvonix.im.model.db.GroupChatsDb;
 import com.fenvonix.im.model.db.GroupMemberDb;
 import com.fenvonix.im.model.event.EventCommon;
+import com.fenvonix.im.utils.CommonUtils;
 import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.PreferenceUtils;
 
@@ -229,7 +230,7 @@ public class ModelImpl implements IModel {
         GroupChatsDb group = new GroupChatsDb();
         group.setLoginJid(loginJid);
         group.setJid(jid);
-        group.setName(objects.getString("name"));
+        group.setName(CommonUtils.urlDecode(objects.getString("gname")));
         group.setType("groupchat");
         group.setCreateTime(System.currentTimeMillis());
         group.save();

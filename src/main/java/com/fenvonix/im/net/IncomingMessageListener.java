@@ -93,6 +93,7 @@ class IncomingMessageListener implements PacketListener {
                 Long time = System.currentTimeMillis();
                 try {
                     DefaultExtensionElement extension = (DefaultExtensionElement) message.getExtension("msgtype", "com.dim");
+                    if (extension != null) {
                     type = extension.getValue("type");
                     sender = extension.getValue("redPackSender");
                     getRedAccount = extension.getValue("getRedAccount");
@@ -100,6 +101,7 @@ class IncomingMessageListener implements PacketListener {
                         time = Long.valueOf(extension.getValue("time"));
                     }
                     remark = extension.getValue("remark");
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Logger.logError("获取扩展值出错： " + e);

@@ -575,7 +575,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatMessa
 
     @Override
     public void showLuckGameCreated(BeanIsCreateLuckGame result) {
-        luckGameOpen = result != null && "1".equals(result.getState());
+        luckGameOpen = result != null && "0".equals(result.getState()); // "0" open, as the wheel settings save it
         refreshMorePanel();
     }
 

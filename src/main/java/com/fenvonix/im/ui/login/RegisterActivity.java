@@ -132,6 +132,7 @@ public class RegisterActivity extends BaseActivity implements IConnectionStatusC
         if (serviceConnection != null) {
             unbindService(serviceConnection);
         }
+        if (service != null) service.unRegisterConnectionStatusCallback();
     }
 
     @Override

@@ -19,7 +19,7 @@ class RegisterLoginHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 0) {
-            activity.service.Login(activity.account, activity.password, true);
+            activity.service.Login(activity.account.toLowerCase(), activity.password, true);
         }
     }
 }

@@ -134,5 +134,6 @@ public class ResetPasswdActivity extends BaseActivity implements IConnectionStat
         if (serviceConnection != null) {
             unbindService(serviceConnection);
         }
+        if (service != null) service.unRegisterConnectionStatusCallback();
     }
 }

@@ -24,6 +24,7 @@ import com.fenvonix.im.model.db.GroupMemberDb;
 import com.fenvonix.im.model.db.LocalContacts;
 import com.fenvonix.im.model.db.NewFriendDb;
 import com.fenvonix.im.model.event.EventCommon;
+import com.fenvonix.im.service.XXService;
 import com.fenvonix.im.ui.main.MainActivity;
 import com.fenvonix.im.utils.Logger;
 import com.fenvonix.im.utils.NetworkUtils;
@@ -68,6 +69,9 @@ public class WelcomActivity extends BaseActivity {
             showNetworkError();
             return;
         }
+
+        // the auto-login below runs on the service that holds the connection
+        startService(new Intent(this, XXService.class));
 
         // 尚未标记 is_change_service_ip 时，清空偏好设置和本地数据库
         if (!PreferenceUtils.getBoolean(mContext, "is_change_service_ip", false)) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,6 +40,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.jivesoftware.smack.packet.Message;
@@ -112,6 +116,32 @@ public class ChatActivityTest extends ChatTestSupport {
         controller.newIntent(new Intent().putExtra("jid", other).putExtra("name", "hc").putExtra("type", "chat"));
         assertEquals("hc", chat.mToolbar.getTitle().toString());
         assertEquals(0, chat.messages.size());
+    }
+
+    @Test
+    public void aMessageFromAnotherClientNotifiesAndTheNotificationOpensItsChat() throws Exception {
+        logIn("na");
+        peerName = newName("nb");
+        peerJid = peerName + "@" + HOST;
+        other = peer(peerName);
+        FriendDb friend = new FriendDb();
+        friend.setLoginJid(meJid);
+        friend.setJid(peerJid);
+        friend.setName("Nb");
+        friend.save();
+        Message plain = new Message(meJid, Message.Type.chat); // no type extension of the app's
+        plain.setBody("plain hello");
+        other.sendStanza(plain);
+
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        await("the notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
+        Notification notification = shadowOf(nm).getAllNotifications().get(0);
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        assertEquals("Nb", chat.mToolbar.getTitle().toString());
+        assertEquals("plain hello", last(chat).getMsg());
+        assertEquals(1, last(chat).getType());
     }
 
     @Test
@@ -321,6 +351,8 @@ public class ChatActivityTest extends ChatTestSupport {
         Intent forward = shadowOf(chat).getNextStartedActivity();
         assertEquals(SendMsgFriendActivity.class.getName(), forward.getComponent().getClassName());
         assertEquals(2, ((List<?>) forward.getSerializableExtra("chatList")).size());
+        // a copy, as the system parcels the extras when it starts the screen
+        ArrayList<ChatRecordDb> picked = new ArrayList<>((List<ChatRecordDb>) forward.getSerializableExtra("chatList"));
 
         await("clicks enabled again", () -> true);
         chat.findViewById(R.id.iv_send_more_delete).performClick();
@@ -330,6 +362,25 @@ public class ChatActivityTest extends ChatTestSupport {
         assertEquals("m1", chat.messages.get(1).getMsg());
         assertEquals(2, DataSupport.where("loginJid = ? and toJid = ?", meJid, peerJid).count(ChatRecordDb.class));
         assertEquals(View.GONE, chat.mLlSendMore.getVisibility());
+
+        ChatItemDb recentChat = new ChatItemDb();
+        recentChat.setLoginJid(meJid);
+        recentChat.setToJid(peerJid);
+        recentChat.setNickName(peerName);
+        recentChat.setType("chat");
+        recentChat.setTime(now);
+        recentChat.save();
+        SendMsgFriendActivity pick = Robolectric.buildActivity(SendMsgFriendActivity.class,
+                forward.putExtra("chatList", picked)).setup().get();
+        ListView recent = (ListView) pick.findViewById(R.id.list_view);
+        tap(recent.getAdapter().getView(0, null, recent).findViewById(R.id.rl_item));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_msg)).setText("see these");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_send));
+        await("the forward and its note", () -> received.size() >= 3);
+        pause();
+        List<String> bodies = new ArrayList<>();
+        for (Message m : received) bodies.add(m.getBody());
+        assertEquals(Arrays.asList("m2", "m3", "see these"), bodies); // the note once, after the records
     }
 
     @Test

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 
 import com.fenvonix.im.AppConstants;
 import com.fenvonix.im.R;
+import com.fenvonix.im.model.db.ChatRecordDb;
 import com.fenvonix.im.model.db.GroupChatsDb;
 import com.fenvonix.im.model.event.EventCommon;
 import com.fenvonix.im.ui.group.GroupChatInfoActivity;
@@ -27,6 +29,7 @@ import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.jivesoftware.smackx.xdata.Form;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +98,24 @@ public class ChatGroupTest extends ChatTestSupport {
         assertEquals("att" + owner, typeOf(heard.get(0)));
         assertEquals(me, heard.get(0).getSubject());
         assertEquals(7, last(chat).getChatType());
+    }
+
+    @Test
+    public void aMentionOfMeShowsAJumpToItWhenTheChatOpens() throws Exception {
+        String roomJid = room("");
+        ChatActivity chat = openChat(roomJid, "room", "groupchat").get();
+        await("joined", this::joined);
+        Message at = typed(roomJid, Message.Type.groupchat, "@" + me + " look", "att" + me);
+        at.setSubject(owner);
+        ownerRoom.sendMessage(at);
+        await("the mention", () -> last(chat).getChatType() == 7);
+
+        chat.onNewIntent(chat.getIntent()); // the chat opened again
+        assertEquals(View.VISIBLE, chat.mTvNoReadMsg.getVisibility());
+        assertEquals(chat.getString(R.string.chat_at_me), chat.mTvNoReadMsg.getText().toString());
+        tap(chat.mTvNoReadMsg);
+        assertEquals(View.GONE, chat.mTvNoReadMsg.getVisibility());
+        assertEquals(0, DataSupport.where("atIsRead = ?", "0").count(ChatRecordDb.class));
     }
 
     @Test

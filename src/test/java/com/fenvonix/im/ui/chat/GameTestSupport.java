@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -35,8 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** What the game-room tests share: game rooms of the backend stand-in and the game screens. */
 public abstract class GameTestSupport extends ChatTestSupport {
-
-    static final String ROOMS = "9090/plugins/restapi/v1/chatrooms/";
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
@@ -118,19 +114,15 @@ public abstract class GameTestSupport extends ChatTestSupport {
         layout();
     }
 
-    /** A tap, a second after the last one (the screens drop fast repeated taps). */
-    static void tap(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        a.findViewById(id).performClick();
+    /** A tap, a while after the last one (the screens drop taps within 500 ms of the last, by the wall clock). */
+    static void tap(Activity a, int id) throws InterruptedException {
+        tap(a.findViewById(id));
         layout();
     }
 
     /** Taps the toolbar's menu item. */
     static void menu(Activity a, int id) throws Exception {
-        Toolbar toolbar = (Toolbar) a.findViewById(R.id.toolbar);
-        await("the menu", () -> toolbar.getMenu().findItem(id) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        toolbar.getMenu().performIdentifierAction(id, 0);
+        menu((Toolbar) a.findViewById(R.id.toolbar), id);
         layout();
     }
 
@@ -147,18 +139,6 @@ public abstract class GameTestSupport extends ChatTestSupport {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < g.getChildCount(); i++) texts.add(((TextView) g.getChildAt(i).findViewById(id)).getText().toString());
         return texts;
-    }
-
-    /** The first EditText under view (a dialog's input). */
-    static EditText input(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = input(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static String toast() {

@@ -22,6 +22,10 @@ import android.widget.TextView;
 
 import com.fenvonix.im.IMApplicationLike;
 import com.fenvonix.im.service.XXService;
+import com.fenvonix.im.ui.main.MainActivity;
+import com.fenvonix.im.ui.main.MainTestSupport;
+import com.fenvonix.im.utils.AccountManager2;
+import com.fenvonix.im.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +40,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The launch: WelcomActivity started as the launcher starts it, through the manifest's application. */
 @RunWith(RobolectricTestRunner.class)
-public class WelcomActivityTest {
+public class WelcomActivityTest extends MainTestSupport {
 
     private ActivityController<WelcomActivity> launch() {
         Application app = RuntimeEnvironment.getApplication();
@@ -55,6 +59,55 @@ public class WelcomActivityTest {
 
     private static ConnectivityManager connectivity() {
         return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    /** This account and its password saved by an earlier login, on networks named as a device names them. */
+    private void saved(String account) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Network network : connectivity().getAllNetworks()) {
+            NetworkInfo info = connectivity().getNetworkInfo(network);
+            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+        PreferenceUtils.putBoolean(app, "is_change_service_ip", true);
+        PreferenceUtils.putString(app, "login_account", account);
+        AccountManager2.getInstance(app).savePassword(PASSWORD);
+    }
+
+    @Test
+    public void aSavedAccountLogsInAtLaunchToTheMainScreen() throws Exception {
+        String account = newName("wl");
+        peer(account).disconnect();
+        saved(account);
+
+        WelcomActivity welcome = launch().get();
+        service = XXService.getService();   // the one the launch created, logged out after the test
+
+        // the launch starts the service that the auto-login runs on
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(XXService.class.getName(), started.getComponent().getClassName());
+        await("the main screen", welcome::isFinishing);
+        assertEquals(MainActivity.class.getName(), nextScreen(welcome));
+        assertTrue(service.isAuthenticated());
+    }
+
+    @Test
+    public void aBlockedSavedAccountGetsTheServersMessageAndOnlyAnExit() throws Exception {
+        String account = newName("wb");
+        peer(account).disconnect();
+        stub("_stub/user/" + account, "{\"banned\":true}");
+        saved(account);
+
+        WelcomActivity welcome = launch().get();
+
+        await("the block message", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("该账号已被冻结，请联系客服", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertNotNull(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
+        dialog.onBackPressed();   // it cannot be put aside
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        assertFalse(XXService.getService().isAuthenticated());
     }
 
     @Test

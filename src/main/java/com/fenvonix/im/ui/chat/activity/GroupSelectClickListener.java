@@ -71,6 +71,7 @@ class GroupSelectClickListener implements View.OnClickListener {
                 info.setName(group.getName());
                 info.setAvatar(group.getIconPath());
                 info.setChatType("groupchat");
+                info.setNameInGroup(group.getMyNickName());
                 SendMsgFriendActivity.selectedBeans.add(info);
             }
             owner.activity.refreshButton();

@@ -250,7 +250,7 @@ public class SendRedEnvelopeActivity extends BaseActivity implements CompoundBut
      */
     private boolean validateInput() {
         account = getLoginAccount();
-        userId = AccountManager2.getInstance(mContext).getAccount();
+        userId = AccountManager2.getInstance(mContext).getToken();
         amount = mTvSum.getText().toString().trim();
         changeFlag = mCbChange.isChecked() ? "1" : "0";
         payType = "BALANCE";

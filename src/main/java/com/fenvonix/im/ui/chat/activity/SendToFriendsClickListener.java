@@ -49,8 +49,6 @@ class SendToFriendsClickListener implements View.OnClickListener {
           // The current target jid is stored in a shared static before anything is sent to it.
           AppConstants.EMPTY_PLACEHOLDER = toJid;
           String otherContent = text.getText().toString();
-          // The typed extra text is sent once per loop pass, so three records send it three times,
-          // null records included.
           for (ChatRecordDb record : activity.chatRecords) {
             if (record != null) {
               // The game group check depends only on the two jids, so it fires at the first
@@ -73,12 +71,13 @@ class SendToFriendsClickListener implements View.OnClickListener {
                     "img", record);
               }
             }
-            if (!TextUtils.isEmpty(otherContent)) {
+          }
+          // The typed extra text goes once to each target, after its records.
+          if (!hasGame && !TextUtils.isEmpty(otherContent)) {
               activity.sendRecord(
                   selfJid, toJid, sendToType, otherContent,
                   friendBean.getNameInGroup(), "txt",
-                  2, record);
-            }
+                  2, null);
           }
           // Stops at the game group; friends earlier in the list have already been sent their
           // records.
@@ -111,12 +110,12 @@ class SendToFriendsClickListener implements View.OnClickListener {
                   "img", record);
             }
           }
-          if (!TextUtils.isEmpty(otherContent)) {
+        }
+        if (!hasGame && !TextUtils.isEmpty(otherContent)) {
             activity.sendRecord(
                 selfJid, toJid, sendToType, otherContent,
                 bean.getNameInGroup(), "txt",
-                2, record);
-          }
+                2, null);
         }
       }
       // For a game group the dialog and activity stay open.

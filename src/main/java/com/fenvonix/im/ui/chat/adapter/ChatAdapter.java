@@ -228,7 +228,7 @@ public class ChatAdapter extends BaseAdapter {
             } else if (chatRecord.getChatType() == 10) {
                 holder.redPackTips.setVisibility(View.GONE);
                 bindRedPacketText(holder.bigTextTips, chatRecord.getMsg());
-                holder.bigTextTips.setVisibility(View.GONE);
+                holder.bigTextTips.setVisibility(View.VISIBLE);
                 holder.timeText.setVisibility(View.GONE);
                 holder.bigTextTips.setGravity(Gravity.START);
             } else if (chatRecord.getChatType() == 11) {
@@ -778,7 +778,7 @@ public class ChatAdapter extends BaseAdapter {
         if (position == getCount() - 1 && position > 0) {
             ChatRecordDb lastRecord = records.get(position - 1);
             String lastMsg = "";
-            if (lastRecord.getChatType() == 2) {
+            if (lastRecord.getChatType() == 2 || lastRecord.getChatType() == 7 || lastRecord.getChatType() == 8) {
                 lastMsg = lastRecord.getMsg();
             } else if (lastRecord.getChatType() == 3) {
                 lastMsg = "[图片]";

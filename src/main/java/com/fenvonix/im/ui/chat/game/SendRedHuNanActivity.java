@@ -114,6 +114,8 @@ public class SendRedHuNanActivity extends BaseActivity implements ChatContract.T
             minAmount = 20;
             maxAmount = 100;
         }
+        mEtTotalAmount.removeTextChangedListener(totalAmountWatcher); // initView runs again with the room's detail
+        mEtThunderNum.removeTextChangedListener(thunderNumWatcher);
         mEtTotalAmount.addTextChangedListener(totalAmountWatcher);
         mEtThunderNum.addTextChangedListener(thunderNumWatcher);
         redPackPresenter = new ChatPresenter(this, this);

@@ -48,7 +48,7 @@ public class ChatPresenter implements ChatContract.Presenter {
 
     ChatContract.PackRecordView packRecordView;
 
-    private ChatContract.ResultTextView resultTextView;
+    ChatContract.ResultTextView resultTextView;
 
     ChatContract.PhoneAddressView phoneAddressView;
 

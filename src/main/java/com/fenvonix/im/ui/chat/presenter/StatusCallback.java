@@ -18,6 +18,10 @@ class StatusCallback implements Action1 {
     }
 
     public void handleStatus(StatusBean bean) {
-        presenter.tipView.showTip(bean.getStatus());
+        if (presenter.tipView != null) {
+            presenter.tipView.showTip(bean.getStatus());
+        } else {
+            presenter.resultTextView.showResultText(bean.getStatus());
+        }
     }
 }

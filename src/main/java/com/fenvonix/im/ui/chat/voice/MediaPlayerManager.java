@@ -54,12 +54,13 @@ public class MediaPlayerManager {
         if (sensorManager == null) {
             sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
             proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
-
-            proximityListener = new ProximitySensorListener(context, localFile, onCompletion);
-
-            sensorManager.registerListener(proximityListener, proximitySensor,
-                    SensorManager.SENSOR_DELAY_NORMAL);
         }
+        // the listener replays this clip: the one of an earlier clip goes
+        sensorManager.unregisterListener(proximityListener);
+        proximityListener = new ProximitySensorListener(context, localFile, onCompletion);
+
+        sensorManager.registerListener(proximityListener, proximitySensor,
+                SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     static void startPlayback(final String localFile, final MediaPlayer.OnCompletionListener onCompletion) {

@@ -18,7 +18,10 @@ import rx.functions.Action1;
 
 
     public void onSmsCodeVerified(BaseResponse baseResponse) {
-
+        if (baseResponse.getCode() != 0) {   // a wrong or expired code goes no further
+            presenter.smsCheckView.showToastForError(baseResponse.getMsg());
+            return;
+        }
         presenter.smsCheckView.onSmsChecked();
     }
 }

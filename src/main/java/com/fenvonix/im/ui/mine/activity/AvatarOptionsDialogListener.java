@@ -32,7 +32,10 @@ class AvatarOptionsDialogListener implements DialogInterface.OnClickListener {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            Bitmap bitmap = BitmapFactory.decodeFile(this.owner.activity.getLoginAvatar());
+            // The login avatar is a server URL, not a file: save the picture the screen shows.
+            android.graphics.drawable.Drawable shown = this.owner.activity.mPhotoView.getDrawable();
+            Bitmap bitmap = Bitmap.createBitmap(shown.getIntrinsicWidth(), shown.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            shown.draw(new android.graphics.Canvas(bitmap));
             // The file is named after the login account, so account "abc" gives "abc.png" under
             // the root directory.
             CommonUtils.saveBitmap(AppConstants.EXTERNAL_STORAGE_ROOT_DIR + this.owner.activity.getLoginAccount() + ".png", bitmap);

@@ -389,6 +389,7 @@ public class TixianActivity extends BaseActivity implements MineContract.Withdra
      */
     final void submitTixian(String password) {
         String amount = mEtAmount.getText().toString().trim();
+        if (mEtNum.getVisibility() == View.VISIBLE) account = mEtNum.getText().toString().trim(); // as the user edited it
         presenter.withdraw(bankId, amount, type, account, password);
     }
 
