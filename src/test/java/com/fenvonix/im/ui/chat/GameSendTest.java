@@ -91,7 +91,7 @@ public class GameSendTest extends GameTestSupport {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10, 0));
         chat.chatAdapter.getView(packetAt(chat), null, chat.mListView).findViewById(R.id.iv_get_red).performClick();
         await("the open dialog", () -> ShadowDialog.getLatestDialog() instanceof RedEnveGetDialog && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_open).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_open)); // past CommonUtils.isFastClick of the tap before
         await("the grab", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return shadowOf(chat).peekNextStartedActivity() != null;
