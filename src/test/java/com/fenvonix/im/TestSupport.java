@@ -127,20 +127,12 @@ public abstract class TestSupport {
         meJid = me + "@" + HOST;
         Application app = RuntimeEnvironment.getApplication();
         if (xmpp) {
-            // a device names its networks (NetworkUtils reads the name); Robolectric's have none
-            ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-            for (Network network : cm.getAllNetworks()) {
-                NetworkInfo info = cm.getNetworkInfo(network);
-                ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-            }
-            service = Robolectric.buildService(XXService.class).create().get();
+            createService();
             List<Integer> states = new CopyOnWriteArrayList<>();
             service.registerConnectionStatusCallback((state, reason) -> states.add(state));
             service.Login(me, password, true);
             await("the XMPP login", () -> states.contains(XXService.CONNECTED));
             MainActivity.xxService = service;
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, XXService.class),
-                    service.onBind(new Intent(app, XXService.class)));
         }
         PreferenceUtils.putString(app, "login_account", me);
         PreferenceUtils.putString(app, "login_jid", meJid);
@@ -148,6 +140,20 @@ public abstract class TestSupport {
         PreferenceUtils.putString(app, "user_token", token(me, password));
         AccountManager2.getInstance(app).savePassword(password);
         return meJid;
+    }
+
+    /** XXService created for the screens to bind, on networks named as a device names them
+     *  (NetworkUtils reads the name; Robolectric's have none). */
+    protected void createService() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (Network network : cm.getAllNetworks()) {
+            NetworkInfo info = cm.getNetworkInfo(network);
+            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+        service = Robolectric.buildService(XXService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, XXService.class),
+                service.onBind(new Intent(app, XXService.class)));
     }
 
     /** A new XMPP account. */
@@ -252,6 +258,10 @@ public abstract class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    protected static void tap(Activity screen, int id) throws InterruptedException {
+        tap(screen.findViewById(id));
+    }
+
     /** Taps a toolbar menu item (the screens listen on the toolbar). */
     protected static void menu(Toolbar toolbar, int id) throws Exception {
         await("the menu", () -> toolbar.getMenu().findItem(id) != null);
@@ -291,6 +301,15 @@ public abstract class TestSupport {
     }
 
     /** A new account name; never 11 characters long, which the add-friend screen takes for a phone. */
+    /** A mobile number that no earlier run gave to an account. */
+    protected static String newMobile() {
+        return "139" + String.format("%08d", System.nanoTime() % 100000000L);
+    }
+
+    protected static void awaitToast(String text) throws Exception {
+        await("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     protected static String newName(String prefix) {
         String name = prefix + Long.toString(System.nanoTime(), 36);
         return name.length() == 11 ? name + "z" : name;

@@ -115,7 +115,7 @@ public abstract class GameTestSupport extends ChatTestSupport {
     }
 
     /** A tap, a while after the last one (the screens drop taps within 500 ms of the last, by the wall clock). */
-    static void tap(Activity a, int id) throws InterruptedException {
+    protected static void tap(Activity a, int id) throws InterruptedException {
         tap(a.findViewById(id));
         layout();
     }

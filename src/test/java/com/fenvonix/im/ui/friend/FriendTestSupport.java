@@ -50,9 +50,4 @@ public abstract class FriendTestSupport extends TestSupport {
         }
         return next;
     }
-
-    /** A mobile number that no earlier run gave to an account. */
-    static String newMobile() {
-        return "139" + String.format("%08d", System.nanoTime() % 100000000L);
-    }
 }

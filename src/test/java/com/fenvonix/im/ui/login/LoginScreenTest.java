@@ -6,13 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -31,9 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -43,32 +35,10 @@ public class LoginScreenTest extends MainTestSupport {
 
     /** The login screen, with XXService created for it to bind, on networks named as a device names them. */
     private LoginActivity open() {
-        Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (Network network : cm.getAllNetworks()) {
-            NetworkInfo info = cm.getNetworkInfo(network);
-            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-        }
-        service = Robolectric.buildService(XXService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, XXService.class),
-                service.onBind(new Intent(app, XXService.class)));
+        createService();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return login;
-    }
-
-    private static void tap(LoginActivity login, int id) throws InterruptedException {
-        pause();
-        login.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void awaitToast(String text) throws Exception {
-        await("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String newMobile() {
-        return "13" + String.format("%09d", System.nanoTime() % 1000000000L);
     }
 
     private void awaitMainScreen(LoginActivity login, String account) throws Exception {

@@ -1,24 +1,16 @@
 package com.fenvonix.im.ui.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
 import com.fenvonix.im.R;
-import com.fenvonix.im.service.XXService;
 import com.fenvonix.im.ui.main.MainActivity;
 import com.fenvonix.im.ui.main.MainTestSupport;
 import com.fenvonix.im.utils.AccountManager2;
@@ -28,10 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -39,37 +29,10 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAndPasswordTest extends MainTestSupport {
 
-    /** XXService created for the screens to bind, on networks named as a device names them. */
-    private void startService() {
-        Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (Network network : cm.getAllNetworks()) {
-            NetworkInfo info = cm.getNetworkInfo(network);
-            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-        }
-        service = Robolectric.buildService(XXService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, XXService.class),
-                service.onBind(new Intent(app, XXService.class)));
-    }
-
     private static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
-    }
-
-    private static void tap(Activity screen, int id) throws InterruptedException {
-        pause();
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void awaitToast(String text) throws Exception {
-        await("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String newMobile() {
-        return "15" + String.format("%09d", System.nanoTime() % 1000000000L);
     }
 
     private static String smsCode(String mobile) throws Exception {
@@ -80,7 +43,7 @@ public class RegisterAndPasswordTest extends MainTestSupport {
     public void registrationKeepsItsFieldRulesAndSaysWhenTheAccountIsTaken() throws Exception {
         String taken = newName("rt");
         peer(taken).disconnect();
-        startService();
+        createService();
         RegisterActivity register = open(RegisterActivity.class, null).get();
 
         register.mEtAccount.setText("1abcdefg");
@@ -120,7 +83,7 @@ public class RegisterAndPasswordTest extends MainTestSupport {
     @Test
     public void aNewAccountIsRegisteredOnTheXmppServerAndLoggedIn() throws Exception {
         String typed = newName("Rn");
-        startService();
+        createService();
         ActivityController<RegisterActivity> controller = open(RegisterActivity.class, null);
         RegisterActivity register = controller.get();
 
@@ -144,7 +107,7 @@ public class RegisterAndPasswordTest extends MainTestSupport {
         String account = newName("fp"), mobile = newMobile();
         peer(account).disconnect();
         stub("_stub/user/" + account, "{\"mobile\":\"" + mobile + "\"}");
-        startService();
+        createService();
         ForgetPasswdActivity forget = open(ForgetPasswdActivity.class, null).get();
 
         forget.mEtAccount.setText(mobile);
@@ -182,7 +145,7 @@ public class RegisterAndPasswordTest extends MainTestSupport {
     @Test
     public void aPhoneBoundAfterAThirdPartySignInLogsInThroughTheLoginScreen() throws Exception {
         String openId = newName("wx"), mobile = newMobile();
-        startService();
+        createService();
         LoginActivity login = open(LoginActivity.class, null).get();
         // the server answered the sign-in with 10033 (no phone bound yet)
         login.onBindRequired(openId, "");
