@@ -624,12 +624,13 @@ public class SmackImpl implements SmackService {
 
         // do not register multiple packet listeners
         if (messageListener != null)
-            connection.removePacketListener(messageListener);
+            connection.removeSyncStanzaListener(messageListener);
 
         PacketTypeFilter filter = new PacketTypeFilter(Message.class);
 
+        // a synchronous listener: messages are handled one at a time, in the order they arrive
         messageListener = new IncomingMessageListener(this);
-        connection.addPacketListener(messageListener, filter);
+        connection.addSyncStanzaListener(messageListener, filter);
     }
 
     /**
@@ -729,6 +730,7 @@ public class SmackImpl implements SmackService {
                     friendDb1.setName("");
                     friendDb1.setAvatarPath("");
                     friendDb1.save();
+                    lastMsg = chatRecordDb.getMsg();
 
                     MainApiMethods.getInstance9999()
                             .getUserAvatarAndNickname(CommonUtils.getJidName(toJid), new FriendProfileUpdater(this, friendDb1));

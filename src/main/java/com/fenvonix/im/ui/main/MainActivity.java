@@ -220,6 +220,7 @@ public class MainActivity extends BaseActivity implements WalletContract.GroupVi
         switch (event.getType()) {
             case 112: // chat list changed
             case 114: // friend request
+            case 120: // a chat read or its row deleted
                 handler.post(new RefreshRunnable(this));
                 break;
             case 129: // group "cmd" message

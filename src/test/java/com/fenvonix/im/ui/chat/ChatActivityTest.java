@@ -145,6 +145,32 @@ public class ChatActivityTest extends ChatTestSupport {
     }
 
     @Test
+    public void aBurstFromAFriendAndAStrangerKeepsItsOrderAndUnreadCounts() throws Exception {
+        logIn("ba");
+        String friendJid = newName("bb") + "@" + HOST, strangerJid = newName("bc") + "@" + HOST;
+        XMPPTCPConnection friend = peer(friendJid.split("@")[0]), stranger = peer(strangerJid.split("@")[0]);
+        FriendDb known = new FriendDb();
+        known.setLoginJid(meJid);
+        known.setJid(friendJid);
+        known.setName("Bb");
+        known.save();
+        for (int i = 1; i <= 5; i++) {
+            friend.sendStanza(typed(meJid, Message.Type.chat, "hi " + i, "txt"));
+            if (i <= 3) stranger.sendStanza(typed(meJid, Message.Type.chat, "yo " + i, "txt"));
+        }
+        await("both rows", () -> DataSupport.where("toJid = ? and noReadCount = 5", friendJid).count(ChatItemDb.class)
+                + DataSupport.where("toJid = ? and noReadCount = 3", strangerJid).count(ChatItemDb.class) == 2);
+        ChatItemDb row = DataSupport.where("toJid = ?", strangerJid).find(ChatItemDb.class).get(0);
+        assertEquals("yo 3", row.getLastMsg()); // a stranger's row shows its text
+        assertEquals(4, DataSupport.where("toJid = ?", strangerJid).count(ChatRecordDb.class)); // the tip and 3
+
+        ChatActivity chat = openChat(friendJid, "Bb", "chat").get();
+        List<String> shown = new ArrayList<>();
+        for (ChatRecordDb r : chat.messages) if (r.getType() == 1) shown.add(r.getMsg());
+        assertEquals(Arrays.asList("hi 1", "hi 2", "hi 3", "hi 4", "hi 5"), shown);
+    }
+
+    @Test
     public void textGoesBothWaysAndEmptyTextIsNotSent() throws Exception {
         ChatActivity chat = open();
         chat.mEtInputMsg.setText("   ");

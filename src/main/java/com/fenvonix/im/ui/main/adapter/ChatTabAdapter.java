@@ -15,6 +15,7 @@ import com.fenvonix.im.R;
 import com.fenvonix.im.model.ModelImpl;
 import com.fenvonix.im.model.db.ChatItemDb;
 import com.fenvonix.im.model.db.GroupChatsDb;
+import com.fenvonix.im.model.event.EventCommon;
 import com.fenvonix.im.utils.AccountManager2;
 import com.fenvonix.im.utils.CommonUtils;
 import com.fenvonix.im.utils.Logger;
@@ -24,6 +25,7 @@ import com.fenvonix.im.utils.adapter.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.crud.DataSupport;
 
 /**
@@ -231,6 +233,7 @@ public class ChatTabAdapter extends BaseListAdapter<ChatItemDb> {
             data.remove(position);
             notifyDataSetChanged();
             ModelImpl.getInstance(context).deleteChatHistory(chatItemDb.getToJid());
+            EventBus.getDefault().post(new EventCommon(112)); // the tab badge is counted again
         }
     }
 
