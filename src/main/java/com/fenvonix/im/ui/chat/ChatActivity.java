@@ -126,6 +126,8 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatMessa
     private int historyStart;
     private String groupType = AppConstants.CODE_ZERO, myRole = "";
     private boolean luckGameOpen, forbid;
+    /** This chat opened the screen that sends a red packet: the packet paid there is sent here. */
+    private boolean sendingPacket;
     private int jumpPosition = -1;
 
     public static void start2(Context context, String jid, String name, String type) {
@@ -273,6 +275,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatMessa
     protected void onResume() {
         super.onResume();
         AppConstants.EMPTY_PLACEHOLDER = jid;
+        sendingPacket = false;
     }
 
     @Override
@@ -525,6 +528,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatMessa
     public void setLoading(boolean isLoading) {
         // a game group sends its game's packet, with the group number SendRedEnvelopeActivity sends
         String no = groupInfo == null ? "" : String.valueOf(groupInfo.getGroupId());
+        sendingPacket = true;
         if (AppConstants.CODE_ONE.equals(groupType)) SendRedThunderActivity.start(this, jid, groupInfo.getRedPackAmount(), groupInfo.getRedPackTotle(), no);
         else if (AppConstants.CODE_SIX.equals(groupType)) SendRedHuNanActivity.start(this, jid, groupInfo.getRedPackAmount(), groupInfo.getRedPackTotle(), no);
         else if (AppConstants.CODE_TWO.equals(groupType)) SendRedCowActivity.start(this, chatType, jid, no);
@@ -621,6 +625,9 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatMessa
     /** Emoji (code 1, the name or the delete key) and more-panel items (code 0, their title). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMenuItem(ChatMenuItem item) {
+        if (!isFront) {
+            return; // a panel of the chat in front
+        }
         if (item.code == 1) {
             Editable text = mEtInputMsg.getText();
             int end = mEtInputMsg.getSelectionStart();
@@ -658,10 +665,10 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatMessa
     public void onMessageReceive(EventCommon event) {
         switch (event.getType()) {
             case 137: // a red packet was paid for: its message and id
-                sendRedPack(event.getMsg(), event.getMsg2());
+                if (sendingPacket) sendRedPack(event.getMsg(), event.getMsg2());
                 break;
             case 182: // a game packet was paid for: its title, id and result (in the 4-string form)
-                sendRedPack(event.getCountry(), event.getProvince());
+                if (sendingPacket) sendRedPack(event.getCountry(), event.getProvince());
                 break;
             case 141: // a member picked after typing "@": its nickname and account (or "all")
                 addMention(event.getMsg() + " ", event.getMsg2());

@@ -114,6 +114,34 @@ public class ChatRedPacketTest extends ChatTestSupport {
     }
 
     @Test
+    public void onlyTheChatInFrontOpensTheSendScreenAndSendsThePacket() throws Exception {
+        logIn("fa");
+        String underName = newName("fu");
+        List<Message> underGot = collect(peer(underName));
+        ChatActivity under = openChat(underName + "@" + HOST, underName, "chat").pause().get(); // a chat beneath
+        peerName = newName("fb");
+        received = collect(peer(peerName));
+        ChatActivity chat = openChat(peerName + "@" + HOST, peerName, "chat").get();
+        String token = token(me);
+        fund(me, token, "50");
+        payPassword(me, token);
+
+        clickMore(chat, R.string.chat_more_keyboard_send_red);
+        await("the pay password check", () -> shadowOf(chat).peekNextStartedActivity() != null);
+        SendRedEnvelopeActivity send = sendScreen(chat);
+        ((EditText) send.findViewById(R.id.et_amount)).setText("1");
+        tap(send.findViewById(R.id.btn_send));
+        PopupWindow pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView keys = ((VirtualKeyboardView) pad.getContentView().findViewById(R.id.virtualKeyboardView)).getGridView();
+        for (int key : new int[]{0, 1, 2, 3, 4, 5}) keys.performItemClick(null, key, key);
+
+        await("the peer gets the packet", () -> !received.isEmpty());
+        assertEquals(null, shadowOf(under).peekNextStartedActivity());
+        assertEquals(-1, find(under, 6));
+        assertTrue(underGot.isEmpty());
+    }
+
+    @Test
     public void aReceivedPacketOpensIsGrabbedAndShowsItsDetail() throws Exception {
         ChatActivity chat = open();
         String peerToken = token(peerName);
