@@ -51,6 +51,8 @@ public class AppConstants {
     public static final String URL_NEWS_ARTICLE = H5_BASE_URL + "article/agreement.html";
     public static final String URL_APP_MARKET = H5_BASE_URL + "market.html";
     public static final String URL_ONLINE_GAME = H5_BASE_URL + "game.html";
+    public static final String URL_HELP = H5_BASE_URL + "help.html";
+    public static final String URL_ABOUT = H5_BASE_URL + "about.html";
     /** System notices. */
     public static final String URL_APP_LIST = H5_BASE_URL + "notice.html";
     /** (token, userId) */

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
+import com.fenvonix.im.AppConstants;
 import com.fenvonix.im.R;
 import com.fenvonix.im.ui.common.ShowH5Activity;
 import com.fenvonix.im.ui.friend.AddFriendActivity;
@@ -27,7 +28,7 @@ class MainMenuItemClickListener implements Toolbar.OnMenuItemClickListener {
                 AddFriendActivity.start(this.activity.mContext);
                 break;
             case R.id.menu_main_tbar_help:
-                ShowH5Activity.startByType(this.activity.mContext, "http://help.example/help.html");
+                ShowH5Activity.startByType(this.activity.mContext, AppConstants.URL_HELP);
                 break;
             case R.id.menu_main_tbar_scan:
                 // The scanner is started for a result with request code 134, so any handling of

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.fenvonix.im.AppConstants;
 import com.fenvonix.im.R;
 import com.fenvonix.im.base.BaseActivity;
 import com.fenvonix.im.ui.common.ShowH5Activity;
@@ -143,10 +144,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.tv_general:
                 break;
             case R.id.tv_help_and_feedback:
-                ShowH5Activity.startByType(mContext, "http://app.example/help.html");
+                ShowH5Activity.startByType(mContext, AppConstants.URL_HELP);
                 break;
             case R.id.tv_about_dim:
-                ShowH5Activity.startByType(mContext, "http://app.example/about.html");
+                ShowH5Activity.startByType(mContext, AppConstants.URL_ABOUT);
                 break;
             case R.id.tv_logout:
                 showLogoutDialog();

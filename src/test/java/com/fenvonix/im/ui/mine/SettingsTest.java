@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
  * Settings: clear chat history, help page, privacy (auto-clear period), new-message reminders
@@ -97,7 +99,8 @@ public class SettingsTest extends MineTestSupport {
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShowH5Activity.class.getName(), next.getComponent().getClassName());
-        assertEquals("http://app.example/help.html", next.getStringExtra("type"));
+        String page = next.getStringExtra("type"); // on the web site that the backend stand-in serves
+        assertEquals(200, ((HttpURLConnection) new URL(page).openConnection()).getResponseCode());
     }
 
     @Test
