@@ -198,6 +198,9 @@ public class WalletTest extends MineTestSupport {
         AccountManager2.getInstance(RuntimeEnvironment.getApplication()).setRealName("李四");
         AddBankActivity add = Robolectric.buildActivity(AddBankActivity.class).setup().get();
 
+        type(view(add, R.id.virtualKeyboardView), "111111");
+        awaitToast("支付密码错误"); // a wrong pay password is told, and asked again
+        assertEquals(View.VISIBLE, view(add, R.id.ll_input_passwd).getVisibility());
         type(view(add, R.id.virtualKeyboardView), "123456");
         await("the pay password checked", () -> view(add, R.id.ll_input_passwd).getVisibility() == View.GONE);
         assertEquals("李四", ((EditText) view(add, R.id.et_people)).getText().toString());
@@ -219,6 +222,9 @@ public class WalletTest extends MineTestSupport {
 
         DeleteBankCardActivity unbind = Robolectric.buildActivity(DeleteBankCardActivity.class, next).setup().get();
         pause();
+        type(view(unbind, R.id.virtualKeyboardView), "111111");
+        awaitToast("支付密码错误");
+        assertFalse(unbind.isFinishing());
         type(view(unbind, R.id.virtualKeyboardView), "123456");
         await("the card unbound", unbind::isFinishing);
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());

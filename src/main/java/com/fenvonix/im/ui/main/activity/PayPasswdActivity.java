@@ -238,6 +238,8 @@ public class PayPasswdActivity extends BaseActivity implements WalletContract.Pa
     public void onMessageReceive(EventCommon event) {
         if (event.getType() == 163) {
             finish();
+        } else if (event.getType() == 167 && isFront) { // a wrong old password: asked again
+            showToast("支付密码错误");
         }
     }
 }

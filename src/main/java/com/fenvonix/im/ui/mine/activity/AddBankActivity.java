@@ -229,9 +229,11 @@ public class AddBankActivity extends BaseActivity implements MineContract.AddBan
 
     @Override
     public void onMessageReceive(EventCommon event) {
-        // Only type 163 is handled, and it closes this screen.
+        // Type 163 closes this screen; 167 (a wrong pay password, see BaseMethods) keeps it for a retry.
         if (event.getType() == 163) {
             finish();
+        } else if (event.getType() == 167 && isFront) {
+            showToast("支付密码错误");
         }
     }
 }

@@ -17,6 +17,7 @@ import com.fenvonix.im.R;
 import com.fenvonix.im.base.BaseActivity;
 import com.fenvonix.im.http.apiMethods.ChatApiMethods;
 import com.fenvonix.im.http.apiMethods.MainApiMethods;
+import com.fenvonix.im.model.event.EventCommon;
 import com.fenvonix.im.ui.chat.widget.VirtualKeyboardView;
 import com.fenvonix.im.ui.mine.presenter.MineContract;
 import com.fenvonix.im.ui.mine.presenter.MinePresenter;
@@ -133,5 +134,13 @@ public class DeleteBankCardActivity extends BaseActivity implements MineContract
                 .create();
         startSetDialog.show();
         startSetDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#666666"));
+    }
+
+    /** 167: a wrong pay password (see BaseMethods); the screen stays for a retry. */
+    @Override
+    public void onMessageReceive(EventCommon event) {
+        if (event.getType() == 167 && isFront) {
+            showToast("支付密码错误");
+        }
     }
 }
