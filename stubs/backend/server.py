@@ -1453,7 +1453,8 @@ def red_detail(r):
                 isLuck=g['isLuck']) for g in p['grabs']]
     return ok({'redPack': {'id': p['id'], 'gametype': p['gametype'], 'username': p['username'], 'remark': p['remark'],
                            'money': yuan(p['money']), 'type': p['type'], 'packbalance': yuan(sum(p['shares'])),
-                           'totle': p['totle'], 'count': len(p['grabs']), 'enddate': p['enddate'],
+                           'totle': p['totle'], 'count': len(p['grabs']),
+                           'enddate': p['grabs'][-1]['createDate'] if p['grabs'] and not p['shares'] else '',
                            'createdate': p['createdate']},
                'pic': s['pic'], 'nickName': s['nickName'] or s['username'], 'myAmount': yuan(mine['money']) if mine else '',
                'redPackRecord': rec})
@@ -1486,7 +1487,7 @@ def red_sent(r):
     return ok({'totalAmount': yuan(sum(p['money'] for p in sent)), 'redPackTotal': len(sent),
                'redPacks': [{'id': p['id'], 'money': yuan(p['money']), 'createdate': p['createdate'],
                              'username': p['username'], 'isexpire': '1' if now() > p['enddate'] else '0',
-                             'totle': p['totle'], 'allowance': len(p['grabs'])} for p in page_no(r, sent)]})
+                             'totle': p['totle'], 'allowance': len(p['shares'])} for p in page_no(r, sent)]})
 
 
 # --- transfers (9999 transfer + red-restful)

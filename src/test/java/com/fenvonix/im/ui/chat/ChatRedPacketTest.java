@@ -24,6 +24,7 @@ import com.fenvonix.im.ui.chat.activity.SendRedEnvelopeActivity;
 import com.fenvonix.im.ui.chat.widget.RedEnveGetDialog;
 import com.fenvonix.im.ui.chat.widget.VirtualKeyboardView;
 import com.fenvonix.im.ui.main.activity.TransferActivity;
+import com.fenvonix.im.utils.DateUtils;
 
 import java.time.Duration;
 import java.util.List;
@@ -102,6 +103,13 @@ public class ChatRedPacketTest extends ChatTestSupport {
         assertEquals(RedPackDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         RedPackDetailActivity mine = Robolectric.buildActivity(RedPackDetailActivity.class, detail).setup().get();
+        TextView told = (TextView) mine.findViewById(R.id.tv_shuoming);
+        await("the packet's detail", () -> told.length() > 0);
+        JSONObject pack = backend("GET", "9999/account/api/redPack/v1/redPackRecord.html", "username", me, "token", token,
+                "redPackId", packId).getJSONObject("data");
+        long taken = pack.getJSONArray("redPackRecord").getJSONObject(0).getLongValue("createDate");
+        String took = DateUtils.formatTimeSpan(taken, pack.getJSONObject("redPack").getLongValue("createdate"), 4);
+        assertEquals("1个红包共1.50元，" + took + "被抢光", told.getText().toString());
         tap(mine.findViewById(R.id.tv_look_mine));
         PackReceiveRecordActivity records = Robolectric.buildActivity(PackReceiveRecordActivity.class,
                 shadowOf(mine).getNextStartedActivity()).setup().get();
@@ -109,6 +117,8 @@ public class ChatRedPacketTest extends ChatTestSupport {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1); // sent packets
         ListView list = (ListView) records.findViewById(R.id.list_view);
         await("my sent packets", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        TextView shares = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_shuliang);
+        assertEquals("1/1", shares.getText().toString());
         assertEquals(records.getString(R.string.pack_record_title_send),
                 ((TextView) records.findViewById(R.id.tv_title)).getText().toString());
     }
