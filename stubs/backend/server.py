@@ -1393,7 +1393,11 @@ def pay_reset(r):
 
 @route('POST', A + r'thirdLogin/v1/alipayLoginInfo\.html')
 def alipay_login(r):
-    raise Fail(10036, '支付宝授权在此环境不可用')
+    """The Alipay user behind an auth code (the app's AuthTask stand-in gives one per install)."""
+    code = r.p('authCode')
+    if not code:
+        raise Fail(10002, '缺少authCode')
+    return ok({'icon': '', 'nickName': '支付宝用户' + code[-4:], 'gender': '', 'region': ''})
 
 
 # --- red packets (9999 redPack)

@@ -1,18 +1,25 @@
 /*
  * Stand-in for the Umeng Share SDK's com.umeng.socialize.UMShareAPI (third-party sign-in).
- * No platform client (WeChat, QQ) can be reached from this build, so every sign-in starts and then
- * reports an error: the caller is told that no login took place and gets no account data.
+ * No platform client (WeChat, QQ) can be reached from this build, so a sign-in answers with a plain
+ * platform user of this device: an openid that stays the same for each platform on this install
+ * (made from an id kept in the app's SharedPreferences), and empty name, icon, gender and place.
  */
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
 
 public class UMShareAPI {
 
@@ -40,19 +47,27 @@ public class UMShareAPI {
     }
 
     /**
-     * Signs in on the platform and reads the user's profile. Here the sign-in cannot happen, so the
-     * listener gets onStart, then onError once the caller has returned.
+     * Signs in on the platform and reads the user's profile. Here the listener gets onStart, then
+     * onComplete with this device's plain platform user once the caller has returned.
      */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         Log.i("UMShareAPI", "sign-in with " + platform + " requested (auth first: "
-                + config.needAuthOnGetUserInfo + "): no platform client in this build");
+                + config.needAuthOnGetUserInfo + "): this device's plain user answers");
         if (listener == null) {
             return;
         }
+        SharedPreferences prefs = activity.getSharedPreferences("umeng_socialize", Context.MODE_PRIVATE);
+        if (!prefs.contains("install_id")) {
+            prefs.edit().putString("install_id", UUID.randomUUID().toString().replace("-", "")).commit();
+        }
+        Map<String, String> user = new HashMap<>();
+        user.put("openid", platform.name().toLowerCase(Locale.ROOT) + "_" + prefs.getString("install_id", ""));
+        for (String key : new String[]{"name", "iconurl", "gender", "country", "province", "city"}) {
+            user.put(key, "");
+        }
         listener.onStart(platform);
         // as a platform's answer, it comes back later on the main thread, after the caller returns
-        new Handler(Looper.getMainLooper()).post(() -> listener.onError(platform, ACTION_GET_PROFILE,
-                new IllegalStateException("sign-in with " + platform + " is not available")));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(platform, ACTION_GET_PROFILE, user));
     }
 
     /** Hands a platform screen's result back to a sign-in. No platform screen is ever started here. */

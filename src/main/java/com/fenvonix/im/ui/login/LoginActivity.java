@@ -265,6 +265,7 @@ public class LoginActivity extends BaseActivity implements IConnectionStatusCall
         if (!CommonUtils.isFastClick()) {
             if (view.getId() == R.id.tv_login_alipay) {                                 // 支付宝
                 loginType = TYPE_ALIPAY;
+                new Thread(new LoginAlipayAuthRunnable(this)).start();
             } else if (view.getId() == R.id.tv_login_weixin) {                          // 微信
                 loginType = TYPE_WEIXIN;
                 UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, authListener);

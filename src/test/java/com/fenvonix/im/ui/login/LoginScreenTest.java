@@ -19,12 +19,15 @@ import com.fenvonix.im.service.XXService;
 import com.fenvonix.im.ui.common.ShowH5Activity;
 import com.fenvonix.im.ui.main.MainActivity;
 import com.fenvonix.im.ui.main.MainTestSupport;
+import com.fenvonix.im.utils.AccountManager2;
+import com.fenvonix.im.utils.CommonUtils;
 import com.fenvonix.im.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -126,17 +129,36 @@ public class LoginScreenTest extends MainTestSupport {
     }
 
     @Test
-    public void weChatAndQqSignInReportNoLoginAndTheScreenStays() throws Exception {
+    public void aQqUserBoundToAnAccountSignsInStraightToTheMainScreen() throws Exception {
+        String account = newName("lq");
+        peer(account).disconnect();
         LoginActivity login = open();
-        for (int id : new int[]{R.id.tv_login_weixin, R.id.tv_login_qq}) {
-            tap(login, id);
-            String toast = ShadowToast.getTextOfLatestToast();
-            assertTrue(toast, toast != null && toast.startsWith("授权失败"));
-            assertFalse(login.mProgressDialog.isShowing());
-            ShadowToast.reset();
-        }
-        assertFalse(login.isFinishing());
-        assertNull(nextScreen(login));
+        tap(login, R.id.tv_login_qq);
+        await("the bind screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent bind = shadowOf(login).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        // that QQ user bound to the account, as the profile binds it
+        backend("POST", "9090/plugins/restapi/v1/users/updateThirdId", "openId", "", "qqId", bind.getStringExtra("qqId"),
+                "sign", CommonUtils.md5(account + AccountManager2.SIGN_KEY), "username", account);
+
+        tap(login, R.id.tv_login_qq);
+        awaitMainScreen(login, account);
+    }
+
+    @Test
+    public void alipaySignsInToTheSameAccountAgainAfterLoggingOut() throws Exception {
+        createService();
+        ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+        tap(first.get(), R.id.tv_login_alipay);
+        await("the main screen", first.get()::isFinishing);
+        assertEquals(MainActivity.class.getName(), nextScreen(first.get()));
+        String account = PreferenceUtils.getString(first.get(), "login_account");
+        service.logout();
+        first.destroy();
+
+        LoginActivity login = open();
+        tap(login, R.id.tv_login_alipay);
+        awaitMainScreen(login, account);
     }
 
     @Test

@@ -143,13 +143,17 @@ public class RegisterAndPasswordTest extends MainTestSupport {
     }
 
     @Test
-    public void aPhoneBoundAfterAThirdPartySignInLogsInThroughTheLoginScreen() throws Exception {
-        String openId = newName("wx"), mobile = newMobile();
+    public void aFirstWeChatSignInBindsAPhoneAndLogsInThroughTheLoginScreen() throws Exception {
+        String mobile = newMobile();
         createService();
         LoginActivity login = open(LoginActivity.class, null).get();
-        // the server answered the sign-in with 10033 (no phone bound yet)
-        login.onBindRequired(openId, "");
-        BindPhoneActivity bind = open(BindPhoneActivity.class, shadowOf(login).getNextStartedActivity()).get();
+        tap(login, R.id.tv_login_weixin);
+        // the server answers this device's WeChat user with 10033 (no phone bound yet)
+        await("the bind screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
+        String openId = next.getStringExtra("openId");
+        BindPhoneActivity bind = open(BindPhoneActivity.class, next).get();
 
         bind.mEtAccount.setText("1234");
         tap(bind, R.id.tv_sms_code);

@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -110,16 +109,16 @@ public class ProfileTest extends MineTestSupport {
     }
 
     @Test
-    public void weChatBindingReportsNotBoundThroughTheStandIn() throws Exception {
+    public void weChatBoundOnAnUnboundAccountShowsBound() throws Exception {
         logIn("wx", false);
         PersonalInfoActivity screen = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        TextView bound = view(screen, R.id.tv_wx_isbind);
+        assertEquals("未绑定", bound.getText().toString());
 
         click(view(screen, R.id.rl_weixin));
 
-        await("the sign-in result", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("授权失败"));
-        assertEquals("未绑定", ((TextView) view(screen, R.id.tv_wx_isbind)).getText().toString());
-        assertEquals("", userInfo().getString("openId"));
+        await("the binding shown", () -> "已绑定".equals(bound.getText().toString()));
+        assertFalse(userInfo().getString("openId").isEmpty());
     }
 
     @Test

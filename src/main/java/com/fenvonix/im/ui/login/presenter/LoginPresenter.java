@@ -125,7 +125,7 @@ public class LoginPresenter implements LoginContract.LoginActions {
 
     @Override
     public void loginWithAlipay(String authCode, String type) {
-        LoginApiMethods.getInstance99().getAlipayUserInfo(authCode, loginResultView, new AlipayUserInfoCallback(this, type));
+        LoginApiMethods.getInstance99().getAlipayUserInfo(authCode, loginResultView, new AlipayUserInfoCallback(this, authCode));
 
     }
 
