@@ -77,7 +77,7 @@ public abstract class ChatTestSupport extends TestSupport {
     /** Messages with a body that c receives. */
     static List<Message> collect(XMPPTCPConnection c) {
         List<Message> got = new CopyOnWriteArrayList<>();
-        c.addAsyncStanzaListener(s -> {
+        c.addSyncStanzaListener(s -> { // in arrival order
             if (((Message) s).getBody() != null) got.add((Message) s);
         }, new StanzaTypeFilter(Message.class));
         return got;
