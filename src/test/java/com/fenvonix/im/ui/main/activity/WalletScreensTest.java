@@ -111,9 +111,8 @@ public class WalletScreensTest extends MainTestSupport {
         PayPasswdActivity change = open(PayPasswdActivity.class, intent);
         await("change mode", () -> change.getString(R.string.pay_passwd_reset).equals(change.mTvTips.getText().toString()));
         pad = keys(change.mVirtualKeyboardView);
-        type(pad, "999999"); // a wrong old password: the screen stays at that step
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        type(pad, "999999"); // a wrong old password is told, and the screen stays at that step
+        awaitToast("支付密码错误");
         assertEquals(change.getString(R.string.pay_passwd_reset), change.mTvTips.getText().toString());
         type(pad, "111111");
         await("the new-password step", () -> change.getString(R.string.pay_passwd_reset_new_passwd).equals(change.mTvTips.getText().toString()));
