@@ -71,22 +71,27 @@ public class ChatRedPacketTest extends ChatTestSupport {
         return Robolectric.buildActivity(SendRedEnvelopeActivity.class, next).setup().get();
     }
 
-    @Test
-    public void aPacketPaidWithThePayPasswordIsSentAndItsTakingIsTold() throws Exception {
-        ChatActivity chat = open();
+    /** A funded user with a pay password taps 红包 in the chat and pays amount with note; the send screen. */
+    private SendRedEnvelopeActivity sendPacket(ChatActivity chat, String amount, String note) throws Exception {
         String token = token(me);
         fund(me, token, "50");
         payPassword(me, token);
-
         clickMore(chat, R.string.chat_more_keyboard_send_red);
         await("the pay password check", () -> shadowOf(chat).peekNextStartedActivity() != null);
         SendRedEnvelopeActivity send = sendScreen(chat);
-        ((EditText) send.findViewById(R.id.et_amount)).setText("1.5");
-        ((EditText) send.findViewById(R.id.et_leave_message)).setText("gift");
+        ((EditText) send.findViewById(R.id.et_amount)).setText(amount);
+        ((EditText) send.findViewById(R.id.et_leave_message)).setText(note);
         tap(send.findViewById(R.id.btn_send));
         PopupWindow pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView keys = ((VirtualKeyboardView) pad.getContentView().findViewById(R.id.virtualKeyboardView)).getGridView();
         for (int key : new int[]{0, 1, 2, 3, 4, 5}) keys.performItemClick(null, key, key); // 1 2 3 4 5 6
+        return send;
+    }
+
+    @Test
+    public void aPacketPaidWithThePayPasswordIsSentAndItsTakingIsTold() throws Exception {
+        ChatActivity chat = open();
+        SendRedEnvelopeActivity send = sendPacket(chat, "1.5", "gift");
 
         await("the peer gets the packet", () -> !received.isEmpty());
         assertTrue(typeOf(received.get(0)), typeOf(received.get(0)).startsWith("red"));
@@ -105,7 +110,7 @@ public class ChatRedPacketTest extends ChatTestSupport {
         RedPackDetailActivity mine = Robolectric.buildActivity(RedPackDetailActivity.class, detail).setup().get();
         TextView told = (TextView) mine.findViewById(R.id.tv_shuoming);
         await("the packet's detail", () -> told.length() > 0);
-        JSONObject pack = backend("GET", "9999/account/api/redPack/v1/redPackRecord.html", "username", me, "token", token,
+        JSONObject pack = backend("GET", "9999/account/api/redPack/v1/redPackRecord.html", "username", me, "token", token(me),
                 "redPackId", packId).getJSONObject("data");
         long taken = pack.getJSONArray("redPackRecord").getJSONObject(0).getLongValue("createDate");
         String took = DateUtils.formatTimeSpan(taken, pack.getJSONObject("redPack").getLongValue("createdate"), 4);
@@ -132,18 +137,7 @@ public class ChatRedPacketTest extends ChatTestSupport {
         peerName = newName("fb");
         received = collect(peer(peerName));
         ChatActivity chat = openChat(peerName + "@" + HOST, peerName, "chat").get();
-        String token = token(me);
-        fund(me, token, "50");
-        payPassword(me, token);
-
-        clickMore(chat, R.string.chat_more_keyboard_send_red);
-        await("the pay password check", () -> shadowOf(chat).peekNextStartedActivity() != null);
-        SendRedEnvelopeActivity send = sendScreen(chat);
-        ((EditText) send.findViewById(R.id.et_amount)).setText("1");
-        tap(send.findViewById(R.id.btn_send));
-        PopupWindow pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        GridView keys = ((VirtualKeyboardView) pad.getContentView().findViewById(R.id.virtualKeyboardView)).getGridView();
-        for (int key : new int[]{0, 1, 2, 3, 4, 5}) keys.performItemClick(null, key, key);
+        sendPacket(chat, "1", "");
 
         await("the peer gets the packet", () -> !received.isEmpty());
         assertEquals(null, shadowOf(under).peekNextStartedActivity());
