@@ -216,7 +216,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
                             @Override
                             public boolean onLongClick(View v) {
                                 stopRedRainAnim();
-                                return false;
+                                return true;
                             }
                         });
                     }
@@ -297,23 +297,28 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         int code = response.getCode();
 
         if (code == 0) {
-            // The detail screen opens when the sound ends or reports an error.
+            // The detail screen opens when the sound ends, reports an error or cannot be created.
             MediaPlayer mp = MediaPlayer.create(mContext, R.raw.cash_received_1);
-            mp.start();
-
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mediaPlayer) {
-                    RedPackDetailActivity.launch(mContext, packId);
-                }
-            });
-            mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                    RedPackDetailActivity.launch(mContext, packId);
-                    return false;
-                }
-            });
+            if (mp == null) {
+                RedPackDetailActivity.launch(mContext, packId);
+            } else {
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mediaPlayer) {
+                        mediaPlayer.release();
+                        RedPackDetailActivity.launch(mContext, packId);
+                    }
+                });
+                mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                        mediaPlayer.release();
+                        RedPackDetailActivity.launch(mContext, packId);
+                        return true;
+                    }
+                });
+                mp.start();
+            }
         } else if (10044 == code) {
             RedPackDetailActivity.launch(mContext, packId);
         } else if (202 == code) {
