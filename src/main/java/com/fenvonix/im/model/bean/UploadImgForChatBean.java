@@ -8,8 +8,7 @@ import java.io.Serializable;
 public class UploadImgForChatBean {
 
     /**
-     * Must be non-null before toString is called, because toString calls image.toString()
-     * directly.
+     * May be null, for example in a reply that carries only a code and message.
      */
     private ImageBean image;
     private String code;
@@ -41,9 +40,9 @@ public class UploadImgForChatBean {
 
     @Override
     public String toString() {
-        // With image null, this throws NullPointerException instead of printing null.
+        // With image null, this prints null.
         return "UploadImgForChatBean{" +
-                "image=" + image.toString() +
+                "image=" + image +
                 ", code='" + code + '\'' +
                 ", msg='" + msg + '\'' +
                 '}';
