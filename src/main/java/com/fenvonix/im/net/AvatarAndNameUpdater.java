@@ -12,6 +12,7 @@ import rx.Subscriber;
 
 
 import java.io.File;
+import java.io.InputStream;
 
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPException;
@@ -36,8 +37,8 @@ class AvatarAndNameUpdater implements Observable.OnSubscribe {
                 file.mkdirs();
             }
             final String str = avatarDirectory + "_" + System.currentTimeMillis() + ".png";
-            try {
-                CommonUtils.saveBitmap(str, BitmapFactory.decodeStream(CommonUtils.openStream(this.avatarPath)));
+            try (InputStream avatarStream = CommonUtils.openStream(this.avatarPath)) {
+                CommonUtils.saveBitmap(str, BitmapFactory.decodeStream(avatarStream));
                 MainActivity.xxService.changeAvatar(new File(avatarPath));
             } catch (Exception e2) {
                 e2.printStackTrace();
