@@ -66,6 +66,7 @@ class AvatarDownloader implements Observable.OnSubscribe {
         } catch (SmackException.NoResponseException | XMPPException
                 .XMPPErrorException | SmackException.NotConnectedException e) {
             subscriber.onNext("");
+            subscriber.onCompleted();
         }
     }
 }
