@@ -31,6 +31,7 @@ class DismissGroupOnSubscribe implements Observable.OnSubscribe<Throwable> {
         } catch (Exception e) {
             e.printStackTrace();
             subscriber.onError(e);
+            return;
         }
         subscriber.onCompleted();
     }
