@@ -43,6 +43,8 @@ class FileReceiveTask implements Runnable {
                     + transfer.getFileSize() + "  " + transfer.getException());
         } else if (transfer.getStatus().equals(FileTransfer.Status.refused)) {
             Logger.logError("接收文件: refused");
+        } else if (transfer.getStatus().equals(FileTransfer.Status.cancelled)) {
+            Logger.logError("接收文件: cancelled");
         } else {
             Logger.logError("接收文件成功");
             // The requestor is a full JID; the part before the first "/" is the bare JID used for
