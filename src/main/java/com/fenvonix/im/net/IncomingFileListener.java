@@ -26,6 +26,12 @@ class IncomingFileListener implements FileTransferListener {
             str = AppConstants.VOICE_DIR;
         } else {
             Logger.logError("文件类型错误："+ fileTransferRequest.getMimeType());
+            try {
+                fileTransferRequest.reject();
+            } catch (Exception e) {
+                Logger.logError("出错："+e);
+            }
+            return;
         }
         File file = new File(str);
         if(!file.exists()){
