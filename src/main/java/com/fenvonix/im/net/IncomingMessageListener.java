@@ -256,7 +256,8 @@ class IncomingMessageListener implements PacketListener {
                         //查找本地通讯记录中该条消息
                         List<ChatRecordDb> list = DataSupport.where("loginJid = ? and toJid = ? and msgId = ?",
                                 chatRecordDb.getLoginJid(), chatRecordDb.getToJid(), bodyMsg).find(ChatRecordDb.class);
-                        if(list != null && 0 < list.size()) {
+                        if(list != null && 0 < list.size() && (!"groupchat".equals(message.getType().toString())
+                                || meJid.equals(list.get(0).getGroupChatFromJid()))) {
                             //找到该条消息，把该消息的通讯内容和类型改掉
                             ChatRecordDb tres = new ChatRecordDb();
                             tres.setType(2);
