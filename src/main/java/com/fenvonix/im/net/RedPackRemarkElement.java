@@ -1,6 +1,7 @@
 package com.fenvonix.im.net;
 
 import org.jivesoftware.smack.packet.ExtensionElement;
+import org.jivesoftware.smack.util.StringUtils;
 
 /**
  * 红包备注信息
@@ -33,7 +34,7 @@ public class RedPackRemarkElement implements ExtensionElement {
 				.append("</" + senderKey + ">");
 		buf.append("<" + receiverKey + ">").append(receiverValue)
 				.append("</" + receiverKey + ">");
-		buf.append("<" + remarkKey + ">").append(remarkValue)
+		buf.append("<" + remarkKey + ">").append(StringUtils.escapeForXML(remarkValue))
 				.append("</" + remarkKey + ">");
 		buf.append("</").append(ELEMENT_NAME).append(">");
 		return buf.toString();
