@@ -63,6 +63,8 @@ class RejoinGroupsOnSubscribe implements Observable.OnSubscribe<List<GroupChatsD
             updateGroupChats.setToDefault("offlineDate");
             updateGroupChats.updateAll("loginJid = ?", PreferenceUtils.getString(CommonUtils.getContext(), "login_jid"));
         }
+        subscriber.onNext(groupChats);
+        subscriber.onCompleted();
     }
 
 }
