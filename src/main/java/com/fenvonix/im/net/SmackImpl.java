@@ -449,7 +449,10 @@ public class SmackImpl implements SmackService {
     public void loadFriendList() {
         if (roster == null)
             roster = Roster.getInstanceFor(connection);
-        roster.addRosterLoadedListener(new RosterLoadedHandler());
+        if (rosterLoadedListener != null)
+            roster.removeRosterLoadedListener(rosterLoadedListener);
+        rosterLoadedListener = new RosterLoadedHandler();
+        roster.addRosterLoadedListener(rosterLoadedListener);
         try {
             roster.reload();
         } catch (Exception e) {
@@ -602,6 +605,8 @@ public class SmackImpl implements SmackService {
     private ConnectionListener connectionListener;
     private InvitationListener invitationListener;
     private PacketListener presenceListener;
+    private RosterLoadedListener rosterLoadedListener;
+    private PacketListener iqLogListener;
 
     private void setConnectionListener(ConnectionListener listener) {
         if (connectionListener != null)
@@ -612,7 +617,10 @@ public class SmackImpl implements SmackService {
 
     private void registerIqListener() {
         PacketTypeFilter filter = new PacketTypeFilter(IQ.class);
-        connection.addPacketListener(new PacketLogListener(this), filter);
+        if (iqLogListener != null)
+            connection.removePacketListener(iqLogListener);
+        iqLogListener = new PacketLogListener(this);
+        connection.addPacketListener(iqLogListener, filter);
     }
 
 
@@ -935,12 +943,14 @@ public class SmackImpl implements SmackService {
     }
 
     /**
-     * Adds a new listener on every call and keeps only the latest in rosterListener, which is the
-     * one isConnected removes.
+     * Replaces the listener of the previous call, so only the one kept in rosterListener is
+     * registered; isConnected removes it.
      */
     private void registerRosterListener() {
         // listens for all roster changes
         roster = Roster.getInstanceFor(connection);
+        if (rosterListener != null)
+            roster.removeRosterListener(rosterListener);
         rosterListener = new RosterChangeListener(this);
         roster.addRosterListener(rosterListener);
     }
@@ -1137,7 +1147,8 @@ public class SmackImpl implements SmackService {
     @Override
     public void removeContact(String toJID) throws ImChainedException {
         removeRosterEntry(toJID);
-        xxService.rosterChanged();
+        if (xxService != null)
+            xxService.rosterChanged();
 
     }
 
@@ -1555,8 +1566,9 @@ public class SmackImpl implements SmackService {
      */
     public static byte[] readFileBytes(File file) {
         byte[] data = null;
+        FileInputStream in = null;
         try {
-            FileInputStream in = new FileInputStream(file);
+            in = new FileInputStream(file);
             ByteArrayOutputStream out = new ByteArrayOutputStream(1000);
             byte[] b = new byte[1000];
             int n;
@@ -1570,6 +1582,14 @@ public class SmackImpl implements SmackService {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return data;
     }
@@ -1627,7 +1647,8 @@ public class SmackImpl implements SmackService {
                     break;
                 }
                 // 307  被踢
-                if ("status".equals(parser.getName()) && "code".equals(parser.getAttributeName(0))
+                if ("status".equals(parser.getName()) && parser.getAttributeCount() > 0
+                        && "code".equals(parser.getAttributeName(0))
                         && "307".equals(parser.getAttributeValue(0))) {
                     // isGroupMemberChanged keeps its initial true here, so this path reports
                     // removal rather than dismissal.
