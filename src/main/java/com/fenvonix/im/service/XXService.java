@@ -306,6 +306,8 @@ public class XXService extends BaseService implements BaseActivity.BackPressHand
 
 	public void removeRosterItem(String user) {
 		try {
+			if (mSmackable == null)
+				mSmackable = getInstance();
 			mSmackable.removeContact(user);
 		} catch (ImChainedException e) {
 			ToastUtils.show(this, e.getMessage());
