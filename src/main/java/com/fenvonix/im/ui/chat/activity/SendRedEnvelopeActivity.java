@@ -172,8 +172,12 @@ public class SendRedEnvelopeActivity extends BaseActivity implements CompoundBut
             mTvHint.setText(R.string.red_enve_pin_hint);
             mCbChange.setText(R.string.red_enve_pin_change);
             if (quantity > 0 && !TextUtils.isEmpty(amount_)) {
-                amount_ = fnum.format(Double.parseDouble(amount_) * quantity);
-                mEtTotalAmount.setText("" + amount_);
+                try {
+                    amount_ = fnum.format(Double.parseDouble(amount_) * quantity);
+                    mEtTotalAmount.setText("" + amount_);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else {
             mTvGroupTotal.setText(R.string.red_enve_friend_single);
@@ -181,8 +185,12 @@ public class SendRedEnvelopeActivity extends BaseActivity implements CompoundBut
             mTvHint.setText(R.string.red_enve_single_hint);
             mCbChange.setText(R.string.red_enve_pin_change);
             if (quantity > 0 && !TextUtils.isEmpty(amount_)) {
-                amount_ = fnum.format(Double.parseDouble(amount_) / quantity);
-                mEtTotalAmount.setText("" + amount_);
+                try {
+                    amount_ = fnum.format(Double.parseDouble(amount_) / quantity);
+                    mEtTotalAmount.setText("" + amount_);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
