@@ -542,6 +542,10 @@ public class ChatAdapter extends BaseAdapter {
                 } else if (x1 > maxImageWidth && y1 > maxImageHeight) {
                     newX1 = maxImageWidth;
                     newY1 = (int) (newX1 * beiNew);
+                    if (newY1 > maxImageHeight) {
+                        newY1 = maxImageHeight;
+                        newX1 = (int) (newY1 * bei);
+                    }
                 } else {
                     newX1 = x1;
                     newY1 = y1;
