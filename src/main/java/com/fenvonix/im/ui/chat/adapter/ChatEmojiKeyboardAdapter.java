@@ -18,9 +18,9 @@ public class ChatEmojiKeyboardAdapter extends FragmentStatePagerAdapter {
     public ChatEmojiKeyboardAdapter(FragmentManager fm) {
         super(fm);
         // One page for every 20 emojis
-        int pageCount = EmojiUtil.getInstance().getEmojiMap().keySet().size() / 20;
-        // Integer division plus <= adds a page for the remainder. For example, 45 emojis give 45 /
-        // 20 = 2, so pages 0 to 2.
+        int pageCount = (EmojiUtil.getInstance().getEmojiMap().keySet().size() - 1) / 20;
+        // Integer division plus <= adds a page for the remainder. For example, 45 emojis give (45 -
+        // 1) / 20 = 2, so pages 0 to 2.
         for (int i = 0; i <= pageCount; i++) {
             fragments.add(ChatEmojiKeyboardFragment.newInstance(i));
         }
