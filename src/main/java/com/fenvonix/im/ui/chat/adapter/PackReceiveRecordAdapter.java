@@ -11,6 +11,9 @@ import com.fenvonix.im.utils.adapter.BaseListAdapter;
 import com.fenvonix.im.utils.adapter.ViewHolder;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -18,6 +21,8 @@ import rx.android.schedulers.AndroidSchedulers;
  * Rows of red packets the user received, showing date, amount, a pin mark and sender name.
  */
 public class PackReceiveRecordAdapter extends BaseListAdapter<ReceiveRecordBean.RedPackRecordBean> {
+
+    private final Map<ViewHolder, Subscription> mNameLookups = new WeakHashMap<ViewHolder, Subscription>();
 
     public PackReceiveRecordAdapter(Context context, int itemLayoutId, List<ReceiveRecordBean.RedPackRecordBean> data) {
         super(context, itemLayoutId, data);
@@ -34,8 +39,12 @@ public class PackReceiveRecordAdapter extends BaseListAdapter<ReceiveRecordBean.
         holder.setOnClickListener(R.id.rl_item, new RedPackReceiveClickListener(this, bean));
         // tv_name is filled in later by RedPackReceiveNameSubscriber, with the username as
         // fallback.
-        SmackImpl.getInstance().fetchUserProfile(AccountManager2.getInstance(context).getLoginJid(), bean.getUsername())
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RedPackReceiveNameSubscriber(this, holder, bean));
+        Subscription previous = mNameLookups.remove(holder);
+        if (previous != null) {
+            previous.unsubscribe();
+        }
+        mNameLookups.put(holder, SmackImpl.getInstance().fetchUserProfile(AccountManager2.getInstance(context).getLoginJid(), bean.getUsername())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RedPackReceiveNameSubscriber(this, holder, bean)));
     }
 
 }
