@@ -169,6 +169,9 @@ public class GameCowSettingActivity extends BaseActivity implements ChatContract
      * settings.get(i), so the adapter's inputs must keep the settings order.
      */
     final void saveSettings() {
+        if (adapter == null) {
+            return;
+        }
         String pump = mEtPump.getText().toString();
         if (!TextUtils.isEmpty(pump)) {
             JSONArray results = new JSONArray();
