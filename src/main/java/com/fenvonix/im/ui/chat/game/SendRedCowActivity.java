@@ -248,5 +248,9 @@ public class SendRedCowActivity extends BaseActivity implements ChatContract.Mes
             }
             passwordDialog = null;
         }
+        if (shareDialog != null) {
+            shareDialog.dismiss();
+            shareDialog = null;
+        }
     }
 }
