@@ -192,6 +192,14 @@ public class AudioRecordButton extends Button {
                     // Clearing recording also ends the loop in the timer thread.
                     resetState();
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    // The gesture was taken away, so the clip is discarded.
+                    if (prepared) {
+                        dialogManager.dismissDialog();
+                        audioRecorder.cancelRecording();
+                    }
+                    resetState();
+                    break;
                 default:
                     break;
             }
