@@ -100,6 +100,10 @@ public class AudioRecordManager {
                 listener.onRecordStarted();
         } catch (IllegalStateException | IOException e) {
             e.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
         }
     }
 
@@ -133,8 +137,13 @@ public class AudioRecordManager {
         try {
             if (recorder != null) {
                 // stop throws if no valid audio has been captured yet; that exception is caught
-                // below.
-                recorder.stop();
+                // here so the recorder is still released.
+                try {
+                    recorder.stop();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    Logger.logError("MyAudioManager stop error: " + e);
+                }
                 recorder.release();
                 recorder = null;
             }
