@@ -91,7 +91,7 @@ public class MediaPlayerManager {
                     Class<?> audioSystemClass = Class.forName("android.media.AudioSystem");
                     Method setForceUse = audioSystemClass.getMethod(
                             "setForceUse", Integer.TYPE, Integer.TYPE);
-                    setForceUse.invoke(null, 1, 1);
+                    setForceUse.invoke(null, 1, 0);
                 } catch (ClassNotFoundException | NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
                     e.printStackTrace();
                 }
@@ -141,9 +141,12 @@ public class MediaPlayerManager {
     }
 
     public static void stop() {
-        // Does nothing unless the player is playing, so a paused player stays allocated.
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        // A playing or paused player is stopped; any existing player is released.
+        if (player != null) {
+            if (player.isPlaying() || paused) {
+                player.stop();
+            }
+            paused = false;
             // release already unregisters the sensor and nulls sensorManager, so the check below
             // finds it null.
             release();
