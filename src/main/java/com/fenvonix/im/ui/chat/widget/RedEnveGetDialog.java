@@ -204,6 +204,16 @@ public class RedEnveGetDialog extends Dialog {
     //打开动画后延时领取
     private Handler handler = new RobRedHandler(this);
 
+    private ObjectAnimator rotationY;
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (rotationY != null) {
+            rotationY.cancel();
+        }
+    }
+
     @OnClick(R.id.iv_open)
     void onClickOpen() {
         if (CommonUtils.isFastClick()) {
@@ -211,7 +221,10 @@ public class RedEnveGetDialog extends Dialog {
             return;
         }
 
-        ObjectAnimator rotationY = ObjectAnimator.ofFloat(mIvOpen, "RotationY", 0F, 360F);
+        if (rotationY != null) {
+            rotationY.cancel();
+        }
+        rotationY = ObjectAnimator.ofFloat(mIvOpen, "RotationY", 0F, 360F);
         rotationY.setDuration(700);
         // At 700 ms per turn, 9001 plays (one plus 9000 repeats) come to about 105 minutes, so in
         // practice the spin does not end on its own.
