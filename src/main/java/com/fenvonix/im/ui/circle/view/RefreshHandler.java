@@ -22,9 +22,12 @@ class RefreshHandler extends Handler {
         switch (msg.what){
             case 0 :
                 if(view.currentOffset > view.originOffset){
-                    // Steps of 10 px with no clamp. For example, with originOffset 200, 205
-                    // becomes 195 and then stops.
+                    // Steps of 10 px, clamped at originOffset. For example, with originOffset 200, 205
+                    // becomes 200 and then stops.
                     view.currentOffset -= 10;
+                    if(view.currentOffset < view.originOffset){
+                        view.currentOffset = view.originOffset;
+                    }
                     view.requestLayout();
                     view.refreshHandler.sendEmptyMessageDelayed(0,15);
                 }
