@@ -152,9 +152,10 @@ public class FriendDetailActivity extends BaseActivity {
 
             showToast("数据库未找到该好友信息");
             finish();
+            return;
         }
 
-        // This runs whether or not a local friend row was found.
+        // Runs only when a local friend row was found.
         MainApiMethods.getInstance9999().getUserAvatarAndNickname(CommonUtils.getJidName(jid), new FriendDetailAvatarCallback(this));
     }
 
