@@ -20,7 +20,7 @@ class NewFriendLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         adapter.activity.showDeleteDialog(friend.getLoginJid(), friend.getFromJid());
-        // Returning false reports the long click as not consumed.
-        return false;
+        // Returning true reports the long click as consumed.
+        return true;
     }
 }
