@@ -157,6 +157,13 @@ public class CreateOrInviteGroupActivity extends BaseActivity implements GroupCo
         // Sorting puts equal initials next to each other. The adapter's header and divider logic
         // depends on this order.
         Collections.sort(friends, new FriendPinyinComparator());
+        if (!TextUtils.isEmpty(targetJid)) {
+            for (FriendDb friend : friends) {
+                if (targetJid.equals(friend.getJid()) && !inviteeNames.contains(friend.getName())) {
+                    inviteeNames.add(friend.getName());
+                }
+            }
+        }
         if (adapter == null) {
             adapter = new FriendSelectAdapter(this, R.layout.item_create_group_chat_list, friends);
             mListView.setAdapter(adapter);
