@@ -18,7 +18,7 @@ class EditGameAnnounImageLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         adapter.activity.showDeleteImageDialog(position);
-        // The long press is not consumed.
-        return false;
+        // The long press is consumed.
+        return true;
     }
 }
