@@ -607,7 +607,7 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
 
     @Override
     public void showMembers(List<GroupMembersBean> beans) {
-        if (beans != null) {
+        if (beans != null && groupChat != null) {
             members.clear();
             String userId = getLoginJid();
             Boolean isManager = false;
