@@ -38,7 +38,7 @@ class GroupMemberCleanupAction implements Observable.OnSubscribe {
                 try {
                     if (!activity.memberJids.contains(one.getJid())) {
                         // Deletes the row before the avatar file. An exception goes to onError,
-                        // and the loop continues with the next member.
+                        // and the cleanup stops there.
                         DataSupport.deleteAll(GroupMemberDb.class, "loginJid = ? and gid = ? and jid = ?", activity.getLoginJid(), activity.groupId, one.getJid());
                         if (!TextUtils.isEmpty(one.getAvatarPath())) {
                             File file = new File(one.getAvatarPath());
@@ -49,8 +49,10 @@ class GroupMemberCleanupAction implements Observable.OnSubscribe {
                     }
                 } catch (Exception e) {
                     subscriber.onError(e);
+                    return;
                 }
             }
         }
+        subscriber.onCompleted();
     }
 }
