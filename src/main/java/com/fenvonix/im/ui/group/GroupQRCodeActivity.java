@@ -116,9 +116,9 @@ public class GroupQRCodeActivity extends BaseActivity {
         if (!file.exists()) {
             file.mkdirs();
         }
-        // No separator is added here: the file name is the root directory, then the group name,
-        // then the suffix string.
-        String fileName = AppConstants.EXTERNAL_STORAGE_ROOT_DIR + groupChats.getName() + getString(R.string.group_qr_name);
+        // No separator is added here: the file name is the root directory, then the group name
+        // with path separators replaced, then the suffix string.
+        String fileName = AppConstants.EXTERNAL_STORAGE_ROOT_DIR + String.valueOf(groupChats.getName()).replace(File.separatorChar, '_') + getString(R.string.group_qr_name);
         CommonUtils.saveBitmap(fileName, qrBitmap);
         showToastLong(String.format(getString(R.string.group_qr_btn_save_toast), AppConstants.EXTERNAL_STORAGE_ROOT_DIR));
     }
