@@ -24,6 +24,7 @@ import com.fenvonix.im.utils.CommonUtils;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -90,7 +91,12 @@ public class SwapAddGroupActivity extends BaseActivity {
             Observable.create(new SwapAddGroupSubscriber(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new SwapAddGroupJoinCallback(this));
+                    .subscribe(new SwapAddGroupJoinCallback(this), new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            showToast("加入群聊出错：" + throwable);
+                        }
+                    });
         }
     }
 }
