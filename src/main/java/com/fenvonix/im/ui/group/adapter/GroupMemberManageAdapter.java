@@ -2,6 +2,7 @@ package com.fenvonix.im.ui.group.adapter;
 
 import android.app.Activity;
 
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 import com.bumptech.glide.Glide;
@@ -13,7 +14,9 @@ import com.fenvonix.im.utils.adapter.BaseListAdapter;
 import com.fenvonix.im.utils.adapter.ViewHolder;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Member list for group management, with an optional checkbox on each row for multi-select.
@@ -34,6 +37,7 @@ public class GroupMemberManageAdapter extends BaseListAdapter<GroupMemberManageB
      */
     List<String> selectedJids = new ArrayList<>();
     RequestManager glide;
+    private final Map<ViewHolder, Subscription> pendingLoads = new HashMap<>();
     String keyword;
     boolean multiSelect;
 
@@ -67,10 +71,14 @@ public class GroupMemberManageAdapter extends BaseListAdapter<GroupMemberManageB
     protected void convert(ViewHolder helper, GroupMemberManageBean item, int position) {
         // Member details load asynchronously; the row text, avatar and click handler are set only
         // when the result arrives.
-        SmackImpl.getInstance().getGroupMembers(loginJid, groupId, item.getJid())
+        Subscription previous = pendingLoads.remove(helper);
+        if (previous != null) {
+            previous.unsubscribe();
+        }
+        pendingLoads.put(helper, SmackImpl.getInstance().getGroupMembers(loginJid, groupId, item.getJid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new GroupMemberManageLoader(this, helper, item));
+                .subscribe(new GroupMemberManageLoader(this, helper, item)));
 
         // the logged-in user cannot select himself
         helper.setVisible(R.id.cb_select_delete, selectable && !loginJid.equals(item.getJid()))
