@@ -17,6 +17,10 @@ import com.fenvonix.im.utils.adapter.BaseListAdapter;
 import com.fenvonix.im.utils.adapter.ViewHolder;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import rx.Subscription;
 
 /**
  * Adapter for the manage-members list. Each row looks up its member record asynchronously before
@@ -28,6 +32,7 @@ public class GroupMemberManageAdapter2 extends BaseListAdapter<GroupMemberManage
     String groupJid;
     GroupPresenterImpl presenter;
     String loginJid;
+    private final Map<ViewHolder, Subscription> lookups = new WeakHashMap<>();
 
     public GroupMemberManageAdapter2(Activity context, int layoutId, List<GroupMemberManageBean> members,
                                      String groupJid, GroupPresenterImpl presenter) {
@@ -43,12 +48,18 @@ public class GroupMemberManageAdapter2 extends BaseListAdapter<GroupMemberManage
 
     @Override
     protected void convert(ViewHolder holder, GroupMemberManageBean item, int position) {
-        // Every bind starts a new lookup. Views and click targets stay as previously bound until
-        // it delivers.
-        SmackImpl.getInstance().getGroupMembers(loginJid, groupJid, item.getJid())
+        // Every bind starts a new lookup and drops the row's earlier one. Views stay as previously
+        // bound until it delivers; taps do nothing until then.
+        Subscription previous = lookups.remove(holder);
+        if (previous != null) {
+            previous.unsubscribe();
+        }
+        holder.setOnClickListener(R.id.rl_item, null);
+        holder.setOnClickListener(R.id.btn_cancel_manager, null);
+        lookups.put(holder, SmackImpl.getInstance().getGroupMembers(loginJid, groupJid, item.getJid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MemberAvatarSubscriber(this, holder));
+                .subscribe(new MemberAvatarSubscriber(this, holder)));
     }
 
     /**
