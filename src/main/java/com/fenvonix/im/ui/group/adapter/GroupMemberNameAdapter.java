@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.fenvonix.im.R;
@@ -13,6 +14,8 @@ import com.fenvonix.im.utils.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Member list keyed by jid alone, with an optional checkbox on each row for multi-select.
@@ -34,6 +37,7 @@ public class GroupMemberNameAdapter extends BaseListAdapter<String> {
     RequestManager glide;
     String keyword;
     boolean multiSelect;
+    private final Map<ViewHolder, Subscription> pendingLoads = new HashMap<>();
 
     public GroupMemberNameAdapter(Activity activity, int layoutId, List<String> data,
                                   String loginJid, String groupId, boolean selectable) {
@@ -64,11 +68,15 @@ public class GroupMemberNameAdapter extends BaseListAdapter<String> {
     @Override
     protected void convert(ViewHolder helper, String jid, int position) {
         // Member details load asynchronously; the row text, avatar and click handler are set only
-        // when the result arrives.
-        SmackImpl.getInstance().getGroupMembers(loginJid, groupId, jid)
+        // when the result arrives. A rebind drops the row's earlier lookup.
+        Subscription previous = pendingLoads.remove(helper);
+        if (previous != null) {
+            previous.unsubscribe();
+        }
+        pendingLoads.put(helper, SmackImpl.getInstance().getGroupMembers(loginJid, groupId, jid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new GroupMemberNameLoader(this, helper, jid));
+                .subscribe(new GroupMemberNameLoader(this, helper, jid)));
 
         // the logged-in user cannot select himself
         helper.setVisible(R.id.cb_select_delete, selectable && !loginJid.equals(jid))
