@@ -29,7 +29,7 @@ class ExitGroupCallback implements Action1 {
         Logger.logDebug((new StringBuilder()).append("\u8fd4\u56de\u7ed3\u679c\uff1a").append(response.getCode()).append("  ").append(response.getMsg())
                 .append("   ").append(response.getData()).toString());
         presenter.model.exitGroup(groupId);
-        if (presenter.memberView != null) {
+        if (presenter.exitView != null) {
             presenter.exitView.onGroupExited();
         }
     }
