@@ -130,4 +130,10 @@ public class ForgetPasswdActivity extends BaseActivity implements LoginContract.
         ResetPasswdActivity.start(mContext, resetToken, phone, smsCode);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
