@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity implements IConnectionStatusCall
         UMShareConfig config = new UMShareConfig();
         config.isNeedAuthOnGetUserInfo(true);
         UMShareAPI.get(this).setShareConfig(config);
-        mEtAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mEtAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         mEtAccount.addTextChangedListener(accountWatcher);
         Logger.logDebug("loginTest LoginActivity onCreate......");
         setupProtocolText();
@@ -339,8 +339,8 @@ public class LoginActivity extends BaseActivity implements IConnectionStatusCall
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unbindService(serviceConnection);
         if (service != null) {
-            unbindService(serviceConnection);
             service.unRegisterConnectionStatusCallback();
         }
         Logger.logError("loginTest LoginActivity onDestroy......");
