@@ -19,6 +19,7 @@ import java.net.CookiePolicy;
 import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.ResponseBody;
 
  class CodeImageFetcher implements Observable.OnSubscribe {
 
@@ -59,8 +60,10 @@ import okhttp3.Request;
 
                 .build();
 
+        ResponseBody body = null;
         try {
-            InputStream in = client.newCall(request).execute().body().byteStream();
+            body = client.newCall(request).execute().body();
+            InputStream in = body.byteStream();
             Bitmap bm = BitmapFactory.decodeStream(in);
             subscriber.onNext(bm);
 
@@ -69,6 +72,10 @@ import okhttp3.Request;
             Logger.logError("MinePresenter getCodeImage error: " + e);
 
             subscriber.onError(e);
+        } finally {
+            if (body != null) {
+                body.close();
+            }
         }
     }
 }
