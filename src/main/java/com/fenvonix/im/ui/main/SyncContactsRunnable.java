@@ -26,8 +26,6 @@ class SyncContactsRunnable implements Runnable {
         List arrayList = new ArrayList();
         // isLocked stays true from the delete until all the new rows are saved.
         MainActivity.isLocked = true;
-        // All old rows go first. A contact with several numbers gets one row per number.
-        DataSupport.deleteAll(LocalContacts.class, new String[0]);
         ContentResolver contentResolver = this.activity.getContentResolver();
         Cursor query = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
         while (query.moveToNext()) {
@@ -35,8 +33,12 @@ class SyncContactsRunnable implements Runnable {
             String string2 = query.getString(query.getColumnIndex("_id"));
             Cursor query2 = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id=" + string2, null, null);
             while (query2.moveToNext()) {
+                string2 = query2.getString(query2.getColumnIndex("data1"));
+                if (string2 == null) {
+                    continue;
+                }
                 // Dashes and spaces are stripped, so "12-34 56" becomes "123456".
-                string2 = query2.getString(query2.getColumnIndex("data1")).replace("-", "").replace(" ", "");
+                string2 = string2.replace("-", "").replace(" ", "");
                 LocalContacts localContacts = new LocalContacts();
                 localContacts.setName(string);
                 localContacts.setPhone(string2);
@@ -47,6 +49,8 @@ class SyncContactsRunnable implements Runnable {
                 query2.close();
             }
         }
+        // All old rows go first. A contact with several numbers gets one row per number.
+        DataSupport.deleteAll(LocalContacts.class, new String[0]);
         DataSupport.saveAll(arrayList);
         MainActivity.isLocked = false;
         if (query != null) {
