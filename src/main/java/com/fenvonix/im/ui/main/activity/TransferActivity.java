@@ -238,10 +238,12 @@ public class TransferActivity extends BaseActivity implements FinishInputListene
         String msg = mTvMessage.getText().toString();
         String sysRecord = "";
 
-        // When a message is present, sysRecord stays empty here.
+        // When a message is present, it is sent as the body itself.
         if (TextUtils.isEmpty(msg)) {
             msg = String.format(getString(R.string.transfer_msg), nickname);
             sysRecord = getString(R.string.transfer_msg_for_other);
+        } else {
+            sysRecord = msg;
         }
 
         // Makes sure the chat record exists before the transfer record is saved and the chat item
