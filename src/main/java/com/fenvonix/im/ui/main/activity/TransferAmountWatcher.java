@@ -68,6 +68,8 @@ class TransferAmountWatcher implements TextWatcher {
                 // Unparsable text such as "1.2.3" lands here and is left unchanged.
                 e.printStackTrace();
             }
+        } else {
+            activity.transferMsg = "";
         }
     }
 }
