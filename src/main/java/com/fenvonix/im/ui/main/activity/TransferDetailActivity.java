@@ -184,6 +184,7 @@ public class TransferDetailActivity extends BaseActivity implements WalletContra
     } else {
       mTvSave.setText("已存入对方零钱中");
       mTvWallet.setVisibility(View.GONE);
+      mTvMsg.setText("对方已收钱");
       if (!TextUtils.isEmpty(getLoginJid()) && !TextUtils.isEmpty(bean.getTransferNo())) {
         // The friend's name is shown only when a matching friend row is found.
         List<FriendDb> dbs = DataSupport.where("loginJid = ? and account = ?", getLoginJid(), bean.getTransferNo())
