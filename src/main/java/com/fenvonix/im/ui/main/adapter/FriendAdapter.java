@@ -36,7 +36,7 @@ public class FriendAdapter extends BaseListAdapter<FriendDb> {
         // Only the first match is colored. For the name "abcab" and key "ab", index 0 and end 2
         // color chars 0–1, and the second "ab" stays plain. An empty name or key skips
         // highlighting.
-        SpannableString builder = new SpannableString(item.getName());
+        SpannableString builder = new SpannableString(item.getName() == null ? "" : item.getName());
         if(!TextUtils.isEmpty(item.getName()) && !TextUtils.isEmpty(keyword) && item.getName().contains(keyword)){
             int index =   item.getName().indexOf(keyword);
             int keywordEnd = index +keyword.length();
