@@ -209,7 +209,10 @@ public class FriendMainTabFragment extends BaseFragment
 
     private void refreshAdapter()
     {
-        adapter.notifyDataSetChanged();
+        if (adapter != null)
+        {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -402,6 +405,10 @@ public class FriendMainTabFragment extends BaseFragment
             {
                 // Long-press is added only for friend rows, not for the two fixed entries.
                 holder.setOnLongClickListener(R.id.rl_item, new FriendLongClickListener(this, item));
+            }
+            else
+            {
+                holder.setOnLongClickListener(R.id.rl_item, null);
             }
         }
 
