@@ -24,7 +24,7 @@ class RedRainAnimCallback implements Action1 {
 
     public void handleRedRainAnim(BaseResponse result) {
         if (result.getCode() == 0) {
-            String lastRedRainId = String.valueOf(result.getData());
+            String lastRedRainId = result.getData() == null ? "" : String.valueOf(result.getData());
 
             if (!TextUtils.isEmpty(lastRedRainId)) {
                 String newRedRainId = lastRedRainId.contains(".") ? lastRedRainId.split("\\.")[0] : lastRedRainId;
