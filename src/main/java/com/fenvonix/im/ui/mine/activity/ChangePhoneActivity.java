@@ -167,4 +167,9 @@ public class ChangePhoneActivity extends BaseActivity implements MineContract.Ch
         showToast("更换成功");
         finish();
     }
+
+    @Override protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
