@@ -86,6 +86,12 @@ public class CheckPhoneActivity extends BaseActivity implements MineContract.Cha
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initViews() {
         setToolBar(mToolbar, R.string.check_phone_title, R.mipmap.ic_arrow_back_left_white);
         loginAccount = getLoginAccount();
