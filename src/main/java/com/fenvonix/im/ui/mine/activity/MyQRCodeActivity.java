@@ -96,9 +96,10 @@ public class MyQRCodeActivity extends BaseActivity {
 			file.mkdirs();
 		}
 		
-		// The file name is the directory, then the nickname text, then a fixed suffix. Saving
+		// The file name is the directory, then the nickname text with path separators replaced,
+		// then a fixed suffix. Saving
 		// again for the same nickname targets the same path.
-		CommonUtils.saveBitmap(AppConstants.EXTERNAL_STORAGE_ROOT_DIR + mTvNickName.getText().toString() + getString(R.string.group_qr_name), qrBitmap);
+		CommonUtils.saveBitmap(AppConstants.EXTERNAL_STORAGE_ROOT_DIR + mTvNickName.getText().toString().replace(File.separatorChar, '_') + getString(R.string.group_qr_name), qrBitmap);
 		showToastLong(String.format(getString(R.string.group_qr_btn_save_toast), AppConstants.EXTERNAL_STORAGE_ROOT_DIR));
 	}
 	
