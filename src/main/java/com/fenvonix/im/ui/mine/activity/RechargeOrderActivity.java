@@ -270,10 +270,10 @@ public class RechargeOrderActivity extends BaseActivity implements View.OnClickL
 
     @OnLongClick(R.id.iv_qr_code)
     boolean onClickWxAlipay() {
-        // A long press runs the same permission check and save as a tap. Returning false leaves
-        // the event unconsumed.
+        // A long press runs the same permission check and save as a tap. Returning true consumes
+        // the event, so the tap handler does not also run.
         checkStoragePermission();
-        return false;
+        return true;
     }
 
     private void saveQrCode() {
