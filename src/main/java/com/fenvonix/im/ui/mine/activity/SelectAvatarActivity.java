@@ -263,6 +263,10 @@ public class SelectAvatarActivity extends BaseActivity implements EasyPermission
             if (REQUEST_SETTINGS == requestCode) {
                 checkPermissions();
             }
+            if (requestCodeCamera == requestCode && null != cameraUri) {
+                getContentResolver().delete(cameraUri, null, null);
+                cameraUri = null;
+            }
             return;
         }
 
@@ -348,6 +352,7 @@ public class SelectAvatarActivity extends BaseActivity implements EasyPermission
             startActivityForResult(i, requestCodeCrop);
         } else {
             showToast("crop more.......");
+            returnPath(FileUtils.getPathFromUri(this, uri));
         }
     }
 
