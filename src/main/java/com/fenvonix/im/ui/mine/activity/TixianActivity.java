@@ -366,6 +366,7 @@ public class TixianActivity extends BaseActivity implements MineContract.Withdra
                 String desc = String.format("本次提现金额为%s元，手续费为%s元", money, feeStr);
 
                 mTvServiceCharge.setText(desc);
+                mTvServiceCharge.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.logError("TixianActivity onClickTixian 设置手续费率出错： " + e);
