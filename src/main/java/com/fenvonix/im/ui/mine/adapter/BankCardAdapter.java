@@ -46,7 +46,6 @@ public class BankCardAdapter extends BaseListAdapter<BankInfoBean.OfbankcardsBea
             holder.setBackgroundColor(R.id.view_bg, Color.parseColor(bean.getBackColor()));
         } catch (Exception e) {
             e.printStackTrace();
-            holder.setText(R.id.tv_card_num, "****");
             holder.setBackgroundColor(R.id.view_bg, Color.parseColor("#2bb0d7"));
 
             Logger.logError("BankAdapter 设置背景错误: " + e);
