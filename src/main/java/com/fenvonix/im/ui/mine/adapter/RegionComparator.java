@@ -35,7 +35,7 @@ public class RegionComparator implements Comparator {
                     retval = friend1.getPinyinFirstLetter().compareTo(friend2.getPinyinFirstLetter());
                 }
             } else {
-                retval = 1;
+                retval = (char2 >= 'A' && char2 <= 'Z') ? 1 : 0;
             }
         }
         return retval;
