@@ -189,7 +189,9 @@ public class BubbleImageView extends ImageView {
 				bmp = ((BitmapDrawable) drawable).getBitmap();
 			} else {
 				try {
-					if (drawable instanceof ColorDrawable) {
+					if (drawable instanceof ColorDrawable
+							|| drawable.getIntrinsicWidth() <= 0
+							|| drawable.getIntrinsicHeight() <= 0) {
 						bmp = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
 					} else {
 						bmp = Bitmap.createBitmap(
@@ -233,6 +235,10 @@ public class BubbleImageView extends ImageView {
 	@Override
 	public void setColorFilter(ColorFilter cf) {
 		colorFilter = cf;
+		if (paint != null) {
+			paint.setColorFilter(cf);
+		}
+		invalidate();
 	}
 
 	private void updateMatrix() {
