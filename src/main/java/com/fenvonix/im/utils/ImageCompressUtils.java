@@ -45,6 +45,15 @@ public class ImageCompressUtils {
         if (bitmap == null) {
             return new File(path);
         }
+        if (bitmap.getWidth() > maxWidth || bitmap.getHeight() > maxHeight) {
+            float scale = Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight());
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+                bitmap = scaled;
+            }
+        }
         File out = new File(context.getCacheDir(), "compress_" + System.currentTimeMillis() + ".jpg");
         FileOutputStream stream = null;
         try {
