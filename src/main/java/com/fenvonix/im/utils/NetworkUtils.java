@@ -26,6 +26,9 @@ public class NetworkUtils {
             for(int nIndex = 0; nIndex < networks.length; nIndex++){
 
                 NetworkInfo networkInfo = conManager.getNetworkInfo(networks[nIndex]);
+                if (networkInfo == null) {
+                    continue;
+                }
 
                 sbDebug.append(networkInfo.getTypeName() + " connect is " + networkInfo.isConnected());
 
@@ -47,7 +50,7 @@ public class NetworkUtils {
 
             if (wifi.isConnected()) {
                 bisConnFlag = true;
-            } else if (engprs.isConnected()) {
+            } else if (engprs != null && engprs.isConnected()) {
                 bisConnFlag = true;
             }
 
@@ -70,6 +73,9 @@ public class NetworkUtils {
 
             for(int nIndex = 0; nIndex < networks.length; nIndex++){
                 NetworkInfo networkInfo = conManager.getNetworkInfo(networks[nIndex]);
+                if (networkInfo == null) {
+                    continue;
+                }
 
                 sbDebug.append(networkInfo.getTypeName() + " connect is " + networkInfo.isConnected());
 
@@ -91,7 +97,7 @@ public class NetworkUtils {
 
             if (wifi.isConnected()) {
                 nNetworkType = NETWORK_WIFI;
-            } else if (engprs.isConnected()) {
+            } else if (engprs != null && engprs.isConnected()) {
                 nNetworkType = NETWORK_MOBILE;
             }
 
