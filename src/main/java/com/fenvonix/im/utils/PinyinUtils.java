@@ -25,7 +25,7 @@ public class PinyinUtils {
             for (char curchar : input) {
                 if (java.lang.Character.toString(curchar).matches("[\\u4E00-\\u9FA5]+")) {
                     String[] temp = PinyinHelper.toHanyuPinyinStringArray(curchar, format);
-                    output += temp[0];
+                    output += temp != null && temp.length > 0 ? temp[0] : java.lang.Character.toString(curchar);
                 } else
                     output += java.lang.Character.toString(curchar);
             }
