@@ -61,6 +61,16 @@ public class SnowView extends View {
         post(frame);
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (oldw == 0 || oldh == 0) {
+            for (int i = 0; i < y.length; i++) {
+                reset(i, true);
+            }
+        }
+    }
+
     private void reset(int i, boolean anywhere) {
         int width = Math.max(getWidth(), 1);
         int height = Math.max(getHeight(), 1);
