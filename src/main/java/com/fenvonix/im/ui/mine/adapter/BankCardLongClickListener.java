@@ -28,7 +28,7 @@ class BankCardLongClickListener implements View.OnLongClickListener{
         // An AlertDialog button exists only after show(), so its colour must be set after that
         // call.
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#666666"));
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press, so no click follows.
+        return true;
     }
 }
