@@ -253,7 +253,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         int code = response.getCode();
         // A decimal form of the id is cut at the dot, e.g. "123.0" becomes "123", so it matches
         // the stored id.
-        String rainId = String.valueOf(response.getData());
+        String rainId = response.getData() == null ? "" : String.valueOf(response.getData());
         if (TextUtils.isEmpty(rainId)) return;
         if (rainId.contains(".")) {
             rainId = rainId.split("\\.")[0];
