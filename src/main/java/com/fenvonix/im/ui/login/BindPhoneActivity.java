@@ -146,4 +146,10 @@ public class BindPhoneActivity extends BaseActivity implements LoginContract.Log
         EventBus.getDefault().post(new EventCommon(173, loginBean));
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

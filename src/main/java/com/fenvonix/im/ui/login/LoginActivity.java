@@ -339,6 +339,7 @@ public class LoginActivity extends BaseActivity implements IConnectionStatusCall
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         unbindService(serviceConnection);
         if (service != null) {
             service.unRegisterConnectionStatusCallback();
