@@ -66,7 +66,7 @@ public class AddFriendActivity extends BaseActivity implements SearchContract.Re
         presenter = new SearchPresenterImpl(this, this);
         // Chinese input is still rejected separately in searchFriend, so this input type is not
         // the only check.
-        mEtSearch.setInputType(EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mEtSearch.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         showSoftKeyboard(mEtSearch);
     }
 
