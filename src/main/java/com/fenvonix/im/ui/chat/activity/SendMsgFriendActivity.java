@@ -172,9 +172,9 @@ public class SendMsgFriendActivity extends BaseActivity {
         // "groupchat" types set here must match the strings sendRecord and sendImageRecord check.
         List<FriendDb> list = DataSupport.where("loginJid = ?", getLoginJid()).find(FriendDb.class);
         for (FriendDb friendDb : list) {
-            if (friendDb.getName().contains(keyword)
-                    || friendDb.getNickName().contains(keyword)
-                    || friendDb.getAccount().contains(keyword)) {
+            if ((friendDb.getName() != null && friendDb.getName().contains(keyword))
+                    || (friendDb.getNickName() != null && friendDb.getNickName().contains(keyword))
+                    || (friendDb.getAccount() != null && friendDb.getAccount().contains(keyword))) {
                 SendFriendBean bean = new SendFriendBean();
                 bean.setJid(friendDb.getJid());
                 bean.setName(friendDb.getName());

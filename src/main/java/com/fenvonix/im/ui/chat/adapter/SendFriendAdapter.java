@@ -36,7 +36,7 @@ public class SendFriendAdapter extends BaseListAdapter<SendFriendBean> {
 
     @Override
     protected void convert(ViewHolder holder, SendFriendBean bean, int position) {
-        SpannableString ss = new SpannableString(bean.getName());
+        SpannableString ss = new SpannableString(bean.getName() == null ? "" : bean.getName());
         if (!TextUtils.isEmpty(bean.getName()) && !TextUtils.isEmpty(keyword)) {
             // Only the first match is coloured, e.g. name "abcab" with keyword "ab" spans 0 to 2.
             if (bean.getName().contains(keyword)) {

@@ -70,13 +70,13 @@ public class SearchActivity extends BaseActivity {
 
     /**
      * Matching is a case-sensitive substring test on name, nick name and account. An empty keyword
-     * matches every friend. A null name throws, and a null nick name or account throws once the
-     * fields before it fail to match.
+     * matches every friend. A null field matches nothing.
      */
     void filterFriends(String keyword) {
         filteredFriends.clear();
         for (FriendDb f : friends) {
-            if (f.getName().contains(keyword) || f.getNickName().contains(keyword) || f.getAccount().contains(keyword)) {
+            if ((f.getName() != null && f.getName().contains(keyword)) || (f.getNickName() != null && f.getNickName().contains(keyword))
+                    || (f.getAccount() != null && f.getAccount().contains(keyword))) {
                 filteredFriends.add(f);
             }
         }
