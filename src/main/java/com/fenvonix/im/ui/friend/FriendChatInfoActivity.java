@@ -159,6 +159,7 @@ public class FriendChatInfoActivity extends BaseActivity implements CompoundButt
 
             showToast("数据库未找到该好友信息");
             finish();
+            return;
         }
 
         // Listeners are attached only after the stored state has been applied, so loading the
