@@ -341,4 +341,13 @@ public class SendRedEnvelopeActivity extends BaseActivity implements CompoundBut
                 .setNegativeButton(R.string.paypasswd_error_forget, new ResetPayPasswordDialogListener(this))
                 .create().show();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
 }

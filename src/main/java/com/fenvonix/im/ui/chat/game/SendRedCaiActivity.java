@@ -199,4 +199,12 @@ public class SendRedCaiActivity extends BaseActivity implements ChatContract.Thu
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (shareDialog != null) {
+            shareDialog.dismiss();
+            shareDialog = null;
+        }
+    }
 }

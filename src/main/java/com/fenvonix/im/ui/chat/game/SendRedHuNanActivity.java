@@ -194,4 +194,13 @@ public class SendRedHuNanActivity extends BaseActivity implements ChatContract.T
                 .setCancelable(false).create().show();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (confirmDialog != null) {
+            confirmDialog.dismiss();
+            confirmDialog = null;
+        }
+    }
 }

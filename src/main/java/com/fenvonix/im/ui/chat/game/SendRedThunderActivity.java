@@ -194,4 +194,13 @@ public class SendRedThunderActivity extends BaseActivity implements ChatContract
                 .setCancelable(false).create().show();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (confirmDialog != null) {
+            confirmDialog.dismiss();
+            confirmDialog = null;
+        }
+    }
 }

@@ -371,4 +371,13 @@ public class SendThunderSerialActivity extends BaseActivity implements ChatContr
                 .setNegativeButton(R.string.paypasswd_error_forget, new SendThunderSerialResetPayPwdListener(SendThunderSerialActivity.this))
                 .setCancelable(false).create().show();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
 }

@@ -174,4 +174,12 @@ public class DBBuyActivity extends BaseActivity implements WalletContract.Produc
         return super.onCreateOptionsMenu(menu);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+    }
 }

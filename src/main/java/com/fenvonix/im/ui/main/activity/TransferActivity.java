@@ -338,4 +338,12 @@ public class TransferActivity extends BaseActivity implements FinishInputListene
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (payDialog != null) {
+            payDialog.dismiss();
+            payDialog = null;
+        }
+    }
 }
