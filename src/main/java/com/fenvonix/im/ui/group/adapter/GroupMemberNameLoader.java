@@ -55,11 +55,15 @@ class GroupMemberNameLoader extends Subscriber {
     }
 
     /**
-     * On failure only the avatar is reset to the default; the name is left as it was.
+     * On failure the avatar is reset to the default and the name, role icon and click handler
+     * are cleared.
      */
     @Override
     public void onError(Throwable e) {
         holder.setImageResource(R.id.iv_avatar, R.mipmap.app_avatar_usr_default);
+        holder.setText(R.id.tv_name, "");
+        holder.setVisible(R.id.iv_role, false);
+        holder.setOnClickListener(R.id.rl_item, null);
 
     }
 }
