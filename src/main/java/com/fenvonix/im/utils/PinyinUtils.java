@@ -52,7 +52,7 @@ public class PinyinUtils {
                     String[] arr = PinyinHelper.toHanyuPinyinStringArray(
                             aNameChar, defaultFormat);
 
-                    if (arr != null) {
+                    if (arr != null && arr.length > 0) {
                         pinyinName += arr[0].charAt(0);
                     }
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
