@@ -2,11 +2,13 @@ package com.fenvonix.im.ui.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -86,9 +88,13 @@ public class GameSendTest extends GameTestSupport {
         return -1;
     }
 
-    /** Opens the packet in the chat list and grabs it; the detail screen opens on the grab. */
-    private void grab(ChatActivity chat) throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10, 0));
+    /** Opens the packet in the chat list and grabs it; the detail screen opens on the grab, once, also when the sound fails. */
+    private void grab(ChatActivity chat, boolean soundFails) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo sound = new ShadowMediaPlayer.MediaInfo(10, 0);
+            if (soundFails) sound.scheduleErrorAtOffset(5, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            return sound;
+        });
         chat.chatAdapter.getView(packetAt(chat), null, chat.mListView).findViewById(R.id.iv_get_red).performClick();
         await("the open dialog", () -> ShadowDialog.getLatestDialog() instanceof RedEnveGetDialog && ShadowDialog.getLatestDialog().isShowing());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_open)); // past CommonUtils.isFastClick of the tap before
@@ -97,6 +103,8 @@ public class GameSendTest extends GameTestSupport {
             return shadowOf(chat).peekNextStartedActivity() != null;
         });
         assertEquals(RedPackDetailActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertNull(shadowOf(chat).getNextStartedActivity());
         assertEquals("1", chat.messages.get(packetAt(chat)).getIsRedGrap());
     }
 
@@ -133,7 +141,7 @@ public class GameSendTest extends GameTestSupport {
         pay("123456");
         ChatRecordDb packet = shown(chat, send);
         assertEquals("20 - 7", packet.getRedEnveMessage());
-        grab(chat);
+        grab(chat, false);
     }
 
     @Test
@@ -145,7 +153,7 @@ public class GameSendTest extends GameTestSupport {
         tap(send, R.id.btn_send);
         pay("123456");
         assertEquals("30 - 5", shown(chat, send).getRedEnveMessage());
-        grab(chat);
+        grab(chat, true);
     }
 
     @Test
