@@ -180,12 +180,24 @@ public class GameRoomSettingsTest extends GameTestSupport {
 
         fill(s, R.id.grid_view_multi, R.id.et_left, "99", "199", "299");
         fill(s, R.id.grid_view_multi, R.id.et_right, "1", "2", "3");
+        GridView self = (GridView) s.findViewById(R.id.grid_view_self);
+        for (int i = 0; i < 2; i++) {
+            self.getChildAt(self.getChildCount() - 1).findViewById(R.id.tv_add).performClick();
+            layout();
+        }
+        fill(s, R.id.grid_view_self, R.id.et_left, "11", "22");
+        fill(s, R.id.grid_view_self, R.id.et_right, "1", "2");
+        self.getChildAt(0).findViewById(R.id.iv_delete).performClick(); // the winning number left is saved
+        layout();
         fill(s, R.id.grid_view, R.id.et_right, "1", "2", "3", "4", "5", "6", "7");
         menu(s, R.id.group_edit_announ);
         await("the save", s::isFinishing);
         Map<String, String> props = props(g);
         assertEquals(Arrays.asList("m1", "m2", "m3", "m4", "m5", "m6"), JSON.parseArray(props.get("rush"), String.class));
         assertEquals("299", JSON.parseArray(props.get("odds")).getJSONObject(2).getString("singleKey"));
+        JSONArray reward = JSON.parseArray(props.get("reward"));
+        assertEquals("22", reward.getJSONObject(reward.size() - 1).getString("singleKey"));
+        assertTrue(reward.getJSONObject(reward.size() - 1).getBooleanValue("custom") && !reward.getJSONObject(reward.size() - 2).getBooleanValue("custom"));
 
         GameCaiSettingActivity.start(host, g.getJid(), g.getRoomId(), members(g));
         GameCaiSettingActivity again = opened(host, GameCaiSettingActivity.class);
