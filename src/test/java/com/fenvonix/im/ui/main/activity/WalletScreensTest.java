@@ -169,6 +169,9 @@ public class WalletScreensTest extends MainTestSupport {
         transfer.mBtnTransfer.performClick(); // no amount yet
         assertEquals(transfer.getString(R.string.transfer_jine_tips), ShadowToast.getTextOfLatestToast());
 
+        type(transfer.mVirtualKeyboardView.getGridView(), "20000");
+        assertEquals("转账金额不能大于一万元", ShadowToast.getTextOfLatestToast());
+        assertEquals("", transfer.mEtInput.getText().toString()); // and the keypad starts again from empty
         type(transfer.mVirtualKeyboardView.getGridView(), "1.5");
         transfer.mBtnTransfer.performClick();
         await("the pay password pad", () -> transfer.payDialog != null && transfer.payDialog.isShowing());
