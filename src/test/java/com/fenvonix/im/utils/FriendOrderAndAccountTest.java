@@ -20,7 +20,7 @@ public class FriendOrderAndAccountTest {
     @Test
     public void friendListIsInPinyinOrderWithNonLettersLast() {
         List<FriendDb> friends = new ArrayList<>();
-        for (String name : Arrays.asList("张三", "123", "bob", "李四", "Alice")) {
+        for (String name : Arrays.asList("张三", "乄", "123", "bob", "李四", "Alice")) {
             FriendDb friend = new FriendDb();
             friend.setName(name);
             friends.add(friend);
@@ -28,7 +28,7 @@ public class FriendOrderAndAccountTest {
         Collections.sort(friends, new FriendPinyinComparator());
         List<String> names = new ArrayList<>();
         for (FriendDb friend : friends) names.add(friend.getName());
-        assertEquals(Arrays.asList("Alice", "bob", "李四", "张三", "123"), names);
+        assertEquals(Arrays.asList("Alice", "bob", "李四", "张三", "123", "乄"), names); // 乄 has no pinyin
     }
 
     @Test
