@@ -193,8 +193,8 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatMessa
             List<GroupMemberDb> me = DataSupport.where("loginJid = ? and gid = ? and jid = ?", getLoginJid(), jid, getLoginJid()).find(GroupMemberDb.class);
             myRole = me.size() > 0 ? me.get(0).getRole() : "";
             String groupNo = jid.split("@")[0];
-            chatPresenter.fetchGroupFor(groupNo, this);
-            if (!AppConstants.CODE_ZERO.equals(groupType)) chatPresenter.deleteMessageFor(groupNo, this);
+            chatPresenter.findGroupForbid(groupNo, this);
+            if (!AppConstants.CODE_ZERO.equals(groupType)) chatPresenter.checkIsCreateLuckGame(groupNo, this);
             initialized = true;
             scrollPosition = 0;
             updatePasswd(groupInfo == null ? "" : groupInfo.getPasswd());
@@ -434,10 +434,10 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatMessa
         String time = String.valueOf(record.getTime());
         File file = new File(path);
         if (path.toLowerCase().endsWith(".gif")) {
-            chatPresenter.sendFileRecord(record, file, jid, time);
+            chatPresenter.uploadGif(record, file, jid, time);
         } else {
             chatAdapter.addProgressListener(record.getIsRaw(), time);
-            chatPresenter.sendFileRecordWithTag(record, file, record.getIsRaw(), time, file.getName());
+            chatPresenter.uploadImage(record, file, record.getIsRaw(), time, file.getName());
         }
     }
 
@@ -506,7 +506,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatMessa
         record.setAudioLocalPath(path);
         record.save();
         onMessageReceive(record);
-        chatPresenter.sendRecord(path, jid, record.getMsgId(), record);
+        chatPresenter.uploadVoice(path, jid, record.getMsgId(), record);
     }
 
     @Override
@@ -651,7 +651,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatMessa
                 TransferActivity.start(this, jid, chatName, getAvatarPath(jid));
                 break;
             case R.string.chat_more_keyboard_send_red:
-                chatPresenter.setGroupForbid(loginAccount, getToken(), true);
+                chatPresenter.checkHavePayPasswd(loginAccount, getToken(), true);
                 break;
             case R.string.chat_more_keyboard_yue:
                 MainApiMethods.getInstance("9999/").getBalance(loginAccount, getToken(), new BalanceDisplayListener(this));

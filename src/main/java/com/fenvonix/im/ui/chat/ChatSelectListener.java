@@ -28,7 +28,7 @@ class ChatSelectListener
         // An empty sender name falls back to the chat's name.
         if (TextUtils.isEmpty(s2))
             activity.senderName = activity.chatName;
-        activity.chatPresenter.sendTextTo(activity.loginAccount, activity.getToken(), s);
+        activity.chatPresenter.checkRedPack(activity.loginAccount, activity.getToken(), s);
     }
 
     @Override
@@ -42,7 +42,7 @@ class ChatSelectListener
         // Same fallback to the chat's name as in onForwardFile.
         if (TextUtils.isEmpty(s2))
             activity.senderName = activity.chatName;
-        activity.chatPresenter.queryMessage(s, activity.loginAccount);
+        activity.chatPresenter.checkRedPackGame(s, activity.loginAccount);
     }
 
     final ChatActivity activity;

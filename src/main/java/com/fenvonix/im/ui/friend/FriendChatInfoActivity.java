@@ -172,7 +172,7 @@ public class FriendChatInfoActivity extends BaseActivity implements CompoundButt
         chatPresenter = new ChatPresenter(mContext, this);
         // The result comes back through showTip. Because the listeners are already attached, a
         // change it makes runs onCheckedChanged.
-        chatPresenter.grabThunderBy(getLoginJid(), jid, "");
+        chatPresenter.getMsgDisturb(getLoginJid(), jid, "");
     }
 
     @OnClick(R.id.iv_avatar)
@@ -214,7 +214,7 @@ public class FriendChatInfoActivity extends BaseActivity implements CompoundButt
                     fs.setDisturb(isChecked ? "1" : "0");
                     fs.updateAll("loginJid = ? and jid = ?", getLoginJid(), jid);
                     EventBus.getDefault().post(new EventCommon(120));
-                    chatPresenter.queryMessageRange(getLoginJid(), jid, isChecked ? "1" : "0", "");
+                    chatPresenter.setMsgDisturb(getLoginJid(), jid, isChecked ? "1" : "0", "");
                     break;
 
                 case R.id.cb_private_chat:

@@ -25,7 +25,7 @@ class InviteContactClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!CommonUtils.isFastClick()) {
-            holder.activity.mPresenter.fetchRecordsBy(holder.activity.getLoginAccount(), localContact.getPhone(), localContact.getName());
+            holder.activity.mPresenter.inviteContact(holder.activity.getLoginAccount(), localContact.getPhone(), localContact.getName());
             // Both buttons are hidden and tv_added shows the invited text, all directly on this
             // row.
             helper.setVisible(R.id.tv_added, true).setVisible(R.id.btn_add_friend, false).setVisible(R.id.btn_invited, false);

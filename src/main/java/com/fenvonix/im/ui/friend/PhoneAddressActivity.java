@@ -87,7 +87,7 @@ public class PhoneAddressActivity extends BaseActivity implements ChatContract.P
             if (!TextUtils.isEmpty(str)) {
                 // Sent under the login account. The presenter was created with this activity as
                 // its view.
-                mPresenter.sendText(getLoginAccount(), str);
+                mPresenter.addFriendFromContacts(getLoginAccount(), str);
             }
         } else {
             // 通讯录无信息显示

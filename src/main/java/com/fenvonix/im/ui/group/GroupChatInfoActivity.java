@@ -194,7 +194,7 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
         this.atMode = getIntent().getBooleanExtra("isAT", false);
         presenter = new GroupPresenterImpl(this, this);
         chatPresenter = new ChatPresenter(this, this);
-        chatPresenter.grabThunderBy(getLoginJid(), "", CommonUtils.getJidName(groupId));
+        chatPresenter.getMsgDisturb(getLoginJid(), "", CommonUtils.getJidName(groupId));
         presenter.loadGroupMembers(CommonUtils.getJidName(groupId));
 
         //需@全员
@@ -396,7 +396,7 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
                     EventBus.getDefault().post(new EventCommon(120));
                     // Only the part of the group id before "@" is passed; an id without "@" is
                     // passed whole.
-                    chatPresenter.queryMessageRange(getLoginJid(), "", isChecked ? "1" : "0", groupId.split("@")[0]);
+                    chatPresenter.setMsgDisturb(getLoginJid(), "", isChecked ? "1" : "0", groupId.split("@")[0]);
                     break;
                 case R.id.cb_private_chat: //密聊
                     setting.setPrivateChat(isChecked ? "1" : "0");

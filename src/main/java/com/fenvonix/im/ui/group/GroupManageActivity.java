@@ -104,7 +104,7 @@ public class GroupManageActivity extends BaseActivity implements ChatContract.Gr
 
         presenter = new ChatPresenter(this, this);
         // The fetched state is delivered to showGroupForbid, which sets the checkbox.
-        presenter.fetchGroupFor(CommonUtils.getJidName(gid), this);
+        presenter.findGroupForbid(CommonUtils.getJidName(gid), this);
 
         // Only a groupType equal to CODE_ZERO hides the game section. A null or empty groupType
         // keeps it shown.
@@ -116,10 +116,10 @@ public class GroupManageActivity extends BaseActivity implements ChatContract.Gr
     }
 
     /**
-     * Sends the operator value and the group's jid to presenter.openPack.
+     * Sends the operator value and the group's jid to presenter.updateGroupForbid.
      */
     final void updateForbid(String operator) {
-        presenter.openPack(operator, CommonUtils.getJidName(gid));
+        presenter.updateGroupForbid(operator, CommonUtils.getJidName(gid));
     }
 
     @Override

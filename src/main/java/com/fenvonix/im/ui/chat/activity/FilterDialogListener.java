@@ -23,7 +23,7 @@ class FilterDialogListener implements DialogInterface.OnClickListener {
       activity.loading = true;
       activity.isReceiveMode = true;
       activity.receiveAdapter = null;
-      activity.presenter.loadPage(activity.getLoginAccount(), activity.pageIndex);
+      activity.presenter.getReceiveRecords(activity.getLoginAccount(), activity.pageIndex);
       // Returns to the top so the reloaded list is shown from its start.
       activity.mScrollView.smoothScrollTo(0, 0);
     } else {
@@ -32,7 +32,7 @@ class FilterDialogListener implements DialogInterface.OnClickListener {
       activity.loading = true;
       activity.isReceiveMode = false;
       activity.sendAdapter = null;
-      activity.presenter.deleteMessageAt(activity.getLoginAccount(), activity.pageIndex);
+      activity.presenter.getSendRecords(activity.getLoginAccount(), activity.pageIndex);
       activity.mScrollView.smoothScrollTo(0, 0);
     }
   }

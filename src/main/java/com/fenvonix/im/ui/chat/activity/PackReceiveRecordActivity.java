@@ -112,7 +112,7 @@ public class PackReceiveRecordActivity extends BaseActivity implements ChatContr
         receiveRecords.clear();
         // Set before the first request, so scrolling during that load cannot request page 2.
         loading = true;
-        presenter.loadPage(getLoginAccount(), pageIndex);
+        presenter.getReceiveRecords(getLoginAccount(), pageIndex);
 
         mScrollView.setOnTouchListener(new ScrollLoadTouchListener());
     }
@@ -140,9 +140,9 @@ public class PackReceiveRecordActivity extends BaseActivity implements ChatContr
                             pageIndex += 1;
                             loading = true;
                             if (isReceiveMode) {
-                                presenter.loadPage(getLoginAccount(), pageIndex);
+                                presenter.getReceiveRecords(getLoginAccount(), pageIndex);
                             } else {
-                                presenter.deleteMessageAt(getLoginAccount(), pageIndex);
+                                presenter.getSendRecords(getLoginAccount(), pageIndex);
                             }
                         }
                     } else {

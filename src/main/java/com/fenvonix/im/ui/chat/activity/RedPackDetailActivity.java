@@ -110,7 +110,7 @@ public class RedPackDetailActivity extends BaseActivity implements ChatContract.
         mIvBack.setOnClickListener(new RedPackDetailFinishListener(this));
 
         /* 红包详情 */
-        presenter.queryMessageBy(getLoginAccount(), getToken(), packId);
+        presenter.getPackDetail(getLoginAccount(), getToken(), packId);
     }
 
 

@@ -135,7 +135,7 @@ public class SendRedEnvelopeActivity extends BaseActivity implements CompoundBut
                         gid).find(GroupChatsDb.class);
                 if (dbs != null && dbs.size() > 0) {
                     groupId = String.valueOf(dbs.get(0).getGroupId());
-                    presenter.loadHistory(groupId);
+                    presenter.getGroupTotalNum(groupId);
                 }
             }
         } else {
@@ -225,7 +225,7 @@ public class SendRedEnvelopeActivity extends BaseActivity implements CompoundBut
         String str = account + amount + envelopeType + changeFlag + quantity + payType + CommonUtils.md5(password);
         sign = CommonUtils.md5(str);
 
-        presenter.sendThunder(account, userId, sign, targetJid, groupId, amount, envelopeType, changeFlag, quantity,
+        presenter.sendRedPack(account, userId, sign, targetJid, groupId, amount, envelopeType, changeFlag, quantity,
                 payType, leaveMessage);
     }
 

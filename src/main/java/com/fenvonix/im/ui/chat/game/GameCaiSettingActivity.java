@@ -108,7 +108,7 @@ public class GameCaiSettingActivity extends BaseActivity implements ThunderManyC
         members = (ArrayList<GroupMemberManageBean>) getIntent().getExtras().getSerializable("membersRole");
         // 加载彩雷设置
         presenter = new ChatPresenter(this, this);
-        presenter.loadForView(roomId, this);
+        presenter.getGameThunderManySetting(roomId, this);
 
         multiSettings.clear();
         grabSettings.clear();
@@ -384,7 +384,7 @@ public class GameCaiSettingActivity extends BaseActivity implements ThunderManyC
             }
 
             // Saving is asynchronous. onThunderStart closes the page on success.
-            presenter.grabThunderRange(roomId, array.toJSONString(), multiArray.toJSONString(), grapRangeArray.toJSONString());
+            presenter.updateGameCaiSetting(roomId, array.toJSONString(), multiArray.toJSONString(), grapRangeArray.toJSONString());
         } catch (Exception e) {
             // Any failure, including the adapter holding fewer than three odds rows, ends up here
             // as a toast.

@@ -88,7 +88,7 @@ public class GameCowSettingActivity extends BaseActivity implements ChatContract
         gameId = getIntent().getExtras().getString("gid");
         roomId = getIntent().getExtras().getString("roomId");
         presenter = new ChatPresenter(this, this);
-        presenter.loadForView(roomId, this);
+        presenter.getGameThunderManySetting(roomId, this);
         mEtPump.addTextChangedListener(pumpWatcher);
         mEtPump.setOnFocusChangeListener(new GameCowSettingFocusListener(this));
     }
@@ -194,7 +194,7 @@ public class GameCowSettingActivity extends BaseActivity implements ChatContract
                 e.printStackTrace();
                 rate = "0.0" + pump;
             }
-            presenter.openPackBy(roomId, rate, results.toJSONString());
+            presenter.updateGameCowSetting(roomId, rate, results.toJSONString());
         } else {
             showToast("请设置抽水比例");
         }

@@ -144,8 +144,8 @@ public class GameHuNanSettingActivity extends BaseActivity implements CompoundBu
         outDeathAccount = getIntent().getExtras().getString("outDeathAccount");
         mTvOutDeath.setText(CommonUtils.toDisplayText(outDeathName));
         presenter = new ChatPresenter(this, this);
-        presenter.loadForView(roomId, this);
-        presenter.fetchRecords(gid, getLoginJid());
+        presenter.getGameThunderManySetting(roomId, this);
+        presenter.getGroupDetail(gid, getLoginJid());
         multiSettings.clear();
         rewardSettings.clear();
         selfSettings.clear();
@@ -510,8 +510,8 @@ public class GameHuNanSettingActivity extends BaseActivity implements CompoundBu
             }
             // Both requests go out together. The screen finishes on the second hideGroupDetail
             // call, counted since initData reset finishCount.
-            presenter.sendPackWithView(gid, redPackAmount, multiple, redPackTotal, outDeathAccount, pardonBack, this);
-            presenter.openPackRange(roomId, fromArray.toJSONString(), amountArray.toJSONString(), rewardArray.toJSONString());
+            presenter.saveGameSetting(gid, redPackAmount, multiple, redPackTotal, outDeathAccount, pardonBack, this);
+            presenter.updateGameHuNanSetting(roomId, fromArray.toJSONString(), amountArray.toJSONString(), rewardArray.toJSONString());
         } catch (Exception e) {
             e.printStackTrace();
             // Any exception during building or sending is shown to the user as a long toast. The

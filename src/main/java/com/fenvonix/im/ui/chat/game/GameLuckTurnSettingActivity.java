@@ -103,9 +103,9 @@ public class GameLuckTurnSettingActivity extends BaseActivity
     groupId = getIntent().getStringExtra("groupId");
 
     presenter = new ChatPresenter(this, this);
-    presenter.deleteMessageFor(groupId, this);
-    presenter.loadChatState();
-    presenter.fetchGroup(roomId);
+    presenter.checkIsCreateLuckGame(groupId, this);
+    presenter.getGameLuckType();
+    presenter.getLuckyTurntable(roomId);
   }
 
   /**
@@ -240,7 +240,7 @@ public class GameLuckTurnSettingActivity extends BaseActivity
         return;
       }
     }
-    presenter.sendPack(getLoginAccount(), groupId, mCbIsOpen.isChecked() ? "0" : "1", gameTypeCode, gameTypeName, extra, luckGameId);
+    presenter.updateGameLuckSetting(getLoginAccount(), groupId, mCbIsOpen.isChecked() ? "0" : "1", gameTypeCode, gameTypeName, extra, luckGameId);
   }
 
   /**
@@ -272,7 +272,7 @@ public class GameLuckTurnSettingActivity extends BaseActivity
       }
       // While the game is open, the screen is left to onLuckGameEnd to close; when closed, it
       // finishes right here.
-      presenter.grabThunder(roomId, jsonArray.toJSONString());
+      presenter.updateLuckyTurntable(roomId, jsonArray.toJSONString());
     } else {
       showToast("保存成功");
       finish();

@@ -150,7 +150,7 @@ public class GameThunderSerialSettingActivity extends BaseActivity implements Co
     }
 
     /**
-     * Order matters here. initToolbar builds both odds grids before loadForView is called, so
+     * Order matters here. initToolbar builds both odds grids before getGameThunderManySetting is called, so
      * fillOdds always finds the rows it writes into.
      */
     private void initData() {
@@ -176,7 +176,7 @@ public class GameThunderSerialSettingActivity extends BaseActivity implements Co
         }
 
         presenter = new ChatPresenter(this, this);
-        presenter.loadForView(roomId, this);
+        presenter.getGameThunderManySetting(roomId, this);
     }
 
     private void initToolbar() {
@@ -444,7 +444,7 @@ public class GameThunderSerialSettingActivity extends BaseActivity implements Co
     }
 
     /**
-     * Collects the odds from the grids into settings, then checks the required keys. sendRedPacket
+     * Collects the odds from the grids into settings, then checks the required keys. updateThunderManySetting
      * is called only when all of them are present.
      */
     final void submit() {
@@ -549,14 +549,14 @@ public class GameThunderSerialSettingActivity extends BaseActivity implements Co
             if (!mCbThunderRange.isChecked()) {
                 forbidMineNum = "";
                 thunderRange = ""; //抹掉禁雷
-                presenter.sendRedPacket(groupId, roomId, forbidMineNum, auditUser, rushSetting, minePayRate, thunderRange, amountRange);
+                presenter.updateThunderManySetting(groupId, roomId, forbidMineNum, auditUser, rushSetting, minePayRate, thunderRange, amountRange);
             } else {
                 if (TextUtils.isEmpty(thunderRange)) {
                     showToast("禁雷区间不能为空");
                 } else if (TextUtils.isEmpty(forbidMineNum)) {
                     showToast("禁雷数字不能为空");
                 } else {
-                    presenter.sendRedPacket(groupId, roomId, forbidMineNum, auditUser, rushSetting, minePayRate, thunderRange, amountRange);
+                    presenter.updateThunderManySetting(groupId, roomId, forbidMineNum, auditUser, rushSetting, minePayRate, thunderRange, amountRange);
                 }
             }
         }
@@ -587,7 +587,7 @@ public class GameThunderSerialSettingActivity extends BaseActivity implements Co
 
 
     /**
-     * Called by the presenter after sendRedPacket succeeds, and it closes the screen.
+     * Called by the presenter after updateThunderManySetting succeeds, and it closes the screen.
      */
     @Override
     public void onGrabStart() {

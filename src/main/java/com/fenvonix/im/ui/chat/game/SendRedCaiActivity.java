@@ -96,7 +96,7 @@ public class SendRedCaiActivity extends BaseActivity implements ChatContract.Thu
         oddsLabels[2] = "299";
         // The odds arrive later in showThunderList, so opening the picker before then offers the
         // defaults.
-        presenter.loadForView(roomId, this);
+        presenter.getGameThunderManySetting(roomId, this);
     }
 
     @OnClick(R.id.ll_money)
@@ -130,7 +130,7 @@ public class SendRedCaiActivity extends BaseActivity implements ChatContract.Thu
      */
     @Override
     public void onFinishInput(String text) {
-        presenter.sendRedPacketTo(getLoginAccount(),
+        presenter.sendRedThunderMany(getLoginAccount(),
                 groupId,
                 mTvMoney.getText().toString(),
                 "",

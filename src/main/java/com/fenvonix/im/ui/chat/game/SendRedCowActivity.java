@@ -185,7 +185,7 @@ public class SendRedCowActivity extends BaseActivity implements ChatContract.Mes
     @Override
     public void onFinishInput(String text) {
         // Sends the table amount, double flag, password, CODE_TWO and the count text.
-        presenter.sendPackTo(getLoginAccount(),
+        presenter.sendRedPackGame(getLoginAccount(),
                 groupId,
                 mEtTai.getText().toString(),
                 doubleFlag,

@@ -158,7 +158,7 @@ public class SendRedHuNanActivity extends BaseActivity implements ChatContract.T
     @Override
     public void onFinishInput(String password) {
         // This sends the raw amount field text, not mTvSum, with type code CODE_SIX.
-        redPackPresenter.sendPackTo(getLoginAccount(), groupNum,
+        redPackPresenter.sendRedPackGame(getLoginAccount(), groupNum,
                 mEtTotalAmount.getText().toString(),
                 mEtThunderNum.getText().toString(), password, AppConstants.CODE_SIX,"", this);
     }

@@ -158,7 +158,7 @@ public class SendRedThunderActivity extends BaseActivity implements ChatContract
     @Override
     public void onFinishInput(String password) {
         // This sends the raw amount field text, not mTvSum, with type code CODE_ONE.
-        redPackPresenter.sendPackTo(getLoginAccount(), groupNum,
+        redPackPresenter.sendRedPackGame(getLoginAccount(), groupNum,
                 mEtTotalAmount.getText().toString(),
                 mEtThunderNum.getText().toString(), password, AppConstants.CODE_ONE,"", this);
     }

@@ -326,7 +326,7 @@ public class SendThunderSerialActivity extends BaseActivity implements ChatContr
 
     @Override
     public void onFinishInput(String paypwd) {
-        presenter.sendRedPacketTo(getLoginAccount(), groupNum,
+        presenter.sendRedThunderMany(getLoginAccount(), groupNum,
                 mTvSum.getText().toString().trim(),
                 mEtManyThunder.getText().toString().trim(),
                 paypwd, AppConstants.CODE_THREE, String.valueOf(digitCount),

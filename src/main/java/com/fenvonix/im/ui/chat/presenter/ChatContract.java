@@ -186,83 +186,80 @@ public class ChatContract {
      * The compiler will not catch arguments passed in the wrong order.
      */
     public interface Presenter extends BasePresenter {
-        void loadPage(String chatType, int gid);
+        void getReceiveRecords(String chatType, int gid);
 
-        void loadHistory(String observer);
+        void getGroupTotalNum(String observer);
 
-        void loadForView(String observer, BaseView view);
+        void getGameThunderManySetting(String observer, BaseView view);
 
-        void loadChatState();
+        void getGameLuckType();
 
-        void sendText(String observer, String content);
+        void addFriendFromContacts(String observer, String content);
 
-        void sendTextTo(String chatType, String observer, String content);
+        void checkRedPack(String chatType, String observer, String content);
 
-        void sendRecord(String observer, String chatType, String recordType, ChatRecordDb record);
+        void uploadVoice(String observer, String chatType, String recordType, ChatRecordDb record);
 
-        void sendFileRecord(ChatRecordDb chatRecordDb, File file, String fileType, String chatType);
+        void uploadGif(ChatRecordDb chatRecordDb, File file, String fileType, String chatType);
 
-        void sendFileRecordWithTag(ChatRecordDb chatRecordDb, File file, String tag, String fileType, String chatType);
+        void uploadImage(ChatRecordDb chatRecordDb, File file, String tag, String fileType, String chatType);
 
-        void sendMessage(String chatType, String from, String to, String content);
+        void grabPack(String chatType, String from, String to, String content);
 
         /**
          * Seven String parameters. A swapped to and from, or count and imei, still compiles.
          */
-        void sendPack(String chatType, String from, String to, String name, String count, String imei, String location);
+        void updateGameLuckSetting(String chatType, String from, String to, String name, String count, String imei, String location);
 
-        void sendPackWithView(String chatType, String from, String to, String name, String count, String imei, BaseView view);
+        void saveGameSetting(String chatType, String from, String to, String name, String count, String imei, BaseView view);
 
-        void sendPackTo(String chatType, String from, String to, String name, String count, String imei, String location, BaseView view);
+        void sendRedPackGame(String chatType, String from, String to, String name, String count, String imei, String location, BaseView view);
 
         /**
          * Eleven String parameters in a fixed order, from lottery through rule. Keep callers in
          * exactly this order, because any swap still compiles.
          */
-        void sendThunder(String lottery, String from, String to, String play0, String play1, String numbers, String odds, String firstOption, String secondOption, String name, String rule);
+        void sendRedPack(String lottery, String from, String to, String play0, String play1, String numbers, String odds, String firstOption, String secondOption, String name, String rule);
 
 
-        void sendRedPacket(String from, String id, String name, String person, String amount2, String message, String extra, String chatType);
+        void updateThunderManySetting(String from, String id, String name, String person, String amount2, String message, String extra, String chatType);
 
-        void sendRedPacketTo(String from, String id, String name, String person, String amount2, String message, String extra, String chatType, BaseView view);
+        void sendRedThunderMany(String from, String id, String name, String person, String amount2, String message, String extra, String chatType, BaseView view);
 
-        /**
-         * Takes a list index, unlike deleteMessage and deleteMessageFor, which take a path.
-         */
-        void deleteMessageAt(String chatType, int position);
+        void getSendRecords(String chatType, int position);
 
-        void deleteMessage(String path);
+        void getThunderManyResult(String path);
 
-        void deleteMessageFor(String path, BaseView view);
+        void checkIsCreateLuckGame(String path, BaseView view);
 
-        void fetchGroup(String observer);
+        void getLuckyTurntable(String observer);
 
-        void fetchGroupFor(String observer, BaseView view);
+        void findGroupForbid(String observer, BaseView view);
 
-        void queryMessage(String observer, String message);
+        void checkRedPackGame(String observer, String message);
 
-        void queryMessageBy(String gid, String title, String observer);
+        void getPackDetail(String gid, String title, String observer);
 
-        void queryMessageRange(String observer, String message, String from, String to);
+        void setMsgDisturb(String observer, String message, String from, String to);
 
-        void fetchRecords(String from, String to);
+        void getGroupDetail(String from, String to);
 
-        void fetchRecordsBy(String observer, String gid, String title);
+        void inviteContact(String observer, String gid, String title);
 
-        void fetchRecordsRange(String observer, String gid, String lotteryId, String uri);
+        void grabRedPackGame(String observer, String gid, String lotteryId, String uri);
 
-        void openPack(String gid, String name);
+        void updateGroupForbid(String gid, String name);
 
-        void openPackBy(String from, String to, String observer);
+        void updateGameCowSetting(String from, String to, String observer);
 
-        void openPackRange(String gid, String name, String location, String observer);
+        void updateGameHuNanSetting(String gid, String name, String location, String observer);
 
-        void grabThunder(String path, String observer);
+        void updateLuckyTurntable(String path, String observer);
 
-        void grabThunderBy(String gid, String title, String observer);
+        void getMsgDisturb(String gid, String title, String observer);
 
-        void grabThunderRange(String observer, String gid, String lotteryId, String uri);
+        void updateGameCaiSetting(String observer, String gid, String lotteryId, String uri);
 
-        void setGroupForbid(String gid, String title, boolean isForbid);
+        void checkHavePayPasswd(String gid, String title, boolean isForbid);
     }
 }

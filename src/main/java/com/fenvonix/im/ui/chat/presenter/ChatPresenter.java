@@ -208,43 +208,43 @@ public class ChatPresenter implements ChatContract.Presenter {
     }
 
     @Override
-    public void sendThunder(String user, String groupNo, String money, String number, String remark, String roomName, String type, String password, String mine, String total, String thunderType) {
+    public void sendRedPack(String user, String groupNo, String money, String number, String remark, String roomName, String type, String password, String mine, String total, String thunderType) {
         ChatApiMethods.getInstance().sendRedPack(user, groupNo, money, number, remark, roomName, type, password, mine, total, thunderType, this.errorReportView, new RedPackSendCallback(this));
     }
 
     @Override
-    public void sendTextTo(String user, String groupNo, String packId) {
+    public void checkRedPack(String user, String groupNo, String packId) {
         ChatApiMethods api = ChatApiMethods.getInstance();
         api.checkPackAuth(user, groupNo, packId, view, new ResponseForwarder(this));
     }
 
     @Override
-    public void setGroupForbid(String user, String groupNo, boolean flag) {
+    public void checkHavePayPasswd(String user, String groupNo, boolean flag) {
         ChatApiMethods api = ChatApiMethods.getInstance();
         api.checkHavePayPasswd(user, groupNo, view, new CreateSettingCallback(this, flag));
     }
 
     @Override
-    public void sendMessage(String user, String groupNo, String packId, String type) {
+    public void grabPack(String user, String groupNo, String packId, String type) {
         ChatApiMethods api = ChatApiMethods.getInstance();
         api.grapPack(user, groupNo, packId, type, view, new ResponseCallback(this));
     }
 
     @Override
-    public void queryMessageBy(String user, String groupNo, String packId) {
+    public void getPackDetail(String user, String groupNo, String packId) {
         ChatApiMethods api = ChatApiMethods.getInstance();
         api.getPackDetail(user, groupNo, packId, packDetailView, new PackDetailCallback(this));
     }
 
     @Override
-    public void loadPage(String user, int page) {
+    public void getReceiveRecords(String user, int page) {
         ChatApiMethods api = ChatApiMethods.getInstance();
         String token = getToken();
         api.packReceivedList(user, token, String.valueOf(page), packRecordView, new ReceiveRecordCallback(this));
     }
 
     @Override
-    public void deleteMessageAt(String user, int page) {
+    public void getSendRecords(String user, int page) {
         ChatApiMethods api = ChatApiMethods.getInstance();
 
         String token = getToken();
@@ -252,12 +252,12 @@ public class ChatPresenter implements ChatContract.Presenter {
     }
 
     @Override
-    public void sendText(String user, String phones) {
+    public void addFriendFromContacts(String user, String phones) {
         ChatApiMethods.getInstance().addFriendFromContacts(user, this.getToken(), phones, this.phoneAddressView, new PhoneAddressCallback(this));
     }
 
     @Override
-    public void fetchRecordsBy(String user, String phone, String name) {
+    public void inviteContact(String user, String phone, String name) {
         ChatApiMethods api = ChatApiMethods.getInstance();
 
         String token = getToken();
@@ -265,25 +265,25 @@ public class ChatPresenter implements ChatContract.Presenter {
     }
 
     @Override
-    public void loadHistory(String groupNo) {
+    public void getGroupTotalNum(String groupNo) {
         GroupApiMethods api = GroupApiMethods.getInstance();
         api.getGroupTotalNum(groupNo, new GroupTotalNumCallback(this));
     }
 
     @Override
-    public void queryMessageRange(String user, String groupNo, String type, String status) {
+    public void setMsgDisturb(String user, String groupNo, String type, String status) {
         ChatApiMethods api = ChatApiMethods.getInstance9090();
         api.setMsgDistrub(user, groupNo, type, status, new MsgDisturbCallback(this));
     }
 
     @Override
-    public void grabThunderBy(String user, String groupNo, String type) {
+    public void getMsgDisturb(String user, String groupNo, String type) {
         ChatApiMethods api = ChatApiMethods.getInstance9090();
         api.getMsgDistrub(user, groupNo, type, new StatusCallback(this));
     }
 
     @Override
-    public void sendPackTo(String user, String groupName, String money, String remark, String payPwd, String type, String redPackTotal, BaseView view) {
+    public void sendRedPackGame(String user, String groupName, String money, String remark, String payPwd, String type, String redPackTotal, BaseView view) {
         String key = AccountManager2.getInstance(this.context).getAppKey();
         String url = AppConstants.HTTPS_WEB_BASE_URL + "red-restful/red/send/v1";
         String timestamp = CommonUtils.getTimeStamp();
@@ -313,13 +313,13 @@ public class ChatPresenter implements ChatContract.Presenter {
     }
 
     @Override
-    public void queryMessage(String user, String groupNo) {
+    public void checkRedPackGame(String user, String groupNo) {
         String timestamp = CommonUtils.getTimeStamp();
         ChatApiMethods.getInstanceGroupGame(timestamp, "").checkRedPackGame(user, groupNo, view, new CheckRedPackGameCallback(this));
     }
 
     @Override
-    public void fetchRecordsRange(String user, String groupNo, String redId, String type) {
+    public void grabRedPackGame(String user, String groupNo, String redId, String type) {
         String key = AccountManager2.getInstance(this.context).getAppKey();
         String url = AppConstants.HTTPS_WEB_BASE_URL + "red-restful/red/robRed/v1";
         String timestamp = CommonUtils.getTimeStamp();
@@ -349,33 +349,28 @@ public class ChatPresenter implements ChatContract.Presenter {
     }
 
     @Override
-    public void grabThunderRange(String user, String groupNo, String state, String value) {
+    public void updateGameCaiSetting(String user, String groupNo, String state, String value) {
         ChatApiMethods api = ChatApiMethods.getInstance9090();
         api.updateGameCaiSetting(user, groupNo, state, value, thunderListView, new ViewORefresher(this));
     }
 
     @Override
-    public void sendPackWithView(String user, String groupNo, String price, String count, String type, String money, BaseView view) {
+    public void saveGameSetting(String user, String groupNo, String price, String count, String type, String money, BaseView view) {
         ChatApiMethods.getInstance9090().updateGameGroupSetting(CommonUtils.getJidName(user), groupNo, price, count, type, money, view, new GroupSettingUpdater(this, user, price, groupNo, count, type, view));
     }
 
-    /** A minesweeper room's settings (GameThunderSettingActivity): the request of sendPackWithView. */
-    public void saveGameSetting(String gid, String amount, String multiple, String packCount, String outDeathAccount, String pardonBack, BaseView view) {
-        sendPackWithView(gid, amount, multiple, packCount, outDeathAccount, pardonBack, view);
-    }
-
     @Override
-    public void loadForView(String user, BaseView view) {
+    public void getGameThunderManySetting(String user, BaseView view) {
         ChatApiMethods.getInstance9090().getGameThunderManySetting(user, view, new ThunderListDispatcher(this, view));
     }
 
     @Override
-    public void sendRedPacket(String user, String groupNo, String money, String price, String count, String type, String num, String thunderType) {
+    public void updateThunderManySetting(String user, String groupNo, String money, String price, String count, String type, String num, String thunderType) {
         ChatApiMethods.getInstance9090().updateThunderManySetting(groupNo, money, price, count, type, num, thunderType, thunderGrabView, new RedPackAmountUpdater(this, user, thunderType));
     }
 
     @Override
-    public void sendRedPacketTo(String user, String groupNo, String price, String remark, String payPwd, String type, String buriedMiner, String buriedNumber, BaseView view) {
+    public void sendRedThunderMany(String user, String groupNo, String price, String remark, String payPwd, String type, String buriedMiner, String buriedNumber, BaseView view) {
         String key = AccountManager2.getInstance(this.context).getAppKey();
         String url = AppConstants.HTTPS_WEB_BASE_URL + "red-restful/red/send/v1";
         String timestamp2 = CommonUtils.getTimeStamp();
@@ -404,40 +399,40 @@ public class ChatPresenter implements ChatContract.Presenter {
     }
 
     @Override
-    public void deleteMessage(String redId) {
+    public void getThunderManyResult(String redId) {
         String timestamp = CommonUtils.getTimeStamp();
         ChatApiMethods.getInstanceGroupGame(timestamp, "").getThunderManyResult(redId, thunderSendMessageView, new TextForwarder(this));
     }
 
     @Override
-    public void openPackBy(String user, String groupNo, String setting) {
+    public void updateGameCowSetting(String user, String groupNo, String setting) {
         ChatApiMethods.getInstance9090().updateGameCowSetting(user, groupNo, setting, this.thunderHistoryView, new ViewNRefresher(this));
     }
 
     @Override
-    public void openPackRange(String user, String name, String groupNo, String state) {
+    public void updateGameHuNanSetting(String user, String name, String groupNo, String state) {
         ChatApiMethods.getInstance9090().updateGameHuNanSetting(user, groupNo, state, groupDetailView, new ViewQRefresher(this));
     }
 
     @Override
-    public void fetchRecords(String user, String groupNo) {
+    public void getGroupDetail(String user, String groupNo) {
         GroupApiMethods.getInstance().getGroupDetail(CommonUtils.getJidName(user), groupNo, this.groupDetailView, new GroupDetailForwarder(this));
     }
 
     @Override
-    public void deleteMessageFor(String groupNo, BaseView view) {
+    public void checkIsCreateLuckGame(String groupNo, BaseView view) {
         String timestamp = CommonUtils.getTimeStamp();
         ChatApiMethods.getInstanceGroupGame(timestamp, "").checkIsCreateLuckGame(groupNo, view, new LuckGameDispatcher(this, view));
     }
 
     @Override
-    public void loadChatState() {
+    public void getGameLuckType() {
         String timestamp = CommonUtils.getTimeStamp();
         ChatApiMethods.getInstanceGroupGame(timestamp, "").getGameLuckType(this.luckGameView, new GameTypeForwarder(this));
     }
 
     @Override
-    public void sendPack(String roomName, String groupNo, String state, String game, String number, String gameType, String userId) {
+    public void updateGameLuckSetting(String roomName, String groupNo, String state, String game, String number, String gameType, String userId) {
         String key = AccountManager2.getInstance(this.context).getAppKey();
         String url = AppConstants.HTTPS_WEB_BASE_URL + "red-restful/save/group/game/v1";
         String timestamp = CommonUtils.getTimeStamp();
@@ -475,27 +470,27 @@ public class ChatPresenter implements ChatContract.Presenter {
     }
 
     @Override
-    public void fetchGroup(String groupNo) {
+    public void getLuckyTurntable(String groupNo) {
         ChatApiMethods.getInstance9090().getLuckyTurntable(groupNo, luckGameView, new GameRuleForwarder(this));
     }
 
     @Override
-    public void grabThunder(String groupNo, String state) {
+    public void updateLuckyTurntable(String groupNo, String state) {
         ChatApiMethods.getInstance9090().updateLuckyTurntable(groupNo, state, luckGameView, new GameRuleRefresher(this));
     }
 
     @Override
-    public void openPack(String groupNo, String state) {
+    public void updateGroupForbid(String groupNo, String state) {
         ChatApiMethods.getInstance9090().updateGroupForbid(groupNo, state, groupForbidView, new MessageSentCallback(this, groupNo));
     }
 
     @Override
-    public void fetchGroupFor(String groupNo, BaseView view) {
+    public void findGroupForbid(String groupNo, BaseView view) {
         ChatApiMethods.getInstance9090().findGroupForbid(groupNo, view, new GroupForbidCallback(this, view));
     }
 
     @Override
-    public void sendRecord(String filePath, String jid, String messageId, ChatRecordDb chatRecord) {
+    public void uploadVoice(String filePath, String jid, String messageId, ChatRecordDb chatRecord) {
         String key = AccountManager2.getInstance(this.context).getAppKey();
         String url = AppConstants.HTTP_SERVER_BASE_URL + "fileServer/upload/voice";
         String timestamp = CommonUtils.getTimeStamp();
@@ -524,7 +519,7 @@ public class ChatPresenter implements ChatContract.Presenter {
     }
 
     @Override
-    public void sendFileRecordWithTag(ChatRecordDb chatRecord, File file, String jid, String messageId, String fileName) {
+    public void uploadImage(ChatRecordDb chatRecord, File file, String jid, String messageId, String fileName) {
         String key = AccountManager2.getInstance(this.context).getAppKey();
         String url = AppConstants.HTTP_SERVER_BASE_URL + "fileServer/upload/image";
         String timestamp = CommonUtils.getTimeStamp();
@@ -557,7 +552,7 @@ public class ChatPresenter implements ChatContract.Presenter {
     }
 
     @Override
-    public void sendFileRecord(ChatRecordDb chatRecord, File file, String jid, String messageId) {
+    public void uploadGif(ChatRecordDb chatRecord, File file, String jid, String messageId) {
         String key = AccountManager2.getInstance(this.context).getAppKey();
         String url = AppConstants.HTTP_SERVER_BASE_URL + "fileServer/upload/voice";
         String timestamp = CommonUtils.getTimeStamp();

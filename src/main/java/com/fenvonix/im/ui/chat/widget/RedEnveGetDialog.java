@@ -237,7 +237,7 @@ public class RedEnveGetDialog extends Dialog {
     }
 
     private void openDetailIfNeeded() {
-        // Same group-id test that RobRedHandler uses to choose fetchRecordsRange over a grab.
+        // Same group-id test that RobRedHandler uses to choose grabRedPackGame over a grab.
         if (!TextUtils.isEmpty(redPackGroupId) && !AppConstants.CODE_ZERO.equals(redPackGroupId)) {
             RedPackDetailActivity.launch(activity, redId);
             cancel();
