@@ -203,7 +203,7 @@ public class SmackImpl implements SmackService {
 
     private void init() {
         // Port 5222 with SecurityMode.required, so connect fails if TLS cannot be negotiated. No
-        // presence is sent on login; disconnect() sends it. The resource "Spark" must stay in step
+        // presence is sent on login; sendOnlinePresence() sends it. The resource "Spark" must stay in step
         // with the login calls and with the "/Spark" suffix used for messages and invites.
         connectionConfig = XMPPTCPConnectionConfiguration.builder().setServiceName(AppConstants.SERVER_HOST)
                 .setHost(AppConstants.SERVER_HOST)
@@ -298,7 +298,7 @@ public class SmackImpl implements SmackService {
             // Enables carbons and sends the available presence. The connection is built with
             // setSendPresence(false), so the server sees this client as available only from here,
             // after the invitation and presence listeners exist.
-            disconnect();
+            sendOnlinePresence();
         } catch (XMPPException ex) {
             throw new ImChainedException(ex.getLocalizedMessage(), ex.getCause());
         } catch (Exception ex) {
@@ -471,7 +471,7 @@ public class SmackImpl implements SmackService {
      * @throws com.fenvonix.im.exception.ImChainedException when connection or login failed.
      */
     @Override
-    public boolean login2(String account, String password) throws ImChainedException {
+    public boolean login(String account, String password) throws ImChainedException {
         // Unlike resetLogin, the reply timeout and roster listener are set before connecting. On
         // an account switch, the cached nickname, jid, avatar and find_error are cleared and
         // is_first_login is reset, before the new account and jid are stored.
@@ -549,7 +549,7 @@ public class SmackImpl implements SmackService {
 
             registerInvitationListener();
             registerPresenceListener();
-            disconnect();
+            sendOnlinePresence();
         } catch (XMPPException ex) {
             throw new ImChainedException(ex.getLocalizedMessage(), ex.getCause());
         } catch (Exception ex) {
@@ -913,7 +913,7 @@ public class SmackImpl implements SmackService {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (connection.isAuthenticated()) {
-                reconnect();
+                sendPing();
             } else {
                 Logger.logDebug("Ping: alarm received, but not connected to server.");
             }
@@ -930,7 +930,7 @@ public class SmackImpl implements SmackService {
             Logger.logDebug("Ping: timeout for " + pingId);
             XXService service = xxService;
             service.postConnectionFailed("pong timeout");
-            isConnected();
+            logout();
             // the session ends, the service stays: its next login sets up a session again
             xxService = service;
         }
@@ -1070,7 +1070,7 @@ public class SmackImpl implements SmackService {
      * Enables message carbons and announces the available presence.
      */
     @Override
-    public void disconnect() {
+    public void sendOnlinePresence() {
         String status = CommonUtils.getContext().getString(R.string.status_online);
         try {
             // Carbons make the server copy messages that other resources of this account send and
@@ -1111,7 +1111,7 @@ public class SmackImpl implements SmackService {
      * Does nothing for an empty jid or when no service is set. Adding oneself only shows a toast.
      */
     @Override
-    public void sendMessage2(String jid, String name, String group) throws ImChainedException {
+    public void addRosterItem(String jid, String name, String group) throws ImChainedException {
         if (!TextUtils.isEmpty(jid) && xxService != null) {
             if (jid.equals(PreferenceUtils.getString(CommonUtils.getContext(), "login_jid"))) {
                 ToastUtils.show(CommonUtils.getContext(), R.string.main_add_friend_cannt_add_self);
@@ -1207,18 +1207,18 @@ public class SmackImpl implements SmackService {
     }
 
     /**
-     * Sets the roster name of entry fromJID to toJID. Throws when toJID is empty or fromJID is not
+     * Sets the roster name of entry jid to name. Throws when name is empty or jid is not
      * on the roster; Smack failures are only logged.
      */
     @Override
-    public void addFriend(String fromJID, String toJID) throws ImChainedException {
+    public void renameRosterItem(String jid, String name) throws ImChainedException {
         roster = Roster.getInstanceFor(connection);
-        RosterEntry entry = roster.getEntry(fromJID);
-        if (toJID.length() <= 0 || entry == null)
+        RosterEntry entry = roster.getEntry(jid);
+        if (name.length() <= 0 || entry == null)
             throw new ImChainedException("JabberID to rename is invalid!");
 
         try {
-            entry.setName(toJID);
+            entry.setName(name);
         } catch (SmackException.NotConnectedException e) {
             e.printStackTrace();
             Logger.logError("SmackException: " + e);
@@ -1232,7 +1232,7 @@ public class SmackImpl implements SmackService {
     }
 
     @Override
-    public void changeNickName(String jid, String group) throws ImChainedException {
+    public void moveRosterItemToGroup(String jid, String group) throws ImChainedException {
         moveEntryToGroup(jid, group);
     }
 
@@ -1296,7 +1296,7 @@ public class SmackImpl implements SmackService {
      * Renames roster group oldgroup to newgroup; a missing group is ignored.
      */
     @Override
-    public void sendReceipt(String oldgroup, String newgroup) {
+    public void renameRosterGroup(String oldgroup, String newgroup) {
         Logger.logDebug("oldgroup=" + oldgroup + ", newgroup=" + newgroup);
         roster = Roster.getInstanceFor(connection);
         RosterGroup fromGroup = roster.getGroup(oldgroup);
@@ -1329,9 +1329,9 @@ public class SmackImpl implements SmackService {
     }
 
     @Override
-    public void cancelRequest(String to_jid) {
+    public void addRosterGroup(String group) {
         roster = Roster.getInstanceFor(connection);
-        roster.createGroup(to_jid);
+        roster.createGroup(group);
     }
 
 	/**
@@ -1387,7 +1387,7 @@ public class SmackImpl implements SmackService {
      * registerPingAlarm must have run first, because pongTimeoutIntent is created there.
      */
     @Override
-    public void reconnect() {
+    public void sendPing() {
         // While pingId is non-null a ping counts as outstanding, and further alarm ticks send
         // nothing.
         if (pingId != null) {
@@ -1439,7 +1439,7 @@ public class SmackImpl implements SmackService {
 	 * once, leaving the connection open and xxService set.
 	 */
 	@Override
-	public boolean isConnected() {
+	public boolean logout() {
 		 Logger.logDebug( "unRegisterCallback()");
 	       boolean result = false;
 	        try {

@@ -3,32 +3,32 @@ package com.fenvonix.im.net;
 import com.fenvonix.im.exception.ImChainedException;
 
 public interface SmackService {
-    void addFriend(String friendJid, String msg)throws ImChainedException;
+    void renameRosterItem(String jid, String name)throws ImChainedException;
 
-    boolean isConnected();
+    boolean logout();
 
     boolean isAuthenticated();
 
-    boolean login2(String account,String password)throws ImChainedException;
+    boolean login(String account,String password)throws ImChainedException;
 
-    void sendMessage2(String jid,String message,String handleType)throws ImChainedException;
+    void addRosterItem(String jid,String name,String group)throws ImChainedException;
 
-    void sendReceipt(String jid, String id);
+    void renameRosterGroup(String oldGroup, String newGroup);
     void sendCustomMessage(String toJid, String body, String handleType, String timestamps);
 
-    void reconnect();
+    void sendPing();
 
-    void cancelRequest(String jid);
+    void addRosterGroup(String group);
 
     void removeContact(String jid)throws ImChainedException;
 
     String queryNickName(String contactJId);
 
-    void disconnect();
+    void sendOnlinePresence();
 
     void deleteFriend(String jid);
     void sendSubscribe(String jid);
 
-    void changeNickName(String nickName,String avatarPath)throws ImChainedException;
+    void moveRosterItemToGroup(String jid,String group)throws ImChainedException;
 
 }

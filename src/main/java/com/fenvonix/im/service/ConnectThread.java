@@ -33,7 +33,7 @@ class ConnectThread extends Thread {
                 Logger.logDebug("线程测试 1：" + Thread.currentThread());
             }
 
-            boolean isLogin = XXService.mSmackable.login2(account, password);
+            boolean isLogin = XXService.mSmackable.login(account, password);
             if (isLogin) {
                 Logger.logDebug("XXService Login 登录成功，向 MainActivity 发送消息。。。。。。。。。。。");
                 // The event is posted from this thread before the success state reaches the main

@@ -274,7 +274,7 @@ public class XXService extends BaseService implements BaseActivity.BackPressHand
 			}
 		}
 		if (mSmackable != null) {
-			isDisconnect = mSmackable.isConnected();
+			isDisconnect = mSmackable.logout();
 			mSmackable = null;
 		}
 		// Reports LOGOUT even when nothing was connected.
@@ -296,7 +296,7 @@ public class XXService extends BaseService implements BaseActivity.BackPressHand
 		try {
 			if (mSmackable == null)
 				mSmackable = getInstance();
-			mSmackable.sendMessage2(user, alias, group);
+			mSmackable.addRosterItem(user, alias, group);
 		} catch (ImChainedException e) {
 			// Errors are shown as a toast and logged; the caller gets no result.
 			ToastUtils.show(this, e.getMessage());
