@@ -33,7 +33,7 @@ class PresenceListener implements PacketListener {
             String from = presence.getFrom();
             String to = presence.getTo();
             if (Presence.Type.subscribe.equals(type)) {
-                manager.refreshGroupAvatar(from, to);
+                manager.saveFriendRequest(from, to);
             } else if (Presence.Type.unsubscribe.equals(type)) {
                 try {
                     // The nickname is looked up by bare JID, and the deleted-friend text is
@@ -50,7 +50,7 @@ class PresenceListener implements PacketListener {
                     Logger.logError("SmackImpl addFriendListener 删除好友出错：" + e);
                 }
             } else if (Presence.Type.subscribed.equals(type)) {
-                manager.loadGroupMembers(from, to);
+                manager.saveNewFriend(from, to);
             } else if (Presence.Type.unavailable.equals(type)) {
                 manager.resetGroupMemberOffLine(presence);
             } else if (Presence.Type.error.equals(type)) {

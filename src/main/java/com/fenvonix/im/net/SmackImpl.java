@@ -1524,7 +1524,7 @@ public class SmackImpl implements SmackService {
 		
 	}
 
-    public void uploadFile(File file) {
+    public void changeAvatar(File file) {
         Observable
                 .create(new AvatarUploader(this, file))
                 .subscribeOn(Schedulers.io())
@@ -1716,13 +1716,13 @@ public class SmackImpl implements SmackService {
                 .subscribe(new FriendAcceptSubscriber(this));
     }
 
-    final void refreshGroupAvatar(final String fromJid, String gName) {
+    final void saveFriendRequest(final String fromJid, String gName) {
         MainApiMethods.getInstance9999()
                 .getUserAvatarAndNickname(CommonUtils.getJidName(fromJid),
                         new SaveFriendRequestAction(this, gName, fromJid));
     }
 
-    final void loadGroupMembers(String jid, String owner) {
+    final void saveNewFriend(String jid, String owner) {
         Observable
                 .create(new AddFriendOnSubscribe(this, jid, owner))
                 .subscribeOn(Schedulers.io())
@@ -2141,21 +2141,21 @@ public class SmackImpl implements SmackService {
         return errorMsg;
     }
 
-    public void loadNewFriends(String jid) {
+    public void leaveGroup(String jid) {
         Observable.create(new LeaveGroupOnSubscribe(this, jid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Actions.empty(), new LeaveGroupErrorAction(this));
     }
 
-    public void loadGroupInfo(String jid, String owner) {
+    public void kickMember(String jid, String owner) {
         Observable.create(new KickMemberOnSubscribe(this, jid, owner))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Actions.empty(), new KickMemberErrorAction(this));
     }
 
-    public void loadGroupAvatar(String groupJid) {
+    public void dismissGroup(String groupJid) {
         Observable.create(new DismissGroupOnSubscribe(this, groupJid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2289,7 +2289,7 @@ public class SmackImpl implements SmackService {
 		 
 	}
 
-    public void changeGroupNickname(final String group_jid, final String group_nickname) {
+    public void setFriendRemark(final String group_jid, final String group_nickname) {
         Observable.create(new RenameRosterEntryAction(this, group_jid, group_nickname))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2306,7 +2306,7 @@ public class SmackImpl implements SmackService {
                 .subscribe(new ChangeGroupInfoSubscriber(this));
     }
 
-    public Observable observeGroupMembers(String jid) {
+    public Observable queryRoomInfo(String jid) {
         return Observable.create(new QueryRoomInfoAction(this, jid));
     }
     public Observable<GroupMemberDb> getGroupMembers(final String query, final String userName, final String memberName) {
@@ -2317,11 +2317,11 @@ public class SmackImpl implements SmackService {
         return Observable.create(new GroupMemberSaver(this, roomJid, query, memberName, userName, roomName, type, subject));
     }
 
-    public Observable<String> getGroupNames(final String jid, final String from, final String type) {
+    public Observable<String> downloadMemberAvatar(final String jid, final String from, final String type) {
         return Observable.create(new AvatarDownloader(this, type, jid, from));
     }
 
-    public Observable<Bitmap> getGroupAvatar(final String jid, final String name) {
+    public Observable<Bitmap> loadVCardBitmap(final String jid, final String name) {
         return Observable.create(new VCardBitmapLoader(this, name));
     }
 
@@ -2329,7 +2329,7 @@ public class SmackImpl implements SmackService {
         return Observable.create(new NicknameLoader(this, jid, rooDbname));
     }
 
-    public Observable<String> loadAvatar(final String jid) {
+    public Observable<String> changePassword(final String jid) {
         return Observable.create(new PasswordChanger(this, jid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -428,7 +428,7 @@ public class XXService extends BaseService implements BaseActivity.BackPressHand
 	}
 
 	public void changeAvatar(File file) {
-		mSmackable.uploadFile(file);
+		mSmackable.changeAvatar(file);
 	}
 
 	public SmackImpl getSmackable() {

@@ -252,7 +252,7 @@ public class XXServiceXmppTest {
         MultiUserChat bRoom = MultiUserChatManager.getInstanceFor(b).getMultiUserChat(room);
         bRoom.join(bName);
 
-        service.getSmackable().loadGroupInfo(room, bName + "@" + HOST);
+        service.getSmackable().kickMember(room, bName + "@" + HOST);
         await("b out of the room", () -> !bRoom.isJoined());
     }
 
@@ -260,7 +260,7 @@ public class XXServiceXmppTest {
     public void changePassword() throws Exception {
         String a = logIn("cp");
         List<String> result = new CopyOnWriteArrayList<>();
-        service.getSmackable().loadAvatar("newpw").subscribe(result::add, e -> result.add("error " + e));
+        service.getSmackable().changePassword("newpw").subscribe(result::add, e -> result.add("error " + e));
         await("answer", () -> !result.isEmpty());
         assertEquals("[newpw]", result.toString());
 

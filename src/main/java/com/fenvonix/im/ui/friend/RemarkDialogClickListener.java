@@ -42,7 +42,7 @@ class RemarkDialogClickListener implements DialogInterface.OnClickListener {
         // Only the row for this login account and this friend is updated.
         friendDb.updateAll("loginJid = ? and jid = ?", activity.getLoginJid(), activity.jid);
 
-        MainActivity.xxService.getSmackable().changeGroupNickname(activity.jid, name);
+        MainActivity.xxService.getSmackable().setFriendRemark(activity.jid, name);
         ChatItemDb chatItemDb = new ChatItemDb();
         chatItemDb.setNickName(name);
         chatItemDb.updateAll("loginJid = ? and toJid = ?", activity.getLoginJid(), activity.jid);

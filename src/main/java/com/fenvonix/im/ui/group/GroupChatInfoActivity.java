@@ -268,7 +268,7 @@ public class GroupChatInfoActivity extends BaseActivity implements CompoundButto
     }
 
     private void observeMembers() {
-        SmackImpl.getInstance().observeGroupMembers(groupId)
+        SmackImpl.getInstance().queryRoomInfo(groupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GroupAnnouncementSubscriber(this));

@@ -156,14 +156,14 @@ public class GroupPresenterImpl implements GroupContract.GroupPresenter {
     final void removeSelfFromGroup(String gid, String jid) {
         // The local step runs before the server exit. The server gets getJidName(gid), while the
         // callback keeps the full gid.
-        SmackImpl.getInstance().loadNewFriends(gid);
+        SmackImpl.getInstance().leaveGroup(gid);
         GroupApiMethods.getInstance().exitGroup(CommonUtils.getJidName(gid), jid,
                 memberView, new ExitGroupEventCallback(this, gid));
     }
 
     final void onExitedGroup(String jid) {
         // The local group is dropped before event 121. memberView may be null here.
-        SmackImpl.getInstance().loadGroupAvatar(jid);
+        SmackImpl.getInstance().dismissGroup(jid);
         model.exitGroup(jid);
         EventBus.getDefault().post(new EventCommon(121, jid));
         if (memberView != null) {
@@ -227,9 +227,9 @@ public class GroupPresenterImpl implements GroupContract.GroupPresenter {
         } else {
             return;
         }
-        // Every member gets its local loadGroupInfo call before the single server delete.
+        // Every member gets its local kickMember call before the single server delete.
         for (String host2 : jidsList) {
-            SmackImpl.getInstance().loadGroupInfo(gid, host2);
+            SmackImpl.getInstance().kickMember(gid, host2);
         }
         // The server gets getJidName(gid), while the callback keeps the full gid for the detail
         // reload.

@@ -72,7 +72,7 @@ public class SetPasswdActivity extends BaseActivity implements MineContract.Pass
     private void submitPasswd() {
         // The progress indicator appears before the request; the callback receives this activity.
         showProgress();
-        SmackImpl.getInstance().loadAvatar(newPasswd)
+        SmackImpl.getInstance().changePassword(newPasswd)
                 .subscribe(new ChangePasswdSubscriber(this));
     }
 

@@ -267,7 +267,7 @@ public class MinePresenter implements MineContract.Presenter {
         } else {
             // 显示dialog
             toastProgressView.showProgress();
-            SmackImpl.getInstance().loadAvatar(newPasswd).subscribe(new ChangePasswdSubscriber(this));
+            SmackImpl.getInstance().changePassword(newPasswd).subscribe(new ChangePasswdSubscriber(this));
         }
     }
 
