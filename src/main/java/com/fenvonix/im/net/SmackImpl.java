@@ -1335,15 +1335,15 @@ public class SmackImpl implements SmackService {
     }
 
 	/**
-	 * The fixed "/Spark" resource is appended to the recipient, and the body carries the to
-	 * argument. The caller's id becomes the stanza id, so a failure event from notifySendFailure
-	 * can be matched to it. Sent without an authentication check.
+	 * The fixed "/Spark" resource is appended to the recipient. The caller's id becomes the stanza
+	 * id, so a failure event from notifySendFailure can be matched to it. Sent without an
+	 * authentication check.
 	 */
 	@Override
-	public void sendCustomMessage(String from, String to, String type,
+	public void sendCustomMessage(String toJid, String body, String type,
 			String id) {
-	    Message message = new Message(from + "/Spark", Message.Type.chat);
-	    message.setBody(to);
+	    Message message = new Message(toJid + "/Spark", Message.Type.chat);
+	    message.setBody(body);
 	    MsgTypeExtension msgTypeExtension = new MsgTypeExtension();
 	    msgTypeExtension.setType(type);
 	    msgTypeExtension.setTime(""+System.currentTimeMillis());
@@ -1362,9 +1362,9 @@ public class SmackImpl implements SmackService {
      * Unlike sendCustomMessage, no resource is appended, and the message is dropped without notice
      * when not authenticated. Send failures are only logged, with no failure event.
      */
-    public void sendChatMessageWithExtension(String from, String to, String type, String whoSentRedPack, String whoReceiveRedPack, String id) {
-        Message message = new Message(from, Message.Type.chat);
-        message.setBody(to);
+    public void sendChatMessageWithExtension(String toJid, String body, String type, String whoSentRedPack, String whoReceiveRedPack, String id) {
+        Message message = new Message(toJid, Message.Type.chat);
+        message.setBody(body);
         MsgTypeExtension msgTypeExtension = new MsgTypeExtension();
         msgTypeExtension.setType(type);
         msgTypeExtension.setTime(""+System.currentTimeMillis());
@@ -1594,7 +1594,7 @@ public class SmackImpl implements SmackService {
         return data;
     }
 
-    public void fetchAvatar(String jid) {
+    public void setNickname(String jid) {
         Observable
                 .create(new NickNameUpdater(this, jid))
                 .subscribeOn(Schedulers.io())
@@ -2296,7 +2296,7 @@ public class SmackImpl implements SmackService {
                 .subscribe(new ChangeRemarkSubscriber(this));
 
     }
-    public void updateGroupMemberName(String jid, String owner, String name) {
+    public void setRoomConfig(String jid, String owner, String name) {
         if (TextUtils.isEmpty(jid)) {
             return;
         }
@@ -2325,7 +2325,7 @@ public class SmackImpl implements SmackService {
         return Observable.create(new VCardBitmapLoader(this, name));
     }
 
-    public Observable<String> getGroupMemberInfo(String jid, String rooDbname) {
+    public Observable<String> fetchUserProfile(String jid, String rooDbname) {
         return Observable.create(new NicknameLoader(this, jid, rooDbname));
     }
 
@@ -2382,39 +2382,5 @@ public class SmackImpl implements SmackService {
         if (mucUser != null && mucUser.getStatus().contains(MUCUser.Status.create(110))) {
             handleGroupDismissed(presence);
         }
-    }
-
-    // Names the screens use for the methods above.
-
-    public void sendMessage(String toJid, String body, String type, String id) {
-        sendCustomMessage(toJid, body, type, id);
-    }
-
-    public void sendChatMessage(String toJid, String body, String type, String id) {
-        sendCustomMessage(toJid, body, type, id);
-    }
-
-    public void sendMessageCommand(String toJid, String body, String type, String id) {
-        sendCustomMessage(toJid, body, type, id);
-    }
-
-    public void sendGroupMessageCommand(String roomJid, String body, String senderNick, String type, String id) {
-        sendGroupMessage(roomJid, body, senderNick, type, id);
-    }
-
-    public void setRoomConfig(String roomJid, String key, String value) {
-        updateGroupMemberName(roomJid, key, value);
-    }
-
-    public void updateGroupMembers(String roomJid, String groupName, List<String> jids) {
-        inviteMembers(roomJid, groupName, jids);
-    }
-
-    public Observable<String> fetchUserProfile(String loginJid, String username) {
-        return getGroupMemberInfo(loginJid, username);
-    }
-
-    public void setNickname(String nickName) {
-        fetchAvatar(nickName);
     }
 }

@@ -141,7 +141,7 @@ public class XXServiceXmppTest {
         XMPPTCPConnection b = peer(bName, "pw");
         List<Message> got = collect(b);
 
-        service.getSmackable().sendChatMessage(bName + "@" + HOST, "hello b", "txt", "id-" + bName);
+        service.getSmackable().sendCustomMessage(bName + "@" + HOST, "hello b", "txt", "id-" + bName);
         await("b receives", () -> !got.isEmpty());
         DefaultExtensionElement type = (DefaultExtensionElement) got.get(0).getExtension("msgtype", "com.dim");
         assertEquals("hello b", got.get(0).getBody());

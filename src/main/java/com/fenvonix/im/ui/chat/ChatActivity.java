@@ -411,7 +411,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatMessa
         if ("groupchat".equals(chatType)) {
             xxService.getSmackable().sendGroupMessage(jid, body, nickName, type, record.getMsgId());
         } else {
-            xxService.getSmackable().sendChatMessage(jid, body, type, record.getMsgId());
+            xxService.getSmackable().sendCustomMessage(jid, body, type, record.getMsgId());
         }
         xxService.getSmackable().updateChatItem(this, record, jid, chatType);
     }

@@ -65,7 +65,7 @@ class ImageUploadCallback implements Action1
             // Only "chat" and "groupchat" are sent. Any other chat type is logged, and the record
             // stays saved as uploaded but is never sent.
             if ("chat".equals(activity.chatType))
-                activity.xxService.getSmackable().sendChatMessage(activity.jid, json.toJSONString(), "img", record.getMsgId());
+                activity.xxService.getSmackable().sendCustomMessage(activity.jid, json.toJSONString(), "img", record.getMsgId());
              else
             if ("groupchat".equals(activity.chatType))
                 activity.xxService.getSmackable().sendGroupMessage(activity.jid, json.toJSONString(), activity.nickName, "img", record.getMsgId());

@@ -56,7 +56,7 @@ class VoiceUploadCallback implements Callback<ResposeBody>
                 if ("img".equals(type))
                     activity.onMessageReceive(record);
                 if ("chat".equals(activity.chatType))
-                    activity.xxService.getSmackable().sendChatMessage(activity.jid, resposebody.getUrl(), s, record.getMsgId());
+                    activity.xxService.getSmackable().sendCustomMessage(activity.jid, resposebody.getUrl(), s, record.getMsgId());
                  else
                 if ("groupchat".equals(activity.chatType))
                     activity.xxService.getSmackable().sendGroupMessage(activity.jid, resposebody.getUrl(), activity.nickName, s, record.getMsgId());

@@ -36,6 +36,6 @@ class AgreeMessageRunnable implements Runnable {
         record.save();
         SmackImpl.getInstance().updateChatItem(listener.adapter.activity, record, fromJid, "chat");
         // The message goes out under the saved record's id, so receipts and failures find the row.
-        MainActivity.xxService.getSmackable().sendMessage(fromJid, agreeContent, "txt", record.getMsgId());
+        MainActivity.xxService.getSmackable().sendCustomMessage(fromJid, agreeContent, "txt", record.getMsgId());
     }
 }

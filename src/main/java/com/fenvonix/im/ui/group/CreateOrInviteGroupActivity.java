@@ -217,7 +217,7 @@ public class CreateOrInviteGroupActivity extends BaseActivity implements GroupCo
         } else {
             // Members are updated through SmackImpl first, and only then is the auto-join
             // requested.
-            SmackImpl.getInstance().updateGroupMembers(gid, groupName, selectedJids);
+            SmackImpl.getInstance().inviteMembers(gid, groupName, selectedJids);
             inviteToGroup(gid);
         }
     }

@@ -138,7 +138,7 @@ public class VerifyMemberActivity extends BaseActivity
             // Builds the member JID as account@SERVER_HOST, for example "abc" becomes "abc@" +
             // SERVER_HOST.
             userJids.add(userName + "@" + AppConstants.SERVER_HOST);
-            SmackImpl.getInstance().updateGroupMembers(groupId, groupName, userJids);
+            SmackImpl.getInstance().inviteMembers(groupId, groupName, userJids);
             presenter.autoJoinGroup(groupId, userJids, this);
         }
     }

@@ -816,11 +816,11 @@ public class ChatAdapter extends BaseAdapter {
         if (chatRecord.getTimeFromSendToNow() < 3) {
             // 发送撤回命令给对方
             if ("chat".equals(conversationType)) {
-                MainActivity.xxService.getSmackable().sendMessageCommand(chatRecord.getToJid(),
+                MainActivity.xxService.getSmackable().sendCustomMessage(chatRecord.getToJid(),
                         chatRecord.getMsgId(), "withdraw", CommonUtils.generateMsgId());
             } else {
                 Logger.logDebug("---------->在群组的名称：" + this.selfNickname);
-                MainActivity.xxService.getSmackable().sendGroupMessageCommand(conversationJid,
+                MainActivity.xxService.getSmackable().sendGroupMessage(conversationJid,
                         chatRecord.getMsgId(), selfNickname, "withdraw", CommonUtils.generateMsgId());
             }
             // 更新UI，更新数据，更新数据库
