@@ -351,7 +351,7 @@ public class ChatPresenter implements ChatContract.Presenter {
     @Override
     public void updateGameCaiSetting(String user, String groupNo, String state, String value) {
         ChatApiMethods api = ChatApiMethods.getInstance9090();
-        api.updateGameCaiSetting(user, groupNo, state, value, thunderListView, new ViewORefresher(this));
+        api.updateGameCaiSetting(user, groupNo, state, value, thunderListView, new CaiSettingCallback(this));
     }
 
     @Override
@@ -395,7 +395,7 @@ public class ChatPresenter implements ChatContract.Presenter {
         Logger.logDebug("sign md5: " + CommonUtils.md5(sign));
         MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, json);
-        ChatApiMethods.getInstanceGroupGame(timestamp2, CommonUtils.md5(sign)).sendRedThunderMany(body, view, new SendThunderDispatcher(this, view));
+        ChatApiMethods.getInstanceGroupGame(timestamp2, CommonUtils.md5(sign)).sendRedThunderMany(body, view, new SendThunderManyCallback(this, view));
     }
 
     @Override
@@ -406,12 +406,12 @@ public class ChatPresenter implements ChatContract.Presenter {
 
     @Override
     public void updateGameCowSetting(String user, String groupNo, String setting) {
-        ChatApiMethods.getInstance9090().updateGameCowSetting(user, groupNo, setting, this.thunderHistoryView, new ViewNRefresher(this));
+        ChatApiMethods.getInstance9090().updateGameCowSetting(user, groupNo, setting, this.thunderHistoryView, new CowSettingCallback(this));
     }
 
     @Override
     public void updateGameHuNanSetting(String user, String name, String groupNo, String state) {
-        ChatApiMethods.getInstance9090().updateGameHuNanSetting(user, groupNo, state, groupDetailView, new ViewQRefresher(this));
+        ChatApiMethods.getInstance9090().updateGameHuNanSetting(user, groupNo, state, groupDetailView, new HuNanSettingCallback(this));
     }
 
     @Override

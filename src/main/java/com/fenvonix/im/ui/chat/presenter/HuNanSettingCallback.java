@@ -3,22 +3,22 @@ package com.fenvonix.im.ui.chat.presenter;
 import com.fenvonix.im.base.BaseResponse;
 import rx.functions.Action1;
 
-class ViewQRefresher implements Action1 {
+class HuNanSettingCallback implements Action1 {
     final ChatPresenter presenter;
 
-    ViewQRefresher(ChatPresenter chatPresenter) {
+    HuNanSettingCallback(ChatPresenter chatPresenter) {
         presenter = chatPresenter;
     }
 
     @Override
     public void call(Object obj) {
-        refreshViewQ((BaseResponse) obj);
+        onHuNanSettingSaved((BaseResponse) obj);
     }
 
     /**
      * Reply content is ignored; only the group-detail handler is told of success.
      */
-    public void refreshViewQ(BaseResponse response) {
+    public void onHuNanSettingSaved(BaseResponse response) {
         presenter.groupDetailView.hideGroupDetail();
     }
 }

@@ -4,25 +4,25 @@ import com.fenvonix.im.base.BaseView;
 import com.fenvonix.im.model.bean.SendThunderManyBean;
 import rx.functions.Action1;
 
-class SendThunderDispatcher implements Action1 {
+class SendThunderManyCallback implements Action1 {
     final ChatPresenter presenter;
     final BaseView view;
 
-    SendThunderDispatcher(ChatPresenter chatPresenter, BaseView baseView) {
+    SendThunderManyCallback(ChatPresenter chatPresenter, BaseView baseView) {
         presenter = chatPresenter;
         view = baseView;
     }
 
     @Override
     public void call(Object obj) {
-        dispatchSendThunder((SendThunderManyBean) obj);
+        onThunderManySent((SendThunderManyBean) obj);
     }
 
     /**
      * Checked in this order; a view implementing both gets only the first, and any other view
      * drops the result.
      */
-    public void dispatchSendThunder(SendThunderManyBean sendThunderBean) {
+    public void onThunderManySent(SendThunderManyBean sendThunderBean) {
         if (view instanceof ChatContract.ThunderSendMessageView) {
             presenter.thunderSendMessageView.showSendResult(sendThunderBean);
         } else if (view instanceof ChatContract.ThunderSendView) {
