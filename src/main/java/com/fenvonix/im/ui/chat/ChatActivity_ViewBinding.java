@@ -92,13 +92,13 @@ public class ChatActivity_ViewBinding<T extends ChatActivity> implements Unbinde
         // onClickSendMore.
         View view7 = Utils.findRequiredView(source, R.id.iv_send_more_zf, "method 'onClickSendMore'");
         this.sendMoreForwardView = view7;
-        view7.setOnClickListener(new SendMoreClickListener(this, target));
+        view7.setOnClickListener(new SendMoreForwardClickListener(this, target));
         View view8 = Utils.findRequiredView(source, R.id.iv_send_more_collection, "method 'onClickSendMore'");
         this.sendMoreCollectionView = view8;
-        view8.setOnClickListener(new SendMoreClickListener2(this, target));
+        view8.setOnClickListener(new SendMoreCollectionClickListener(this, target));
         View view9 = Utils.findRequiredView(source, R.id.iv_send_more_delete, "method 'onClickSendMore'");
         this.sendMoreDeleteView = view9;
-        view9.setOnClickListener(new SendMoreClickListener3(this, target));
+        view9.setOnClickListener(new SendMoreDeleteClickListener(this, target));
     }
 
     /**

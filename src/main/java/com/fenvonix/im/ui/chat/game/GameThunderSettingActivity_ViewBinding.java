@@ -51,19 +51,19 @@ public class GameThunderSettingActivity_ViewBinding<T extends GameThunderSetting
         // this row.
         view= Utils.findRequiredView(source, R.id.ll_out_death, "method 'onClick'");
         outDeathView = view;
-        view.setOnClickListener(new GameThunderSettingClickListener2(this, target));
+        view.setOnClickListener(new GameThunderSettingOutDeathClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.ll_game_multiple, "method 'onClick'");
         gameMultipleView = view;
-        view.setOnClickListener(new GameThunderSettingClickListener3(this, target));
+        view.setOnClickListener(new GameThunderSettingMultipleClickListener(this, target));
 
         view= Utils.findRequiredView(source, R.id.ll_pack_count, "method 'onClick'");
         packCountView = view;
-        view.setOnClickListener(new GameThunderSettingClickListener4(this, target));
+        view.setOnClickListener(new GameThunderSettingPackCountClickListener(this, target));
 
         view= Utils.findRequiredView(source, R.id.ll_back, "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new GameThunderSettingClickListener5(this, target));
+        view.setOnClickListener(new GameThunderSettingBackMoneyClickListener(this, target));
     }
 
     /**

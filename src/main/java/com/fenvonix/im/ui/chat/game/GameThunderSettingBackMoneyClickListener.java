@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click handler that forwards the view to the activity's shared onClick.
  */
-class GameThunderSettingClickListener5 extends DebouncingOnClickListener {
+class GameThunderSettingBackMoneyClickListener extends DebouncingOnClickListener {
   final GameThunderSettingActivity_ViewBinding binding;
   final GameThunderSettingActivity activity;
 
-  GameThunderSettingClickListener5(GameThunderSettingActivity_ViewBinding binding,
+  GameThunderSettingBackMoneyClickListener(GameThunderSettingActivity_ViewBinding binding,
       GameThunderSettingActivity activity) {
     this.binding = binding;
     this.activity = activity;

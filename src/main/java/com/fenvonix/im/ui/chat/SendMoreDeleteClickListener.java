@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same as SendMoreClickListener. The tapped view is passed on to onClickSendMore.
+ * Same as SendMoreForwardClickListener. The tapped view is passed on to onClickSendMore.
  */
-class SendMoreClickListener2 extends DebouncingOnClickListener {
+class SendMoreDeleteClickListener extends DebouncingOnClickListener {
   final ChatActivity_ViewBinding binding;
   final ChatActivity activity;
 
-  SendMoreClickListener2(ChatActivity_ViewBinding binding, ChatActivity activity) {
+  SendMoreDeleteClickListener(ChatActivity_ViewBinding binding, ChatActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

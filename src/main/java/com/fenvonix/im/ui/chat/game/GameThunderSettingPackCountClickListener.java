@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click handler that forwards the view to the activity's shared onClick.
  */
-class GameThunderSettingClickListener2 extends DebouncingOnClickListener {
+class GameThunderSettingPackCountClickListener extends DebouncingOnClickListener {
   final GameThunderSettingActivity_ViewBinding binding;
   final GameThunderSettingActivity activity;
 
-  GameThunderSettingClickListener2(GameThunderSettingActivity_ViewBinding binding,
+  GameThunderSettingPackCountClickListener(GameThunderSettingActivity_ViewBinding binding,
       GameThunderSettingActivity activity) {
     this.binding = binding;
     this.activity = activity;

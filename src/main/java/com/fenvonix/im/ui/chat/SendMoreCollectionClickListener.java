@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same as SendMoreClickListener. The tapped view is passed on to onClickSendMore.
+ * Same as SendMoreForwardClickListener. The tapped view is passed on to onClickSendMore.
  */
-class SendMoreClickListener3 extends DebouncingOnClickListener {
+class SendMoreCollectionClickListener extends DebouncingOnClickListener {
   final ChatActivity_ViewBinding binding;
   final ChatActivity activity;
 
-  SendMoreClickListener3(ChatActivity_ViewBinding binding, ChatActivity activity) {
+  SendMoreCollectionClickListener(ChatActivity_ViewBinding binding, ChatActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click handler that forwards the view to the activity's shared onClick.
  */
-class GameThunderSettingClickListener4 extends DebouncingOnClickListener {
+class GameThunderSettingOutDeathClickListener extends DebouncingOnClickListener {
   final GameThunderSettingActivity_ViewBinding binding;
   final GameThunderSettingActivity activity;
 
-  GameThunderSettingClickListener4(GameThunderSettingActivity_ViewBinding binding,
+  GameThunderSettingOutDeathClickListener(GameThunderSettingActivity_ViewBinding binding,
       GameThunderSettingActivity activity) {
     this.binding = binding;
     this.activity = activity;

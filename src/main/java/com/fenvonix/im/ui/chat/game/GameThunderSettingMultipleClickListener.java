@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click handler that forwards the view to the activity's shared onClick.
  */
-class GameThunderSettingClickListener3 extends DebouncingOnClickListener {
+class GameThunderSettingMultipleClickListener extends DebouncingOnClickListener {
   final GameThunderSettingActivity_ViewBinding binding;
   final GameThunderSettingActivity activity;
 
-  GameThunderSettingClickListener3(GameThunderSettingActivity_ViewBinding binding,
+  GameThunderSettingMultipleClickListener(GameThunderSettingActivity_ViewBinding binding,
       GameThunderSettingActivity activity) {
     this.binding = binding;
     this.activity = activity;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes the tapped view on, so one onClickSendMore handler serves all three SendMore listeners.
  */
-class SendMoreClickListener extends DebouncingOnClickListener {
+class SendMoreForwardClickListener extends DebouncingOnClickListener {
   final ChatActivity_ViewBinding binding;
   final ChatActivity activity;
 
-  SendMoreClickListener(ChatActivity_ViewBinding binding, ChatActivity activity) {
+  SendMoreForwardClickListener(ChatActivity_ViewBinding binding, ChatActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }
