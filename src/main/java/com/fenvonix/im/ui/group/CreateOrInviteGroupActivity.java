@@ -213,7 +213,7 @@ public class CreateOrInviteGroupActivity extends BaseActivity implements GroupCo
             }
             // Groups that need verification get a join request instead of having members added
             // directly.
-            presenter.addGroupVerify2(CommonUtils.getJidName(gid), getLoginAccount(),"0",nicknames,"");
+            presenter.addGroupVerify(CommonUtils.getJidName(gid), getLoginAccount(),"0",nicknames,"");
         } else {
             // Members are updated through SmackImpl first, and only then is the auto-join
             // requested.

@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity implements IConnectionStatusCall
             if (TextUtils.isEmpty(phone)) {
                 showToast("手机号不能为空");
             } else if (phone.startsWith("1") && phone.length() == 11) {
-                presenter.mobileCodeLogin2(phone, code, TYPE_SMS, "", "");
+                presenter.mobileCodeLogin(phone, code, TYPE_SMS, "", "");
             } else {
                 showToast("手机号格式错误");
             }
@@ -245,7 +245,7 @@ public class LoginActivity extends BaseActivity implements IConnectionStatusCall
         if (TextUtils.isEmpty(account) | TextUtils.isEmpty(password)) {
             showToast(R.string.login_account_or_passwd_not_empty);
         } else if (account.startsWith("1") && account.length() == 11) {
-            presenter.findUsernameByMobile2(account, password);
+            presenter.findUsernameByMobile(account, password);
         } else {
             loginWithAccount();
         }
@@ -369,11 +369,11 @@ public class LoginActivity extends BaseActivity implements IConnectionStatusCall
         if (info == null) { //获取信息失败
             avatarUrl = "";
             nickName = "";
-            presenter.thirdLogin2(accessToken, loginType, "", "", "", "");
+            presenter.thirdLogin(accessToken, loginType, "", "", "", "");
         } else {
             avatarUrl = info.getIcon();
             nickName = info.getNickName();
-            presenter.thirdLogin2(accessToken, loginType, "", info.getGender(), info.getRegion(), "");
+            presenter.thirdLogin(accessToken, loginType, "", info.getGender(), info.getRegion(), "");
         }
     }
 

@@ -50,9 +50,9 @@ class LoginThirdPartyAuthListener implements UMAuthListener {
                 // Type 1 passes the openid as the first argument and type 2 as the second, with an
                 // empty string in the other slot.
                 if ("1".equals(platName)) {
-                    activity.presenter.checkThirdLogin2(token, unionId);
+                    activity.presenter.checkThirdLogin(token, unionId);
                 } else {
-                    activity.presenter.checkThirdLogin2(unionId, token);
+                    activity.presenter.checkThirdLogin(unionId, token);
                 }
             }
             break;

@@ -237,7 +237,7 @@ public class MainActivity extends BaseActivity implements WalletContract.GroupVi
                 showSessionDialog(getString(R.string.main_dialog_login_invalid), new LogoutClickListener(this));
                 break;
             case 166: // tap on the red rain
-                presenter.checkRedRain2();
+                presenter.checkRedRain();
                 break;
             case 174: // set the recommend code (Me tab)
                 if (!isRecommendDialogShown) {

@@ -30,7 +30,7 @@ class LogoutOptionListener implements DialogInterface.OnClickListener {
                 // Phone-number accounts first ask the presenter whether a password is set, and the
                 // answer arrives in onPasswordChecked. Other accounts log out directly.
                 if(CommonUtils.isPhoneNumber(activity.getLoginAccount())){
-                    activity.presenter.getIsSetPasswd2();
+                    activity.presenter.getIsSetPasswd();
                 }else {
                     activity.logout();
                 }

@@ -78,7 +78,7 @@ public class GroupContract {
 
         void loadGroupDetail(String jid);
 
-        void exitGroup2(String gid, String jid);
+        void exitGroup(String gid, String jid);
 
         void changeGroupName(final String gid, final String groupNick);
 
@@ -102,7 +102,7 @@ public class GroupContract {
          */
         void setMemberRole(String gid, String jid, String jid2, String role);
 
-        void addGroupVerify2(String gid, String jid,
+        void addGroupVerify(String gid, String jid,
                              String verifyType, String answer, String groupPwd);
 
         void loadVerifyList(String gid, int index, String jid);

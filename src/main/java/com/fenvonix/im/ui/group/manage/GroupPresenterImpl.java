@@ -132,7 +132,7 @@ public class GroupPresenterImpl implements GroupContract.GroupPresenter {
     }
 
     @Override
-    public void exitGroup2(String gid, String jid) {
+    public void exitGroup(String gid, String jid) {
         GroupApiMethods.getInstance().exitGroup(gid, jid, exitView, new ExitGroupCallback(this, gid));
     }
 
@@ -285,7 +285,7 @@ public class GroupPresenterImpl implements GroupContract.GroupPresenter {
     }
 
     @Override
-    public void addGroupVerify2(String gid, String owner,
+    public void addGroupVerify(String gid, String owner,
                                 String owner_verify, String question, String answer) {
         GroupApiMethods.getInstance().addGroupVerify(gid, owner, owner_verify,
                 question, answer, detailView, new AddVerifyCallback(this));

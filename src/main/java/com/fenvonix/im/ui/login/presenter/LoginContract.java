@@ -23,21 +23,21 @@ public class LoginContract {
         void resetPassword(String account, String newPasswd1, String newPasswd2, String smsCode, String token);
 
 
-        void thirdLogin2(String openId, String accessToken, String unionId, String oid,
+        void thirdLogin(String openId, String accessToken, String unionId, String oid,
                          String unique, String type
         );
 
         void loginWithAlipay(String authCode, String type);
 
-        void mobileCodeLogin2(String username, String smsCode, String token, String oid, String type);
+        void mobileCodeLogin(String username, String smsCode, String token, String oid, String type);
 
         void mobileCodeLoginBind(String username, String smsCode, String token, String oid, String type);
 
         void loginByPassword(String username, String password);
 
-        void checkThirdLogin2(String openId, String type);
+        void checkThirdLogin(String openId, String type);
 
-        void findUsernameByMobile2(String mobile, String type);
+        void findUsernameByMobile(String mobile, String type);
 
 
     }

@@ -117,7 +117,7 @@ public class LoginPresenter implements LoginContract.LoginActions {
     }
 
     @Override
-    public void thirdLogin2(String channel, String openId, String accessToken, String nickName, String head, String sex) {
+    public void thirdLogin(String channel, String openId, String accessToken, String nickName, String head, String sex) {
         LoginApiMethods.getInstance9090().thirdLogin(channel, openId, accessToken, nickName, head, sex, loginResultView, new ThirdLoginCallback(this));
 
     }
@@ -149,18 +149,18 @@ public class LoginPresenter implements LoginContract.LoginActions {
     }
 
     @Override
-    public void mobileCodeLogin2(String username, String smsCode, String token, String oid, String type) {
+    public void mobileCodeLogin(String username, String smsCode, String token, String oid, String type) {
         LoginApiMethods.getInstance9090().mobileCodeLogin(username, smsCode, token, oid, type, loginResultView, new MobileLoginCallback(this));
     }
 
     @Override
-    public void checkThirdLogin2(String openId, String type) {
+    public void checkThirdLogin(String openId, String type) {
         LoginApiMethods.getInstance9090().checkThirdLogin(openId, type, loginResultView, new ThirdLoginCheckCallback(this, openId, type));
 
     }
 
     @Override
-    public void findUsernameByMobile2(String mobile, String type) {
+    public void findUsernameByMobile(String mobile, String type) {
         LoginApiMethods.getInstance9090().findUsernameByMobile(mobile, loginResultView, new FindUsernameCallback(this, type));
 
     }

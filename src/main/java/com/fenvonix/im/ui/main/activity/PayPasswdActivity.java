@@ -104,7 +104,7 @@ public class PayPasswdActivity extends BaseActivity implements WalletContract.Pa
             setToolBar(mToolbar, R.string.pay_passwd_title_forget);
             onOldPasswdChecked();
         } else {
-            presenter.checkHavePayPasswd2();
+            presenter.checkHavePayPasswd();
         }
 
         passwordInput.clear();
@@ -180,7 +180,7 @@ public class PayPasswdActivity extends BaseActivity implements WalletContract.Pa
             case stateResetOld:
                 firstPasswd = password;
                 //修改密码
-                presenter.checkOldPasswd2(DesUtils.encrypt(CommonUtils.md5(firstPasswd)));
+                presenter.checkOldPasswd(DesUtils.encrypt(CommonUtils.md5(firstPasswd)));
                 break;
             case stateResetNew:
                 inputPasswd = password;
@@ -199,7 +199,7 @@ public class PayPasswdActivity extends BaseActivity implements WalletContract.Pa
                 if (FORGET_PASSWD.equals(passwdType)) {
                     presenter.forgetPasswd(inputPasswd);
                 } else {
-                    presenter.setPayPasswd2(DesUtils.encrypt(CommonUtils.md5(firstPasswd)), DesUtils.encrypt(CommonUtils.md5(inputPasswd)));
+                    presenter.setPayPasswd(DesUtils.encrypt(CommonUtils.md5(firstPasswd)), DesUtils.encrypt(CommonUtils.md5(inputPasswd)));
                 }
                 break;
             default:

@@ -35,7 +35,7 @@ class TokenCallback implements Action1 {
 
         presenter.loadBalance(keyPrefix); // 加载余额
         if (loadAfterLogin) {
-            presenter.saveLoginInfo2();
+            presenter.saveLoginInfo();
             presenter.loadCustomerList();
             presenter.loadBindThird();
         }

@@ -13,30 +13,30 @@ import java.util.List;
 public class WalletContract {
 
     public interface WalletPresenter extends BasePresenter {
-        void saveLoginInfo2();
+        void saveLoginInfo();
         void loginWithToken(String userId, String passwd, String code, boolean isRemember, boolean isAutoLogin);
         void loadUserInfo(String userId);
         void loadBalance(String userId);
         void loadGameGroups(int page, String isMain);
         void loadJoinedGroups(String userId);
-        void checkHavePayPasswd2();
+        void checkHavePayPasswd();
         void loadTransferRecords(int pageNo);
         void setNewPayPasswd(String payPwd);
         void transferMoney(String money, String toUserName, String payPwd);
         void loadTransferDetail(String redId);
         void grabTransferMoney(String redId);
         void changeGroupInfo(String message);
-        void setPayPasswd2(String oldPwd, String newPwd);
+        void setPayPasswd(String oldPwd, String newPwd);
         void checkTransfer(String redIds);
-        void checkRedRain2();
+        void checkRedRain();
         void checkRedRainAnim();
         void forgetPasswd(String newPwd);
-        void checkOldPasswd2(String oldPwd);
+        void checkOldPasswd(String oldPwd);
         void loadProducts();
         void buyProduct(String id, String number, String payPwd);
         void loadCustomerList();
         void loadServerTime();
-        void checkVerified2();
+        void checkVerified();
         void loadBindThird();
     }
 

@@ -153,7 +153,7 @@ public class WalletPresenterImpl implements WalletContract.WalletPresenter {
     }
 
     @Override
-    public void checkVerified2() {
+    public void checkVerified() {
         String user = AccountManager2.getInstance(context).getAccount();
         String token = AccountManager2.getInstance(context).getToken();
         MainApiMethods.getInstance("9999/").checkVerified(user, token, verifyView, new BaseResponseAction(this));
@@ -191,7 +191,7 @@ public class WalletPresenterImpl implements WalletContract.WalletPresenter {
     }
 
     @Override
-    public void checkHavePayPasswd2() {
+    public void checkHavePayPasswd() {
         ChatApiMethods.getInstance().checkHavePayPasswd(userName, token, payPasswdView, new HasPayPasswdCallback(this));
     }
 
@@ -201,12 +201,12 @@ public class WalletPresenterImpl implements WalletContract.WalletPresenter {
     }
 
     @Override
-    public void setPayPasswd2(String oldPwd, String newPwd) {
+    public void setPayPasswd(String oldPwd, String newPwd) {
         MainApiMethods.getInstance9999().setPayPasswd(userName, token, oldPwd, newPwd, payPasswdView, new ResetPayPasswdCallback(this));
     }
 
     @Override
-    public void checkOldPasswd2(String oldPwd) {
+    public void checkOldPasswd(String oldPwd) {
         MainApiMethods.getInstance("9999/").checkOldPasswd(userName, token, oldPwd, payPasswdView, new OldPasswdCallback(this));
     }
 
@@ -236,7 +236,7 @@ public class WalletPresenterImpl implements WalletContract.WalletPresenter {
     }
 
     @Override
-    public void saveLoginInfo2() {
+    public void saveLoginInfo() {
         String pwd = PasswordEncryptor.getInstance(context).encrypt(userName);
         String client = Build.MANUFACTURER + " - " + Build.MODEL;
         String os = "Android - " + Build.VERSION.RELEASE;
@@ -245,7 +245,7 @@ public class WalletPresenterImpl implements WalletContract.WalletPresenter {
     }
 
     @Override
-    public void checkRedRain2() {
+    public void checkRedRain() {
         MainApiMethods.getInstance(CommonUtils.getTimeStamp(), "").checkRedRain(userName, new RedRainCheckCallback(this));
     }
 

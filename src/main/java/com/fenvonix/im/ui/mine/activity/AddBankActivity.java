@@ -169,7 +169,7 @@ public class AddBankActivity extends BaseActivity implements MineContract.AddBan
 
     @OnClick(R.id.btn_next) void onClickNext() {
         if (CommonUtils.isFastClick())return;
-            presenter.bindBankCard2(realName,bankNum,bankName);
+            presenter.bindBankCard(realName,bankNum,bankName);
     }
 
     // 初始化键盘

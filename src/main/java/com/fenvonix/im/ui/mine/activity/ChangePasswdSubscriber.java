@@ -22,7 +22,7 @@ class ChangePasswdSubscriber extends Subscriber {
     // Saved only on success, so a failed change leaves the stored password as it was.
     AccountManager2.getInstance(activity.mContext).savePassword(password);
 
-    activity.presenter.updateIsSetPasswd2();
+    activity.presenter.updateIsSetPasswd();
   }
 
   @Override

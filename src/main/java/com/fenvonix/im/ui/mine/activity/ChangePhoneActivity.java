@@ -121,7 +121,7 @@ public class ChangePhoneActivity extends BaseActivity implements MineContract.Ch
         if (TextUtils.isEmpty(phone)) {
             showToast("手机号不能为空");
         } else if (phone.startsWith("1") && phone.length() == 11) {
-            presenter.checkPhoneIsBind2(phone);
+            presenter.checkPhoneIsBind(phone);
         } else {
             showToast("手机号格式错误");
         }

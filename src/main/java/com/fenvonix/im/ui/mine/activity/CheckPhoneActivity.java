@@ -138,7 +138,7 @@ public class CheckPhoneActivity extends BaseActivity implements MineContract.Cha
         if (RESET_PASSWD_TYPE.equals(type)) {
             presenter.getSmsCode(phone);
         } else {
-            presenter.checkPhoneIsBind2(phone);
+            presenter.checkPhoneIsBind(phone);
         }
     }
 

@@ -103,7 +103,7 @@ public class MyBankActivity extends BaseActivity implements MineContract.BankInf
 		// Banks are reloaded on every resume, so an account or card added in another screen shows
 		// up on return.
 		if (presenter != null)
-			presenter.getMyBanks2();
+			presenter.getMyBanks();
 	}
 
 	@Override

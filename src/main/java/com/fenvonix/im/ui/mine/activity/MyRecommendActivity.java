@@ -74,13 +74,13 @@ public class MyRecommendActivity extends BaseActivity implements MineContract.Re
 		code = getIntent().getStringExtra("code");
 		listView.setOnLoadNextListener(this);
 		presenter = new MinePresenter(this, this);
-		presenter.getRecommendList2(getLoginAccount(), code, pageNum, pageSize);
+		presenter.getRecommendList(getLoginAccount(), code, pageNum, pageSize);
 	}
 
 	@Override
 	public void onLoadNext() {
 		// This requests the current pageNum, already advanced by the last non-empty response.
-		presenter.getRecommendList2(getLoginAccount(), code, pageNum, pageSize);
+		presenter.getRecommendList(getLoginAccount(), code, pageNum, pageSize);
 	}
 
 	@Override        //获取推荐列表

@@ -88,7 +88,7 @@ public class PackRecordActivity extends BaseActivity implements MineContract.Pac
 
     @Override
     public void onLoadNext() {
-        presenter.getPackList2(recordType, page, pageSize);
+        presenter.getPackList(recordType, page, pageSize);
     }
 
     @Override

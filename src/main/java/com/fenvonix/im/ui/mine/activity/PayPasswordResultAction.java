@@ -22,7 +22,7 @@ class PayPasswordResultAction implements Action1 {
 
     public void handlePayResult(BaseResponse response) {
         if (response.getCode() == 0) {
-            activity.presenter.deleteBankCard2(activity.bankId);
+            activity.presenter.deleteBankCard(activity.bankId);
         } else {
             activity.showToast("支付密码错误");
         }

@@ -212,7 +212,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             if (PreferenceUtils.getBoolean(mContext, "is_change_service_ip", false)) {
                 presenter.uploadAvatar(path);
             } else {
-                presenter.uploadPicture2(path);
+                presenter.uploadPicture(path);
             }
             MainActivity.xxService.changeAvatar(new File(path));
         }
@@ -279,7 +279,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             if (PreferenceUtils.getBoolean(mContext, "is_change_service_ip", false)) {
                 presenter.uploadAvatar(event.getMsg());
             } else {
-                presenter.uploadPicture2(event.getMsg());
+                presenter.uploadPicture(event.getMsg());
             }
         } else if (event.getType() == 175) {
             refreshBindStatus();

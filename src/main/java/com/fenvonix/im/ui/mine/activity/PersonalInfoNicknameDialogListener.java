@@ -28,7 +28,7 @@ class PersonalInfoNicknameDialogListener implements DialogInterface.OnClickListe
     } else {
       // The nickname goes to the presenter and to the chat connection. The flag then marks the
       // profile for reload.
-      activity.presenter.updateAvatarOrNickname2(nickname);
+      activity.presenter.updateAvatarOrNickname(nickname);
       MainActivity.xxService.getSmackable().setNickname(nickname);
       PersonalInfoActivity.needRefresh = true;
     }

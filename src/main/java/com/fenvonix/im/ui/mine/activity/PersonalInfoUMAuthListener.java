@@ -40,10 +40,10 @@ class PersonalInfoUMAuthListener implements UMAuthListener {
         // stays empty.
         if (platform == SHARE_MEDIA.WEIXIN) {
             wx_id = id;
-            activity.presenter.updateThirdId2(wx_id, qq_id);
+            activity.presenter.updateThirdId(wx_id, qq_id);
         } else {
             qq_id = id;
-            activity.presenter.updateThirdId2(wx_id, qq_id);
+            activity.presenter.updateThirdId(wx_id, qq_id);
         }
 
 

@@ -138,7 +138,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         setToolBar(toolbar, "充值");
 
         presenter = new MinePresenter(this, this, this);
-        presenter.getPayment2();
+        presenter.getPayment();
 
         // Phone input also allows non-digit dialer characters, so the amount can fail to parse
         // later.
@@ -149,7 +149,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
         // onResume always follows onCreate and requests again, so the first launch sends two
         // order-detail requests.
-        presenter.getOrderDetail2(orderId, getLoginAccount());
+        presenter.getOrderDetail(orderId, getLoginAccount());
     }
 
     @Override
@@ -373,7 +373,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
             // Order detail is requested right after handing the request to WeChat, without waiting
             // for the payment result.
-            presenter.getOrderDetail2(orderId, getLoginAccount());
+            presenter.getOrderDetail(orderId, getLoginAccount());
         } catch (Exception e) {
             e.printStackTrace();
             Logger.logError("RechargeActivity 微信支付出错：" + e.toString());
@@ -398,7 +398,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             rlOrder.setVisibility(View.GONE);
         }
 
-        presenter.getOrderDetail2(orderId, getLoginAccount());
+        presenter.getOrderDetail(orderId, getLoginAccount());
     }
 
     @Override

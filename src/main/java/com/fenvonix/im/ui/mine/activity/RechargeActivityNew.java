@@ -147,7 +147,7 @@ public class RechargeActivityNew extends BaseActivity implements View.OnClickLis
         setToolBar(toolbar, "充值");
 
         presenter = new MinePresenter(this, this, this);
-        presenter.getPayment2();
+        presenter.getPayment();
 
         // Phone input also allows non-digit dialer characters, so the amount can fail to parse
         // later.
@@ -351,7 +351,7 @@ public class RechargeActivityNew extends BaseActivity implements View.OnClickLis
 
             // Order detail is requested right after handing the request to WeChat, without waiting
             // for the payment result.
-            presenter.getOrderDetail2(orderId, getLoginAccount());
+            presenter.getOrderDetail(orderId, getLoginAccount());
         } catch (Exception e) {
             e.printStackTrace();
             Logger.logError("RechargeActivity 微信支付出错：" + e.toString());
@@ -371,7 +371,7 @@ public class RechargeActivityNew extends BaseActivity implements View.OnClickLis
 
         // This request still carries the id held before the reset below. If its answer has state
         // "0" or "1", showOrderDetail shows the row again.
-        presenter.getOrderDetail2(orderId, getLoginAccount());
+        presenter.getOrderDetail(orderId, getLoginAccount());
 
         if (RechargeOrderActivity.orderDeleted == 1) {
             orderId = "0";

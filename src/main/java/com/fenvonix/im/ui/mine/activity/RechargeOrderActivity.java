@@ -148,7 +148,7 @@ public class RechargeOrderActivity extends BaseActivity implements View.OnClickL
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getItemId() == R.id.action_refresh) {
-                    presenter.getOrderDetail2(orderId, getLoginAccount());
+                    presenter.getOrderDetail(orderId, getLoginAccount());
                 }
                 return true;
             }
@@ -160,7 +160,7 @@ public class RechargeOrderActivity extends BaseActivity implements View.OnClickL
         whichType = getIntent().getStringExtra("whichType");
         presenter = new MinePresenter(this, this, this);
         // The result arrives in showOrderDetail, which replaces qrUrl and redraws the image.
-        presenter.getOrderDetail2(orderId, getLoginAccount());
+        presenter.getOrderDetail(orderId, getLoginAccount());
         btnDel.setOnClickListener(this);
 
         showQrCode();
@@ -258,7 +258,7 @@ public class RechargeOrderActivity extends BaseActivity implements View.OnClickL
     void onClickDone() {
         if (CommonUtils.isFastClick())
             return;
-        presenter.rechargeDone2(orderId);
+        presenter.rechargeDone(orderId);
     }
 
     @OnClick(R.id.iv_qr_code)

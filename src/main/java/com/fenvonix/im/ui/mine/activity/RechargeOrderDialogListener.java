@@ -19,6 +19,6 @@ class RechargeOrderDialogListener implements DialogInterface.OnClickListener {
     // Drops a quick second tap so the order is not confirmed twice.
     if (CommonUtils.isFastClick()) return;
 
-    activity.presenter.rechargeDone2(activity.orderId);
+    activity.presenter.rechargeDone(activity.orderId);
   }
 }

@@ -21,7 +21,7 @@ class RechargeOrderMenuListener implements Toolbar.OnMenuItemClickListener {
         if (CommonUtils.isFastClick()) return false;
 
         // Reloads the order by its stored id; the second argument is passed as null.
-        activity.presenter.getOrderDetail2(activity.orderId, null);
+        activity.presenter.getOrderDetail(activity.orderId, null);
         activity.showToast("刷新成功");
 
         break;

@@ -72,12 +72,12 @@ public class RechargeRecordActivity extends BaseActivity implements MineContract
         mPresenter = new MinePresenter(this, this);
         // Only the first page is requested here; later pages come through loadNextPage with the
         // updated mPage.
-        mPresenter.getRechargeList2(mType, mPage, mPageSize);
+        mPresenter.getRechargeList(mType, mPage, mPageSize);
     }
 
     @Override
     public void onLoadNext() {
-        mPresenter.getRechargeList2(mType, mPage, mPageSize);
+        mPresenter.getRechargeList(mType, mPage, mPageSize);
     }
 
     @Override

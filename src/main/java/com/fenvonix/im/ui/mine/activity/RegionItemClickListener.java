@@ -26,10 +26,10 @@ class RegionItemClickListener  implements View.OnClickListener {
             // The country id is kept in title because the level 2 city request needs it alongside
             // the province id.
             adapter.activity.title = bean.getId();
-            adapter.activity.presenter.getAllProvince2(adapter.activity.title);
+            adapter.activity.presenter.getAllProvince(adapter.activity.title);
         } else if (adapter.activity.level == 2) {
             adapter.activity.provinceName = bean.getName();
-            adapter.activity.presenter.getAllCities2(adapter.activity.title, bean.getId());
+            adapter.activity.presenter.getAllCities(adapter.activity.title, bean.getId());
         } else {
             // A city pick ends the selection and returns the collected names.
             adapter.activity.cityName = bean.getName();

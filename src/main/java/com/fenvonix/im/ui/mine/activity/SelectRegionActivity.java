@@ -87,7 +87,7 @@ public class SelectRegionActivity extends BaseActivity implements MineContract.C
 
         //加载国家
         presenter = new MinePresenter(this, this);
-        presenter.getAllCountry2();
+        presenter.getAllCountry();
     }
 
     /**

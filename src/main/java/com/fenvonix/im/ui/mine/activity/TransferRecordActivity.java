@@ -75,12 +75,12 @@ public class TransferRecordActivity extends BaseActivity implements MineContract
         mListView.setOnLoadNextListener(this);
 
         presenter = new MinePresenter(this, this);
-        presenter.getTransferList2(recordType, pageIndex, pageSize);
+        presenter.getTransferList(recordType, pageIndex, pageSize);
     }
 
     @Override
     public void onLoadNext() {
-        presenter.getTransferList2(recordType, pageIndex, pageSize);
+        presenter.getTransferList(recordType, pageIndex, pageSize);
     }
 
     @Override

@@ -69,14 +69,14 @@ public class YueRecordActivity extends BaseActivity implements MineContract.Unbi
         records.clear();
         mListView.setOnLoadNextListener(this);
         presenter = new MinePresenter(this, this );
-        presenter.getYueList2(type, pageIndex, pageSize);
+        presenter.getYueList(type, pageIndex, pageSize);
     }
 
     @Override
     public void onLoadNext() {
         // Asks for pageIndex, which showRecords has already moved one past the last non-empty
         // page.
-        presenter.getYueList2(type, pageIndex, pageSize);
+        presenter.getYueList(type, pageIndex, pageSize);
     }
 
     @Override

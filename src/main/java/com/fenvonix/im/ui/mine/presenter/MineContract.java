@@ -192,68 +192,68 @@ public interface MineContract {
 
         void checkPhone(String countryCode, String phone, String type);
 
-        void checkPhoneIsBind2(String phone);
+        void checkPhoneIsBind(String phone);
 
         void getSmsCode(String phone);
 
         void checkSmsCode(String phone, String code);
 
-        void getAllCountry2();
+        void getAllCountry();
 
-        void getAllProvince2(String countryId);
+        void getAllProvince(String countryId);
 
-        void getAllCities2(String countryId, String provinceId);
+        void getAllCities(String countryId, String provinceId);
 
         void updatePhoneByView(String userId, String phone);
 
-        void uploadPicture2(String path);
+        void uploadPicture(String path);
 
-        void updateAvatarOrNickname2(String nickName);
+        void updateAvatarOrNickname(String nickName);
 
         void setNewMsgShowDetail(String isShow);
 
         void getNewMsgShowDetail();
 
-        void getPackList2(String code, int page, int rows);
+        void getPackList(String code, int page, int rows);
 
-        void getPayment2();
+        void getPayment();
 
         void recharge(String user, String amount, String payId, String type, boolean wx);
 
         void rechargeByCard(String user, String amount, String payId, String type, String cardNo,
                             String cardName, String idCard, String phoneNo);
 
-        void getOrderDetail2(String orderId, String type);
+        void getOrderDetail(String orderId, String type);
 
         void robRed(String orderId);
 
-        void rechargeDone2(String orderId);
+        void rechargeDone(String orderId);
 
-        void getYueList2(String startTime, int page, int rows);
+        void getYueList(String startTime, int page, int rows);
 
-        void getRechargeList2(String startTime, int page, int rows);
+        void getRechargeList(String startTime, int page, int rows);
 
         void getTixianList(String startTime, int page, int rows);
 
-        void getTransferList2(String startTime, int page, int rows);
+        void getTransferList(String startTime, int page, int rows);
 
-        void getRecommendList2(String result, String startTime, int page, int rows);
+        void getRecommendList(String result, String startTime, int page, int rows);
 
-        void bindBankCard2(String name, String card, String bank);
+        void bindBankCard(String name, String card, String bank);
 
-        void getMyBanks2();
+        void getMyBanks();
 
-        void deleteBankCard2(String id);
+        void deleteBankCard(String id);
 
         void updatePhoneWithView(String userId, String phone);
 
         void withdraw(String bankId, String money, String type, String accountNo, String password);
 
-        void updateThirdId2(String id, String openId);
+        void updateThirdId(String id, String openId);
 
-        void getIsSetPasswd2();
+        void getIsSetPasswd();
 
-        void updateIsSetPasswd2();
+        void updateIsSetPasswd();
 
         void uploadAvatar(String path);
     }

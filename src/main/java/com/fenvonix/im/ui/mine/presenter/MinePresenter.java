@@ -365,7 +365,7 @@ public class MinePresenter implements MineContract.Presenter {
     }
 
     @Override
-    public void checkPhoneIsBind2(String phone){
+    public void checkPhoneIsBind(String phone){
         MineApiMethods.getInstance99().checkPhoneIsBind(userId, getToken(), phone, phoneView, new PhoneBindCheckHandler(this));
     }
 
@@ -405,16 +405,16 @@ public class MinePresenter implements MineContract.Presenter {
         }
     }
 
-    @Override public void getAllCountry2() {
+    @Override public void getAllCountry() {
         MineApiMethods.getInstance().getAllCountry(regionView, new CountryListHandler(this));
     }
 
-    @Override public void getAllProvince2(String countryId) {
+    @Override public void getAllProvince(String countryId) {
         MineApiMethods.getInstance().getAllProvince(countryId, regionView,
                 new ProvinceListHandler(this));
     }
 
-    @Override public void getAllCities2(String countryId, String provinceId) {
+    @Override public void getAllCities(String countryId, String provinceId) {
         MineApiMethods.getInstance().getAllCities(countryId, provinceId, regionView,
                 new CityListHandler(this));
     }
@@ -437,7 +437,7 @@ public class MinePresenter implements MineContract.Presenter {
      * @param path 文件路径
      */
     @Override
-    public void uploadPicture2(String path) {
+    public void uploadPicture(String path) {
         if (!CommonUtils.isValidFile(path)) {
             ToastUtils.show(context, "文件路径为空或文件无效: " + path);
         } else {
@@ -451,7 +451,7 @@ public class MinePresenter implements MineContract.Presenter {
      *
      * @param nickName 昵称
      */
-    @Override public void updateAvatarOrNickname2(String nickName) {
+    @Override public void updateAvatarOrNickname(String nickName) {
         MineApiMethods.getInstance99().updateAvatarOrNickname(userId, getToken(), nickName, "", paymentView, new StringResultHandler(this, nickName));
     }
 
@@ -478,13 +478,13 @@ public class MinePresenter implements MineContract.Presenter {
     /**
      * 红包记录
      */
-    @Override public void getPackList2(String code, int page, int rows) {
+    @Override public void getPackList(String code, int page, int rows) {
         MineApiMethods.getInstance(CommonUtils.getTimeStamp()).getPackList(userId, code,
                 String.valueOf(page), String.valueOf(rows), packListView,
                 new PackListHandler(this));
     }
 
-    @Override public void getPayment2() {
+    @Override public void getPayment() {
         MineApiMethods.getInstance(CommonUtils.getTimeStamp()).getPayment(transferView,
                 new RechargePaymentHandler(this));
     }
@@ -549,7 +549,7 @@ public class MinePresenter implements MineContract.Presenter {
                 new PaymentStringHandler(this));
     }
 
-    @Override public void getOrderDetail2(String orderId, String type) {
+    @Override public void getOrderDetail(String orderId, String type) {
         MineApiMethods.getInstance(CommonUtils.getTimeStamp()).getOrderDetail(orderId, type, orderListView,
                 new OrderDetailHandler(this));
     }
@@ -583,7 +583,7 @@ public class MinePresenter implements MineContract.Presenter {
      * 充值完成
      */
     @Override
-    public void rechargeDone2(String orderId) {
+    public void rechargeDone(String orderId) {
         String appKey = AccountManager2.getInstance(context).getAppKey();
         String url = AppConstants.HTTPS_WEB_BASE_URL + "red-restful/order/" + orderId + "/upd/v1";
         String timeStamp = CommonUtils.getTimeStamp();
@@ -608,7 +608,7 @@ public class MinePresenter implements MineContract.Presenter {
      *
      * @param startTime 开始时间
      */
-    @Override public void getYueList2(String startTime, int page, int rows) {
+    @Override public void getYueList(String startTime, int page, int rows) {
         MineApiMethods.getInstance(CommonUtils.getTimeStamp()).getYueList(userId,startTime,
                 String.valueOf(page), String.valueOf(rows), unbindBankView, new BalanceListHandler(this));
     }
@@ -618,7 +618,7 @@ public class MinePresenter implements MineContract.Presenter {
      *
      * @param startTime 开始时间
      */
-    @Override public void getRechargeList2(String startTime, int page, int rows) {
+    @Override public void getRechargeList(String startTime, int page, int rows) {
         MineApiMethods.getInstance(CommonUtils.getTimeStamp()).getRechargeList(userId,startTime,
                 String.valueOf(page), String.valueOf(rows), countryView, new RechargeListHandler(this));
     }
@@ -634,7 +634,7 @@ public class MinePresenter implements MineContract.Presenter {
     /**
      * 获取转账列表
      */
-    @Override public void getTransferList2(String startTime, int page, int rows) {
+    @Override public void getTransferList(String startTime, int page, int rows) {
         MineApiMethods.getInstance(CommonUtils.getTimeStamp()).getTransferList(userId,startTime,
                 String.valueOf(page), String.valueOf(rows), myBanksView, new TransferListHandler(this));
     }
@@ -642,7 +642,7 @@ public class MinePresenter implements MineContract.Presenter {
     /**
      * 获取推荐列表
      */
-    @Override public void getRecommendList2(String result, String startTime, int page, int rows) {
+    @Override public void getRecommendList(String result, String startTime, int page, int rows) {
         String appKey = AccountManager2.getInstance(context).getAppKey();
         String baseUrl = AppConstants.HTTPS_WEB_BASE_URL + "red-restful/user/recommend/v1";
         String timeStamp = CommonUtils.getTimeStamp();
@@ -673,7 +673,7 @@ public class MinePresenter implements MineContract.Presenter {
      * @param card 银行卡号
      * @param bank 开户银行名称
      */
-    @Override public void bindBankCard2(String name, String card, String bank) {
+    @Override public void bindBankCard(String name, String card, String bank) {
         String appKey = AccountManager2.getInstance(context).getAppKey();
         String baseUrl = AppConstants.HTTPS_WEB_BASE_URL + "red-restful/save/bankcard/v1";
         String timeStamp = CommonUtils.getTimeStamp();
@@ -707,7 +707,7 @@ public class MinePresenter implements MineContract.Presenter {
     /**
      * 获取绑定银行卡列表
      */
-    @Override public void getMyBanks2() {
+    @Override public void getMyBanks() {
         String appKey = AccountManager2.getInstance(context).getAppKey();
         String baseUrl = AppConstants.HTTPS_WEB_BASE_URL + "red-restful/bankcard/all/v1";
         String timeStamp = CommonUtils.getTimeStamp();
@@ -730,7 +730,7 @@ public class MinePresenter implements MineContract.Presenter {
     /**
      * 删除绑定银行卡
      */
-    @Override public void deleteBankCard2(String id) {
+    @Override public void deleteBankCard(String id) {
         String appKey = AccountManager2.getInstance(context).getAppKey();
         String baseUrl = AppConstants.HTTPS_WEB_BASE_URL + "red-restful/del/bankcard/v1";
         String timeStamp = CommonUtils.getTimeStamp();
@@ -809,7 +809,7 @@ public class MinePresenter implements MineContract.Presenter {
      * @param openId openId
      */
     @Override
-    public void updateThirdId2(String id, String openId) {
+    public void updateThirdId(String id, String openId) {
         String token = AccountManager2.getInstance(context).getAppKey();
         String sign = CommonUtils.md5(userId + token);
         MineApiMethods.getInstance().updateThirdId(id, openId, sign
@@ -819,12 +819,12 @@ public class MinePresenter implements MineContract.Presenter {
     /**
      * 获取用户是否设置支付密码
      */
-    @Override public void getIsSetPasswd2() {
+    @Override public void getIsSetPasswd() {
         MineApiMethods.getInstance().getIsSetPasswd(userId,
                 msgSettingView, new IsSetPasswdHandler(this));
     }
 
-    @Override public void updateIsSetPasswd2() {
+    @Override public void updateIsSetPasswd() {
         String memberId = AccountManager2.getInstance(context).getPhone();
         MineApiMethods.getInstance().updateIsSetPasswd(memberId, userId,
                 "1", securityView, new UpdateIsSetPasswdHandler(this));
