@@ -23,18 +23,10 @@ public class ImagesShowActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    public static void startWithUrls(Context context, ArrayList<String> urls, int index) {
-        start(context, urls, index);
-    }
-
     public static void startWithResId(Context context, int resId) {
         Intent intent = new Intent(context, ImagesShowActivity.class);
         intent.putExtra("resId", resId);
         context.startActivity(intent);
-    }
-
-    public static void startWithResource(Context context, int resId) {
-        startWithResId(context, resId);
     }
 
     @Override

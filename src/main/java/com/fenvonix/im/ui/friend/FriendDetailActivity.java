@@ -172,7 +172,7 @@ public class FriendDetailActivity extends BaseActivity {
         }else{
             ArrayList<String> picList = new ArrayList<>();
             picList.add(avatarPath);
-            ImagesShowActivity.startWithUrls(mContext, picList, 0);
+            ImagesShowActivity.start(mContext, picList, 0);
         }
     }
 

@@ -121,13 +121,13 @@ public class GroupMemberDetailActivity extends BaseActivity {
         if (!CommonUtils.isFastClick()) {
             // With no avatar URL, the bundled default image is opened instead of an empty list.
             if (TextUtils.isEmpty(avatarUrl)) {
-                ImagesShowActivity.startWithResource(mContext, R.mipmap.app_avatar_usr_default);
+                ImagesShowActivity.startWithResId(mContext, R.mipmap.app_avatar_usr_default);
             } else {
                 // The viewer takes a list and a start index, so a single URL becomes a one-item
                 // list starting at 0.
                 ArrayList<String> list = new ArrayList<>();
                 list.add(avatarUrl);
-                ImagesShowActivity.startWithUrls(mContext, list, 0);
+                ImagesShowActivity.start(mContext, list, 0);
             }
         }
     }

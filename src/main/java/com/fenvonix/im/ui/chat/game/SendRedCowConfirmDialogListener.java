@@ -15,7 +15,7 @@ class SendRedCowConfirmDialogListener implements DialogInterface.OnClickListener
   @Override
   public void onClick(DialogInterface dialog, int which) {
     if (activity.shareDialog!=null){
-      activity.shareDialog.show();
+      activity.shareDialog.reopen();
     }
   }
 }

@@ -15,6 +15,6 @@ class SendRedHuNanConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (activity.confirmDialog != null)
-            activity.confirmDialog.retry();
+            activity.confirmDialog.reopen();
     }
 }

@@ -15,6 +15,6 @@ class SendThunderSerialConfirmListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (activity.dialog != null)
-            activity.dialog.retry();
+            activity.dialog.reopen();
     }
 }

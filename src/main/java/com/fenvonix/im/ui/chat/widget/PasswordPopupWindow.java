@@ -53,15 +53,6 @@ public class PasswordPopupWindow  extends PopupWindow {
         }
     }
 
-    /** reopen() under the names the game send screens call. */
-    public void show() {
-        reopen();
-    }
-
-    public void retry() {
-        reopen();
-    }
-
     public void clearPassword(){
         if(passwordView != null){
             passwordView.clearPassword();

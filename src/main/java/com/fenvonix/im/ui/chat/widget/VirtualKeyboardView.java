@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * On-screen number pad: a 3 x 4 grid of 1-9, ".", 0 and delete, and a bar above it that the
- * screens use to hide the pad. init() (also called a() and initKeyboard()) blanks the "." key for
+ * screens use to hide the pad. init() blanks the "." key for
  * password entry.
  */
 public class VirtualKeyboardView extends RelativeLayout {
@@ -47,14 +47,6 @@ public class VirtualKeyboardView extends RelativeLayout {
 
     public void init() {
         setKeys("");
-    }
-
-    public void a() {
-        init();
-    }
-
-    public void initKeyboard() {
-        init();
     }
 
     public GridView getGridView() {

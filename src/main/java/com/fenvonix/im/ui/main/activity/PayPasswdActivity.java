@@ -77,10 +77,6 @@ public class PayPasswdActivity extends BaseActivity implements WalletContract.Pa
         context.startActivity(intent);
     }
 
-    public static void launch(Context context, String type) {
-        start(context, type);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -134,7 +130,7 @@ public class PayPasswdActivity extends BaseActivity implements WalletContract.Pa
     }
 
     private void setupKeyboard() {
-        mVirtualKeyboardView.initKeyboard();
+        mVirtualKeyboardView.init();
         mVirtualKeyboardView.getLayoutBack().setOnClickListener(new PayPasswdKeyboardHideListener(this));
         mVirtualKeyboardView.getGridView().setOnItemClickListener(new PayPasswdKeypadListener(this));
     }

@@ -174,7 +174,7 @@ public class AddBankActivity extends BaseActivity implements MineContract.AddBan
 
     // 初始化键盘
     private void initKeyboard() {
-        mVirtualKeyboardView.a();
+        mVirtualKeyboardView.init();
         mVirtualKeyboardView.getLayoutBack().setOnClickListener(new HideKeyboardClickListener(this));
         mVirtualKeyboardView.getGridView()
                 .setOnItemClickListener(new PasswordKeypadItemListener(this));
