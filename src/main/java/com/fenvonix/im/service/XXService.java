@@ -237,8 +237,8 @@ public class XXService extends BaseService implements BaseActivity.BackPressHand
 	final void realLogin(final String account, final String password) {
 
 		int networkType = NetworkUtils.getNetworkType(this);
-		// Type 0 is treated as no network: report NETWORK_ERROR and start no thread.
-		if (networkType == 0) {
+		// NETWORK_NONE is treated as no network: report NETWORK_ERROR and start no thread.
+		if (networkType == NetworkUtils.NETWORK_NONE) {
 			connectionFailed(NETWORK_ERROR);
 		} else
 		{
@@ -392,7 +392,7 @@ public class XXService extends BaseService implements BaseActivity.BackPressHand
 		Logger.logDebug("XXService onNetChange  --------------------------->");
 		// Losing the network marks the state DISCONNECTED. Regaining it starts a delayed login
 		// only if not authenticated and both credentials are stored.
-		if (NetworkUtils.getNetworkType(this) == 0) {
+		if (NetworkUtils.getNetworkType(this) == NetworkUtils.NETWORK_NONE) {
 			connectionFailed(NETWORK_ERROR);
 			Logger.logError("XXService onNetChange 网络断开。。。。。。");
 			AccountManager2.getInstance(this).onNetworkLost();
@@ -456,7 +456,7 @@ public class XXService extends BaseService implements BaseActivity.BackPressHand
 	public void checkLogin() {
 		Logger.logDebug("XXService 检测是否连接。。。。。。。。。。。");
 		int networkType = NetworkUtils.getNetworkType(this);
-		if (networkType == 0) {
+		if (networkType == NetworkUtils.NETWORK_NONE) {
 			connectionFailed(NETWORK_ERROR);
 			Logger.logDebug("XXService 检测是否连接 ---------- 无网络");
 			AccountManager2.getInstance(this).onNetworkLost();
@@ -478,7 +478,7 @@ public class XXService extends BaseService implements BaseActivity.BackPressHand
 		int networkType = NetworkUtils.getNetworkType(this);
 		// Unlike checkLogin, this does not report NETWORK_ERROR and does not test authentication
 		// before logging in.
-		if (networkType == 0) {
+		if (networkType == NetworkUtils.NETWORK_NONE) {
 			Logger.logDebug("XXService disconnectLogin ---------- 无网络");
 			AccountManager2.getInstance(this).onNetworkLost();
 			return;
@@ -497,7 +497,7 @@ public class XXService extends BaseService implements BaseActivity.BackPressHand
 	public void backForentLogin() {
 		Logger.logDebug("重连测试 XXService 返还前台登陆。。。。");
 
-		if (NetworkUtils.getNetworkType(this) == 0) {
+		if (NetworkUtils.getNetworkType(this) == NetworkUtils.NETWORK_NONE) {
 			connectionFailed(NETWORK_ERROR);
 			ToastUtils.show(this, "无可用网络");
 		}else{

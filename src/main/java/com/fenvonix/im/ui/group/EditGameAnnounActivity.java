@@ -135,7 +135,7 @@ public class EditGameAnnounActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is Activity.RESULT_CANCELED. Any other result code is processed.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             Logger.logError("拍照或选择图片失败.......");
             return;
         }

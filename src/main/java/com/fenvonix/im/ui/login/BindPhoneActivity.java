@@ -58,7 +58,7 @@ public class BindPhoneActivity extends BaseActivity implements LoginContract.Log
     /**
      * Length of the SMS resend countdown, in seconds.
      */
-    private final int countdownSeconds = 60;
+    final int countdownSeconds = 60;
 
     private LoginPresenter presenter;
 

@@ -24,7 +24,7 @@ class BindPhoneCountdownCallback implements Action1 {
      * button re-enables about 61 seconds later.
      */
     public void handleSmsCodeSent(BaseResponse baseResponse) {
-        activity.countdown = 60;
+        activity.countdown = activity.countdownSeconds;
         activity.mTvSmsCode.setEnabled(false);
         activity.mTvSmsCode.setText(String.format(activity.getString(R.string.check_phone_get_sms_code_again),
                 String.valueOf(activity.countdown)));

@@ -55,7 +55,7 @@ public class ForgetPasswdActivity extends BaseActivity implements LoginContract.
     /**
      * Countdown length in seconds for this screen.
      */
-    private final int timeoutSeconds = 300;
+    final int timeoutSeconds = 300;
 
     Handler countdownHandler;
     private LoginPresenter presenter;

@@ -27,8 +27,8 @@ class ForgetPasswdSmsCallback implements Action1 {
                 activity.phone.substring(activity.phone.length() - 4, activity.phone.length());
         activity.mTvTips.setText(String.format(activity.getString(R.string.forget_passwd_tips_sended),
                 unShowPhone));
-        // 60 * 5 = 300 one-second ticks, about five minutes before the button re-enables.
-        activity.countdown = 60 * 5;
+        // 300 one-second ticks, about five minutes before the button re-enables.
+        activity.countdown = activity.timeoutSeconds;
         activity.mTvSmsCode.setEnabled(false);
         activity.mTvSmsCode.setText(String.format(activity.getString(R.string.check_phone_get_sms_code_again),
                 String.valueOf(activity.countdown)));

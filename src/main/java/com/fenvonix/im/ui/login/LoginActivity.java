@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements IConnectionStatusCall
     private boolean smsLoginMode = false;
 
     int countdown = 0;
-    private final int smsCountdownTotal = 60;
+    final int smsCountdownTotal = 60;
 
     boolean bindPending;  // 是否 需要重新绑定 service
 
@@ -285,9 +285,9 @@ public class LoginActivity extends BaseActivity implements IConnectionStatusCall
     public void connectionStatusChanged(int connectedState, String reason) {
         Logger.logDebug("connectedState: " + connectedState + "   reason: " + reason);
         switch (connectedState) {
-            case 0:             // 登录成功
+            case XXService.CONNECTED:             // 登录成功
                 break;
-            case -1:            // 登录失败
+            case XXService.DISCONNECTED:            // 登录失败
                 Logger.logError("登录失败: " + reason);
                 if (reason.contains("not-authorized")) {
                     showToastLong(R.string.login_account_or_passwd_error);

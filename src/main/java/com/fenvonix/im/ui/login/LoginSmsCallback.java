@@ -21,7 +21,7 @@ class LoginSmsCallback implements Action1 {
 
     public void handleSmsCodeSent(BaseResponse baseResponse) {
         //get sms code result
-        activity.countdown = 60;
+        activity.countdown = activity.smsCountdownTotal;
         activity.mTvSmsCode.setEnabled(false);
         activity.mTvSmsCode.setText(String.format(activity.getString(R.string.check_phone_get_sms_code_again),
                 String.valueOf(activity.countdown)));

@@ -49,7 +49,7 @@ public class RegisterActivity extends BaseActivity implements IConnectionStatusC
     }
 
     private final int defaultState = 0;
-    private final int delayMillis = 2000;
+    final int delayMillis = 2000;
     Handler handler = new RegisterLoginHandler(this);
 
 
@@ -139,12 +139,12 @@ public class RegisterActivity extends BaseActivity implements IConnectionStatusC
     public void connectionStatusChanged(int connectedState, String reason) {
         Logger.logDebug("connectedState: " + connectedState + "   reason: " + reason);
         switch (connectedState) {
-            case 0:
+            case XXService.CONNECTED:
                 Logger.logDebug("登录成功");
                 MainActivity.launch(this,"");
                 mProgressDialog.dismiss();
                 break;
-            case -1: {
+            case XXService.DISCONNECTED: {
                 Logger.logError("登录失败: " + reason);
                 if (isFront) {
                 }

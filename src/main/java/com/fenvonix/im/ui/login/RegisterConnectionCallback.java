@@ -13,7 +13,7 @@ class RegisterConnectionCallback implements TaskCallback {
     @Override
     public void onStart() {
         // Posts login message 0 to RegisterLoginHandler 2000 ms after the connection task starts.
-        activity.handler.sendEmptyMessageDelayed(0, 2000);
+        activity.handler.sendEmptyMessageDelayed(0, activity.delayMillis);
     }
 
     /**

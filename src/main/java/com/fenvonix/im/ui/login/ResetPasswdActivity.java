@@ -94,7 +94,7 @@ public class ResetPasswdActivity extends BaseActivity implements IConnectionStat
 
     @Override
     public void onResetPasswd(String account, String password) {
-        // The dialog stays up until connectionStatusChanged reports state 0 or -1.
+        // The dialog stays up until connectionStatusChanged reports CONNECTED or DISCONNECTED.
         mProgressDialog.show();
         // ResetPasswdLoginCallback then calls service.Login, so the service connection must have
         // arrived by the time this reply comes back.
@@ -110,13 +110,13 @@ public class ResetPasswdActivity extends BaseActivity implements IConnectionStat
     @Override
     public void connectionStatusChanged(int connectedState, String reason) {
         Logger.logDebug("connectedState: " + connectedState + "   reason: " + reason);
-        // A state of 0 opens MainActivity and -1 only closes the dialog. Any other state is logged
+        // CONNECTED opens MainActivity and DISCONNECTED only closes the dialog. Any other state is logged
         // and leaves the dialog showing.
-        if (connectedState == 0) {
+        if (connectedState == XXService.CONNECTED) {
             Logger.logDebug("登录成功");
             MainActivity.launch(mContext, "");
             mProgressDialog.dismiss();
-        } else if (connectedState == -1) {
+        } else if (connectedState == XXService.DISCONNECTED) {
             Logger.logError("登录失败: " + reason);
             if (isFront) {
             }

@@ -1,6 +1,7 @@
 package com.fenvonix.im.ui.chat.presenter;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -591,6 +592,6 @@ public class ChatPresenter implements ChatContract.Presenter {
     final void showSetPayPasswordDialog() {
         AlertDialog dialog = new AlertDialog.Builder(context).setMessage("还未设置支付密码，是否去设置？").setPositiveButton("去设置", new SetPasswordClickListener(this)).setNegativeButton(R.string.cancel, null).create();
         dialog.show();
-        dialog.getButton(-2).setTextColor(Color.parseColor("#666666"));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#666666"));
     }
 }

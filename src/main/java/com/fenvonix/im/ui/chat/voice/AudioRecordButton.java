@@ -52,15 +52,15 @@ public class AudioRecordButton extends Button {
     /**
      * 开始录音
      */
-    private static final int MSG_RECORD_START = 0x110;
+    static final int MSG_RECORD_START = 0x110;
     /**
      * 更新音量大小
      */
-    private static final int MSG_VOLUME_CHANGED = 0x111;
+    static final int MSG_VOLUME_CHANGED = 0x111;
     /**
      * 关闭dialog
      */
-    private static final int MSG_DISMISS_DIALOG = 0x112;
+    static final int MSG_DISMISS_DIALOG = 0x112;
     /**
      * 音量变化、录音计时线程
      */

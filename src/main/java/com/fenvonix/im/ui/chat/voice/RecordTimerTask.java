@@ -1,7 +1,7 @@
 package com.fenvonix.im.ui.chat.voice;
 
 /**
- * Runs on its own thread. Each pass adds 0.1 s and sends 273 (MSG_VOLUME_CHANGED, 0x111); the loop
+ * Runs on its own thread. Each pass adds 0.1 s and sends MSG_VOLUME_CHANGED; the loop
  * stops once recording is cleared.
  */
 class RecordTimerTask implements Runnable {
@@ -18,7 +18,7 @@ class RecordTimerTask implements Runnable {
                 Thread.sleep(100);
                 button.recordSeconds = button.recordSeconds + 0.1f;
                 // 更新音量大小
-                button.handler.sendEmptyMessage(273);
+                button.handler.sendEmptyMessage(AudioRecordButton.MSG_VOLUME_CHANGED);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

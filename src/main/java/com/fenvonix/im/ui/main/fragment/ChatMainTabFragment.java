@@ -233,7 +233,7 @@ public class ChatMainTabFragment extends BaseFragment
         }
         else if (event.getType() == 170)
         {
-            mRlNetNone.setVisibility(NetworkUtils.getNetworkType(mContext) == 0 ? View.VISIBLE : View.GONE);
+            mRlNetNone.setVisibility(NetworkUtils.getNetworkType(mContext) == NetworkUtils.NETWORK_NONE ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -49,7 +49,7 @@ public class MyAvatarActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             Logger.logError("拍照或选择图片失败.......");
         } else {
             if (129 == requestCode) {

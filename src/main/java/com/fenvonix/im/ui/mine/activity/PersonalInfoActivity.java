@@ -200,7 +200,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 
         // 0 is Activity.RESULT_CANCELED. Nothing was picked, so there is no path to upload.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             Logger.logError("拍照或选择图片失败.......");
             return;
         }

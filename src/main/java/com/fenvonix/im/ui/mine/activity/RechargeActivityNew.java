@@ -53,7 +53,7 @@ import java.util.List;
 
 public class RechargeActivityNew extends BaseActivity implements View.OnClickListener, MineContract.OrderListView, MineContract.TransferView {
 
-    private static final int CODE_ONE = 1;
+    static final int CODE_ONE = 1;
     private static final int CODE_TWO = 2;
 
     @BindView(R.id.toolbar)

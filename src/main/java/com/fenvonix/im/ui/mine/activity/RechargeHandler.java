@@ -23,7 +23,7 @@ class RechargeHandler extends Handler {
         // what must match the value the pay runnable sets. Other codes are ignored.
         switch (msg.what) {
             // Alipay result posted by the pay runnable
-            case 1: {
+            case RechargeActivity.CODE_ONE: {
                 // msg.obj is cast unchecked and must be the Map<String, String> from payV2.
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                 payResult.getResultInfo();

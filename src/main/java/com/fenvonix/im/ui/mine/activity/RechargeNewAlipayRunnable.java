@@ -29,7 +29,7 @@ class RechargeNewAlipayRunnable implements Runnable {
         Log.i("msp", result.toString());
         Message msg = new Message();
         // Must match the case the handler switches on.
-        msg.what = 1;
+        msg.what = RechargeActivityNew.CODE_ONE;
         msg.obj = result;
         // Goes back to the handler's looper, since the activity may only be touched there.
         activity.handler.sendMessage(msg);
