@@ -134,7 +134,7 @@ public class EditGameAnnounActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED. Any other result code is processed.
+        // A cancelled result stops here; any other result code is processed.
         if (resultCode == RESULT_CANCELED) {
             Logger.logError("拍照或选择图片失败.......");
             return;
