@@ -31,7 +31,7 @@ class AddNewFriendClickListener implements View.OnClickListener {
             // The greeting goes out one second after the request is handled, through
             // AgreeMessageRunnable.
             adapter.activity.mHandler.postDelayed(new AgreeMessageRunnable(this), 1000L);
-            ((NewFriendDb) adapter.data.get(position)).setResult("Added");
+            adapter.data.get(position).setResult("Added");
             NewFriendDb newFriendDb = new NewFriendDb();
             newFriendDb.setResult("Added");
             newFriendDb.update(friend.getId());

@@ -43,7 +43,7 @@ class FriendDetailAvatarCallback implements Action1 {
             return;
         }
         // Only the first matching row is used and updated.
-        activity.friendDb = (FriendDb) friends.get(0);
+        activity.friendDb = friends.get(0);
         activity.friendId = activity.friendDb.getId();
         activity.friendDb.setAvatarPath(userPicAndNameBean.getPic());
         activity.friendDb.setNickName(userPicAndNameBean.getNickName());

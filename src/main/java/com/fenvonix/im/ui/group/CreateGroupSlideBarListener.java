@@ -15,7 +15,7 @@ class CreateGroupSlideBarListener implements SlideBar.OnTouchingLetterChangedLis
     // Bounded by adapter.getCount(), so friends must hold at least that many FriendDb items. The
     // first matching letter wins.
     for (int i = 0; i < activity.adapter.getCount(); i++) {
-      FriendDb friend = (FriendDb) activity.friends.get(i);
+      FriendDb friend = activity.friends.get(i);
       if (letter.equals(friend.getPinyinFirstLetter())) {
         activity.mListView.setSelection(i);
         break;

@@ -15,7 +15,7 @@ class SelectContactLetterListener implements SlideBar.OnTouchingLetterChangedLis
     // Scrolls to the first contact whose pinyin first letter matches. If nothing matches, the list
     // stays where it is.
     for (int position = 0; position < activity.adapter.getCount(); ++position) {
-      if (letter.equals(((FriendDb) activity.contacts.get(position)).getPinyinFirstLetter())) {
+      if (letter.equals(activity.contacts.get(position).getPinyinFirstLetter())) {
         activity.mListView.setSelection(position);
         break;
       }

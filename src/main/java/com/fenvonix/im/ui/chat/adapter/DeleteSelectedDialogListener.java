@@ -24,7 +24,7 @@ class DeleteSelectedDialogListener implements DialogInterface.OnClickListener {
 
     // Each record is deleted at its current position: every delete shifts the rows after it.
     for (int i = 0; i < adapter.selectedPositions.size(); ++i) {
-      ChatRecordDb record = (ChatRecordDb) adapter.selectedRecords.get(i);
+      ChatRecordDb record = adapter.selectedRecords.get(i);
       int position = adapter.records.indexOf(record);
       adapter.deleteRecord(record, position);
     }

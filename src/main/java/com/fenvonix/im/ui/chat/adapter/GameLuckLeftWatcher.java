@@ -31,7 +31,7 @@ class GameLuckLeftWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (pos >= 0 && pos < adapter.getCount()) {
-            ((BeanGameLuckRuleSetting) adapter.getItem(pos)).setLeft(s.toString());
+            adapter.getItem(pos).setLeft(s.toString());
         }
     }
 }

@@ -31,7 +31,7 @@ class GameLuckRightWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (pos >= 0 && pos < adapter.getCount()) {
-            ((BeanGameLuckRuleSetting) adapter.getItem(pos)).setValue(s.toString());
+            adapter.getItem(pos).setValue(s.toString());
         }
     }
 }

@@ -35,7 +35,7 @@ class ThunderSettingTextWatcher implements TextWatcher {
             CommonUtils.toText(editable).toString();
             return;
         }
-        ThunderManySettingBean item = (ThunderManySettingBean) holder.data.get(index);
+        ThunderManySettingBean item = holder.data.get(index);
         item.setValue(CommonUtils.toText(editable).toString());
     }
 }

@@ -25,14 +25,14 @@ class UploadProgressListener implements ProgressListener {
                 + progressInfo.getId() + "isContainsKey: "
                 + ChatAdapter.progressViews.containsKey(timeKey));
         if (ChatAdapter.progressViews.containsKey(timeKey)) {
-            TextView tv = (TextView) ChatAdapter.progressViews.get(timeKey);
+            TextView tv = ChatAdapter.progressViews.get(timeKey);
             if (tv != null) {
                 Logger.logDebug("------------->ChatAdapter tv: " + tv.toString());
                 tv.setText(progressInfo.getPercent() + "%");
             }
         }
         if (progressInfo.isFinish()) {
-            TextView tv = (TextView) ChatAdapter.progressViews.get(timeKey);
+            TextView tv = ChatAdapter.progressViews.get(timeKey);
             if (tv != null) {
                 tv.setVisibility(View.GONE);
             }

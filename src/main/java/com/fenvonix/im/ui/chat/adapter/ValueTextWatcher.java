@@ -37,7 +37,7 @@ class ValueTextWatcher implements TextWatcher {
         // Writes only while the position is still inside the item list and the box is focusable.
         // Otherwise the item is left unchanged.
         if (position >= 0 && position < adapter.data.size() && editText.isFocusable()) {
-            ((ThunderManySettingBean) adapter.data.get(position)).setValue(CommonUtils.toText(s).toString());
+            adapter.data.get(position).setValue(CommonUtils.toText(s).toString());
 
         } else {
             CommonUtils.toText(s).toString();

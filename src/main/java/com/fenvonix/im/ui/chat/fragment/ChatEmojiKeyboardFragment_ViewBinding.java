@@ -16,7 +16,7 @@ public class ChatEmojiKeyboardFragment_ViewBinding<T extends ChatEmojiKeyboardFr
     @UiThread
     public ChatEmojiKeyboardFragment_ViewBinding(T t, View view) {
         this.target = t;
-        t.mGridView = (GridView) Utils.findRequiredViewAsType(view, R.id.grid_view, "field 'mGridView'", GridView.class);
+        t.mGridView = Utils.findRequiredViewAsType(view, R.id.grid_view, "field 'mGridView'", GridView.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class ChatMoreKeyboardFragment_ViewBinding<T extends ChatMoreKeyboardFrag
     @UiThread
     public ChatMoreKeyboardFragment_ViewBinding(T t, View view) {
         this.target = t;
-        t.mGridView = (GridView) Utils.findRequiredViewAsType(view, R.id.grid_view, "field 'mGridView'", GridView.class);
+        t.mGridView = Utils.findRequiredViewAsType(view, R.id.grid_view, "field 'mGridView'", GridView.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ class GameTypeDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         this.activity.mTvGameType.setText(this.options[which]);
-        this.activity.gameTypeCode = ((BeanGameLuckType) this.activity.gameTypes.get(which)).getId();
+        this.activity.gameTypeCode = this.activity.gameTypes.get(which).getId();
         this.activity.gameTypeName = this.options[which];
     }
 }

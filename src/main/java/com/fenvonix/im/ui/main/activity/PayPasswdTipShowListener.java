@@ -22,6 +22,6 @@ class PayPasswdTipShowListener extends DebouncingOnClickListener {
     public void doClick(View view) {
         // castParam throws IllegalStateException naming both methods if the clicked view is not a
         // TextView.
-        activity.onClickShowKeboard((TextView) Utils.castParam(view, "doClick", 0, "onClickShowKeboard", 0, TextView.class));
+        activity.onClickShowKeboard(Utils.castParam(view, "doClick", 0, "onClickShowKeboard", 0, TextView.class));
     }
 }

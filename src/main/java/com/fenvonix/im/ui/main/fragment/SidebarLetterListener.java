@@ -15,7 +15,7 @@ class SidebarLetterListener implements SlideBar.OnTouchingLetterChangedListener 
         // Selects the first friend whose pinyin first letter matches; a letter with no match
         // leaves the list where it is.
         for (int i = 0; i < fragment.adapter.getCount(); i++) {
-            if (letter.equals(((FriendDb) fragment.friends.get(i)).getPinyinFirstLetter())) {
+            if (letter.equals(fragment.friends.get(i).getPinyinFirstLetter())) {
                 fragment.mListView.setSelection(i);
                 break;
             }

@@ -35,9 +35,9 @@ class PasswordKeypadItemClickListener implements AdapterView.OnItemClickListener
         // Redraws all six boxes, so a deleted digit leaves an empty box.
         for (int i = 0; i < 6; i++){
             if (i < length) {
-                ((TextView) activity.passwordViews.get(i)).setText(activity.passwordDigits.get(i));
+                activity.passwordViews.get(i).setText(activity.passwordDigits.get(i));
             } else {
-                ((TextView) activity.passwordViews.get(i)).setText("");
+                activity.passwordViews.get(i).setText("");
             }
         }
         // A full entry is sent for verification, then the digits and boxes are cleared for the
@@ -53,7 +53,7 @@ class PasswordKeypadItemClickListener implements AdapterView.OnItemClickListener
             activity.verifyOldPasswd(sb.toString());
             activity.passwordDigits.clear();
             for (int i = 0; i < 6; i++){
-                ((TextView) activity.passwordViews.get(i)).setText("");
+                activity.passwordViews.get(i).setText("");
             }
         }
     }

@@ -34,23 +34,23 @@ class PasswordKeypadItemListener implements AdapterView.OnItemClickListener {
     // Redraws all six cells, so the cell of a deleted digit is blanked.
     for (int index = 0; index < 6; ++index) {
       if (index < digitsCount) {
-        ((TextView) activity.passwdDots.get(index)).setText((CharSequence) activity.digits.get(index));
+        activity.passwdDots.get(index).setText(activity.digits.get(index));
       } else {
-        ((TextView) activity.passwdDots.get(index)).setText("");
+        activity.passwdDots.get(index).setText("");
       }
     }
 
     // For example, taps 0,1,10,2,3,4 give "120345". The list and cells are cleared after the
     // check, so the next tap starts a new entry.
     if (activity.digits.size() == 6) {
-      String passwd = (String) activity.digits.get(0) + (String) activity.digits.get(1)
-          + (String) activity.digits.get(2) + (String) activity.digits.get(3)
-          + (String) activity.digits.get(4) + (String) activity.digits.get(5);
+      String passwd = activity.digits.get(0) + activity.digits.get(1)
+          + activity.digits.get(2) + activity.digits.get(3)
+          + activity.digits.get(4) + activity.digits.get(5);
       activity.verifyOldPasswd(passwd);
       activity.digits.clear();
 
       for (int index = 0; index < 6; ++index) {
-        ((TextView) activity.passwdDots.get(index)).setText("");
+        activity.passwdDots.get(index).setText("");
       }
     }
   }

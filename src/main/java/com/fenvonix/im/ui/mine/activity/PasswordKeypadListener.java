@@ -39,28 +39,28 @@ class PasswordKeypadListener implements AdapterView.OnItemClickListener {
     // All six boxes are redrawn, so a deleted digit's box is cleared too.
     for (int i = 0; i < 6; i++) {
       if (i < size) {
-        ((TextView) activity.passwordViews.get(i)).setText((CharSequence) activity.passwordDigits.get(i));
+        activity.passwordViews.get(i).setText(activity.passwordDigits.get(i));
 
       } else {
-        ((TextView) activity.passwordViews.get(i)).setText("");
+        activity.passwordViews.get(i).setText("");
       }
     }
 
     if (activity.passwordDigits.size() == 6) {
       // 提交请求
-      String password = (String) activity.passwordDigits.get(0) +
-          (String) activity.passwordDigits.get(1) +
-          (String) activity.passwordDigits.get(2) +
-          (String) activity.passwordDigits.get(3) +
-          (String) activity.passwordDigits.get(4) +
-          (String) activity.passwordDigits.get(5);
+      String password = activity.passwordDigits.get(0) +
+          activity.passwordDigits.get(1) +
+          activity.passwordDigits.get(2) +
+          activity.passwordDigits.get(3) +
+          activity.passwordDigits.get(4) +
+          activity.passwordDigits.get(5);
 
       activity.submitTixian(password);
 
       // Cleared after submitting, so the next attempt starts from an empty entry.
       activity.passwordDigits.clear();
       for (int i = 0; i < 6; i++) {
-        ((TextView) activity.passwordViews.get(i)).setText("");
+        activity.passwordViews.get(i).setText("");
       }
     }
   }
