@@ -33,9 +33,9 @@ public class ThunderManyAdapter extends BaseListAdapter<ThunderManySettingBean> 
         // binds only refresh the text.
         if (!selectedPositions.contains(position)) {
             selectedPositions.add(position);
-            EditText left = (EditText) holder.getView(R.id.et_left);
+            EditText left = holder.getView(R.id.et_left);
             leftEditTexts.add(left);
-            EditText right = (EditText) holder.getView(R.id.et_right);
+            EditText right = holder.getView(R.id.et_right);
             rightEditTexts.add(right);
             right.addTextChangedListener(new ThunderSettingTextWatcher(this, position, right));
         }

@@ -60,11 +60,11 @@ public class ThunderManyAdapter2 extends BaseListAdapter<ThunderManySettingBean>
         // ones.
         if (!attachedPositions.contains(pos)) {
             attachedPositions.add(pos);
-            EditText etLeft = (EditText) holder.getView(R.id.et_left);
+            EditText etLeft = holder.getView(R.id.et_left);
             leftInputs.add(etLeft);
             etLeft.addTextChangedListener(new ThunderLeftWatcher(this, pos, etLeft));
 
-            EditText etRight = (EditText) holder.getView(R.id.et_right);
+            EditText etRight = holder.getView(R.id.et_right);
             rightInputs.add(etRight);
             etRight.addTextChangedListener(new ThunderRightWatcher(this, pos, etRight));
         }

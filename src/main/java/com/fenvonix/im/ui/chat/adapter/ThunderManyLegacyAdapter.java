@@ -60,11 +60,11 @@ public class ThunderManyLegacyAdapter extends BaseListAdapter<ThunderManySetting
         // ones.
         if (!attachedPositions.contains(pos)) {
             attachedPositions.add(pos);
-            EditText etLeft = (EditText) holder.getView(R.id.et_left);
+            EditText etLeft = holder.getView(R.id.et_left);
             leftInputs.add(etLeft);
             etLeft.addTextChangedListener(new LeftTextWatcher(this, pos, etLeft));
 
-            EditText etRight = (EditText) holder.getView(R.id.et_right);
+            EditText etRight = holder.getView(R.id.et_right);
             rightInputs.add(etRight);
             etRight.addTextChangedListener(new ValueTextWatcher(this, pos, etRight));
         }

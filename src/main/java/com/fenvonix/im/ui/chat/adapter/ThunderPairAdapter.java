@@ -30,10 +30,10 @@ public class ThunderPairAdapter extends BaseListAdapter<ThunderManySettingBean> 
         // edits are read only through getLeftValues.
         if (!attachedPositions.contains(position)) {
             attachedPositions.add(position);
-            EditText etLeft = (EditText) holder.getView(R.id.et_left);
+            EditText etLeft = holder.getView(R.id.et_left);
             leftInputs.add(etLeft);
 
-            EditText etRight = (EditText) holder.getView(R.id.et_right);
+            EditText etRight = holder.getView(R.id.et_right);
             rightInputs.add(etRight);
             etRight.addTextChangedListener(new ThunderPairValueWatcher(this));
         }

@@ -30,7 +30,7 @@ public class ThunderSimpleAdapter extends BaseListAdapter<ThunderManySettingBean
         // watchers.
         if (!attachedPositions.contains(position)) {
             attachedPositions.add(position);
-            EditText etRight = (EditText) holder.getView(R.id.et_right);
+            EditText etRight = holder.getView(R.id.et_right);
             inputs.add(etRight);
             etRight.addTextChangedListener(new ThunderSimpleValueWatcher(this));
         }

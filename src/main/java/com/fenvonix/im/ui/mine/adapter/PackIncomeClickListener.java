@@ -26,10 +26,10 @@ class PackIncomeClickListener implements View.OnClickListener {
             // Amount and time are read from the views, not the bean. The detail screen therefore
             // gets the "+"-prefixed amount and the formatted time exactly as shown. Name, remark
             // and balance still come from the bean.
-            TextView tvMoney = (TextView) viewHolder.getView(R.id.tv_money);
+            TextView tvMoney = viewHolder.getView(R.id.tv_money);
             String amount = tvMoney.getText().toString();
 
-            TextView tvTime = (TextView) viewHolder.getView(R.id.tv_time);
+            TextView tvTime = viewHolder.getView(R.id.tv_time);
             String time = tvTime.getText().toString();
             PackRecordDetailActivity.start(adapter.context, amount, bean.getName(), bean.getRemark(), time, bean.getAccountBalance());
         }

@@ -26,10 +26,10 @@ class PackRecordClickListener implements View.OnClickListener {
             // Amount and time are read from the row's views, not the bean. The detail screen
             // therefore gets the signed amount (e.g. "-5.00") and the time in yyyy-MM-dd HH:mm:ss
             // form, exactly as displayed.
-            TextView tvMoney= (TextView) viewHolder.getView(R.id.tv_amount);
+            TextView tvMoney= viewHolder.getView(R.id.tv_amount);
             String amount = tvMoney.getText().toString();
 
-            TextView tvTime=(TextView) viewHolder.getView(R.id.tv_time);
+            TextView tvTime=viewHolder.getView(R.id.tv_time);
             String time = tvTime.getText().toString();
             PackRecordDetailActivity.start(adapter.context,amount,bean.getName(),bean.getRemark(),time,bean.getAccountBalance());
         }

@@ -26,10 +26,10 @@ class PackStatusClickListener implements View.OnClickListener {
             // Amount and time are read from the row's views, not the bean, so the detail screen
             // gets the signed amount and formatted time as displayed. Name, remark and balance
             // come from the bean.
-            TextView tvMoney = (TextView) viewHolder.getView(R.id.tv_money);
+            TextView tvMoney = viewHolder.getView(R.id.tv_money);
             String amount = tvMoney.getText().toString();
 
-            TextView tvTime = (TextView) viewHolder.getView(R.id.tv_time);
+            TextView tvTime = viewHolder.getView(R.id.tv_time);
             String time = tvTime.getText().toString();
             PackRecordDetailActivity.start(adapter.context, amount, bean.getName(), bean.getRemark(), time, bean.getAccountBalance());
         }
