@@ -16,8 +16,7 @@ class CreateGroupSubscriber implements Observable.OnSubscribe {
 
   @Override
   public void call(Object value) {
-    Subscriber value2 = (Subscriber) value;
-    createGroup(value2);
+    createGroup((Subscriber) value);
 
   }
   public void createGroup(Subscriber<? super String> subscriber) {

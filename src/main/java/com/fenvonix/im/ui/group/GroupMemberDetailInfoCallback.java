@@ -18,8 +18,7 @@ class GroupMemberDetailInfoCallback implements Action1 {
 
   @Override
   public void call(Object value) {
-    MineUserInfoBean value2 = (MineUserInfoBean) value;
-    bindUserInfo(value2);
+    bindUserInfo((MineUserInfoBean) value);
   }
   public void bindUserInfo(MineUserInfoBean user) {
     // Exactly one of the two name views stays visible; only this exact gender literal selects

@@ -23,8 +23,7 @@ class GroupMemberDetailLoadCallback implements Action1 {
 
   @Override
   public void call(Object value) {
-    UserPicAndNameBean value2 = (UserPicAndNameBean) value;
-    bindUserInfo(value2);
+    bindUserInfo((UserPicAndNameBean) value);
   }
   public void bindUserInfo(UserPicAndNameBean user) {
     // An empty nickname falls back to defaultName. Both name views get the same text, since only

@@ -19,8 +19,7 @@ class SwapAddGroupSubscriber implements Observable.OnSubscribe {
 
   @Override
   public void call(Object value) {
-    Subscriber value2 = (Subscriber) value;
-    joinGroup(value2);
+    joinGroup((Subscriber) value);
   }
   public void joinGroup(Subscriber<? super String> subscriber) {
     String response = MainActivity.xxService.getSmackable().joinGroupChat(activity.groupId,

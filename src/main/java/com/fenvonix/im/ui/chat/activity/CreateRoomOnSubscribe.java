@@ -31,8 +31,7 @@ class CreateRoomOnSubscribe implements Observable.OnSubscribe {
 
   @Override
   public void call(Object object) {
-    Subscriber s = (Subscriber) object;
-    createRoom(s);
+    createRoom((Subscriber) object);
   }
 
   /**

@@ -26,8 +26,7 @@ class GroupMemberManageLoader extends Subscriber {
 
     @Override
     public void onNext(Object o) {
-        GroupMemberDb resultBean = (GroupMemberDb) o;
-        bindMember(resultBean);
+        bindMember((GroupMemberDb) o);
     }
 
     public void bindMember(GroupMemberDb resultBean) {

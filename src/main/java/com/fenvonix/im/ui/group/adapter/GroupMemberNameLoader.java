@@ -23,8 +23,7 @@ class GroupMemberNameLoader extends Subscriber {
 
     @Override
     public void onNext(Object o) {
-        GroupMemberDb resultBean = (GroupMemberDb) o;
-        bindMember(resultBean);
+        bindMember((GroupMemberDb) o);
     }
 
     public void bindMember(GroupMemberDb resultBean) {

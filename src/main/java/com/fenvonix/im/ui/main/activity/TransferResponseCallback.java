@@ -13,8 +13,7 @@ class TransferResponseCallback implements Action1 {
     @Override
     public void call(Object obj) {
         // Any delivered object other than a BaseResponse fails this cast with ClassCastException.
-        BaseResponse response = (BaseResponse) obj;
-        handleResponse(response);
+        handleResponse((BaseResponse) obj);
     }
 
     public void handleResponse(BaseResponse response) {

@@ -12,8 +12,7 @@ class ProductAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        DBProductBean productBean = (DBProductBean) o;
-        onProduct(productBean);
+        onProduct((DBProductBean) o);
     }
 
     public void onProduct(DBProductBean productBean) {
