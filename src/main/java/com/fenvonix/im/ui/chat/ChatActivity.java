@@ -525,7 +525,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatMessa
 
     /** The pay password is set: the screen that sends a red packet to this chat. */
     @Override
-    public void setLoading(boolean isLoading) {
+    public void onPayPasswordSet(boolean enabled) {
         // a game group sends its game's packet, with the group number SendRedEnvelopeActivity sends
         String no = groupInfo == null ? "" : String.valueOf(groupInfo.getGroupId());
         sendingPacket = true;

@@ -124,7 +124,7 @@ public class PhoneAddressActivity extends BaseActivity implements ChatContract.P
     }
 
     @Override
-    public void onPhoneLoadStart() {
+    public void onFriendInvited() {
         showToast(R.string.phone_invited_done);
     }
 

@@ -188,7 +188,7 @@ public class GroupManageActivity extends BaseActivity implements ChatContract.Gr
 
 
     @Override
-    public void showForbidError(String errMsg) {
+    public void onGroupForbidUpdated(String errMsg) {
         EventBus.getDefault().post(new EventCommon(186, errMsg));
         // "1" selects the enabled toast and any other value the disabled one. Event 186 carries
         // the same value.

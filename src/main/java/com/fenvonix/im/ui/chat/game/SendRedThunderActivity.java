@@ -164,13 +164,13 @@ public class SendRedThunderActivity extends BaseActivity implements ChatContract
     }
 
     @Override
-    public void showToast2(String strError) {
+    public void showPackSent(String redPackId) {
         // The message is "amount - thunder", e.g. "50 - 3".
         String msg = mEtTotalAmount.getText().toString().trim() + " - " +
                 mEtThunderNum.getText().toString().trim();
-        // Event type 137 goes to EventBus's d with this message and the error. The dialog is then
+        // Event type 137 is posted with this message and the packet id. The dialog is then
         // closed if open, and the page finishes.
-        EventBus.getDefault().post(new EventCommon(137, msg, strError ));
+        EventBus.getDefault().post(new EventCommon(137, msg, redPackId ));
         if (null != confirmDialog)
             confirmDialog.dismiss();
         finish();

@@ -33,7 +33,7 @@ public class ChatContract {
     public interface PhoneAddressView extends BaseView {
         void showPhoneAddresses(List<PhoneAddressBean> addresses);
 
-        void onPhoneLoadStart();
+        void onFriendInvited();
     }
 
     /**
@@ -51,7 +51,7 @@ public class ChatContract {
     }
 
     public interface ToastView extends BaseView {
-        void showToast2(String message);
+        void showPackSent(String message);
     }
 
     public interface ResultTextView extends BaseView {
@@ -129,12 +129,12 @@ public class ChatContract {
 
     /**
      * GroupForbidCallback uses this view only when the requesting view is not a ChatMessageView.
-     * MessageSentCallback reports through showForbidError.
+     * GroupForbidUpdatedCallback reports through onGroupForbidUpdated.
      */
     public interface GroupForbidView extends BaseView {
         void showGroupForbid(BeanGroupForbid result);
 
-        void showForbidError(String error);
+        void onGroupForbidUpdated(String error);
     }
 
     /**
@@ -170,7 +170,7 @@ public class ChatContract {
          */
         void showImageUploaded(ChatRecordDb chatRecordDb, UploadImgForChatBean bean);
 
-        void setLoading(boolean isLoading);
+        void onPayPasswordSet(boolean enabled);
 
         void showFailure(BaseResponse response);
     }

@@ -222,7 +222,7 @@ public class ChatPresenter implements ChatContract.Presenter {
     @Override
     public void checkHavePayPasswd(String user, String groupNo, boolean flag) {
         ChatApiMethods api = ChatApiMethods.getInstance();
-        api.checkHavePayPasswd(user, groupNo, view, new CreateSettingCallback(this, flag));
+        api.checkHavePayPasswd(user, groupNo, view, new PayPasswdCheckCallback(this, flag));
     }
 
     @Override
@@ -482,7 +482,7 @@ public class ChatPresenter implements ChatContract.Presenter {
 
     @Override
     public void updateGroupForbid(String groupNo, String state) {
-        ChatApiMethods.getInstance9090().updateGroupForbid(groupNo, state, groupForbidView, new MessageSentCallback(this, groupNo));
+        ChatApiMethods.getInstance9090().updateGroupForbid(groupNo, state, groupForbidView, new GroupForbidUpdatedCallback(this, groupNo));
     }
 
     @Override

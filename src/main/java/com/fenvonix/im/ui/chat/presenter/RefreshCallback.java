@@ -17,9 +17,9 @@ class RefreshCallback implements Action1 {
     }
 
     /**
-     * The response is not read. Its arrival only triggers onPhoneLoadStart.
+     * The response is not read. Its arrival only triggers onFriendInvited.
      */
     public void onRefresh(BaseResponse response) {
-        presenter.phoneAddressView.onPhoneLoadStart();
+        presenter.phoneAddressView.onFriendInvited();
     }
 }

@@ -25,7 +25,7 @@ class SendRedPackGameCallback implements Action1 {
         Logger.logDebug("response: " + response.toString());
         // the view type decides which of the presenter's views gets the result
         if(view instanceof ChatContract.ToastView) {
-            presenter.toastView.showToast2(response.getData());
+            presenter.toastView.showPackSent(response.getData());
         }
         else {
             if(view instanceof ChatContract.MessageView) {

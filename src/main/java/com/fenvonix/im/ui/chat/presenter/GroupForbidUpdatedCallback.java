@@ -5,14 +5,14 @@ import rx.functions.Action1;
 
 /**
  * Ignores the response. It always reports the message given at construction through
- * groupForbidView.showForbidError.
+ * groupForbidView.onGroupForbidUpdated.
  */
-class MessageSentCallback implements Action1 {
+class GroupForbidUpdatedCallback implements Action1 {
     final ChatPresenter presenter;
 
     final String message;
 
-    MessageSentCallback(ChatPresenter chatPresenter, String message) {
+    GroupForbidUpdatedCallback(ChatPresenter chatPresenter, String message) {
         this.presenter = chatPresenter;
         this.message = message;
     }
@@ -20,10 +20,10 @@ class MessageSentCallback implements Action1 {
     @Override
     public void call(Object result) {
         // Casts the untyped result. A value of any other type throws ClassCastException here.
-        onSent((BaseResponse) result);
+        onUpdated((BaseResponse) result);
     }
 
-    public void onSent(BaseResponse response) {
-        presenter.groupForbidView.showForbidError(message);
+    public void onUpdated(BaseResponse response) {
+        presenter.groupForbidView.onGroupForbidUpdated(message);
     }
 }
