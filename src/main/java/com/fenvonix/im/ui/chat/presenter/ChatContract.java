@@ -182,84 +182,84 @@ public class ChatContract {
     }
 
     /**
-     * Almost every parameter is a String, including counts and amounts such as count and amount2.
+     * Almost every parameter is a String, including counts and amounts such as count and money.
      * The compiler will not catch arguments passed in the wrong order.
      */
     public interface Presenter extends BasePresenter {
-        void getReceiveRecords(String chatType, int gid);
+        void getReceiveRecords(String user, int page);
 
-        void getGroupTotalNum(String observer);
+        void getGroupTotalNum(String groupNo);
 
-        void getGameThunderManySetting(String observer, BaseView view);
+        void getGameThunderManySetting(String user, BaseView view);
 
         void getGameLuckType();
 
-        void addFriendFromContacts(String observer, String content);
+        void addFriendFromContacts(String user, String phones);
 
-        void checkRedPack(String chatType, String observer, String content);
+        void checkRedPack(String user, String groupNo, String packId);
 
-        void uploadVoice(String observer, String chatType, String recordType, ChatRecordDb record);
+        void uploadVoice(String filePath, String jid, String messageId, ChatRecordDb chatRecord);
 
-        void uploadGif(ChatRecordDb chatRecordDb, File file, String fileType, String chatType);
+        void uploadGif(ChatRecordDb chatRecord, File file, String jid, String messageId);
 
-        void uploadImage(ChatRecordDb chatRecordDb, File file, String tag, String fileType, String chatType);
+        void uploadImage(ChatRecordDb chatRecord, File file, String jid, String messageId, String fileName);
 
-        void grabPack(String chatType, String from, String to, String content);
+        void grabPack(String user, String groupNo, String packId, String type);
 
         /**
-         * Seven String parameters. A swapped to and from, or count and imei, still compiles.
+         * Seven String parameters. A swapped roomName and groupNo, or number and gameType, still compiles.
          */
-        void updateGameLuckSetting(String chatType, String from, String to, String name, String count, String imei, String location);
+        void updateGameLuckSetting(String roomName, String groupNo, String state, String game, String number, String gameType, String userId);
 
-        void saveGameSetting(String chatType, String from, String to, String name, String count, String imei, BaseView view);
+        void saveGameSetting(String user, String groupNo, String price, String count, String type, String money, BaseView view);
 
-        void sendRedPackGame(String chatType, String from, String to, String name, String count, String imei, String location, BaseView view);
+        void sendRedPackGame(String user, String groupName, String money, String remark, String payPwd, String type, String redPackTotal, BaseView view);
 
         /**
-         * Eleven String parameters in a fixed order, from lottery through rule. Keep callers in
+         * Eleven String parameters in a fixed order, from user through thunderType. Keep callers in
          * exactly this order, because any swap still compiles.
          */
-        void sendRedPack(String lottery, String from, String to, String play0, String play1, String numbers, String odds, String firstOption, String secondOption, String name, String rule);
+        void sendRedPack(String user, String groupNo, String money, String number, String remark, String roomName, String type, String password, String mine, String total, String thunderType);
 
 
-        void updateThunderManySetting(String from, String id, String name, String person, String amount2, String message, String extra, String chatType);
+        void updateThunderManySetting(String user, String groupNo, String money, String price, String count, String type, String num, String thunderType);
 
-        void sendRedThunderMany(String from, String id, String name, String person, String amount2, String message, String extra, String chatType, BaseView view);
+        void sendRedThunderMany(String user, String groupNo, String price, String remark, String payPwd, String type, String buriedMiner, String buriedNumber, BaseView view);
 
-        void getSendRecords(String chatType, int position);
+        void getSendRecords(String user, int page);
 
-        void getThunderManyResult(String path);
+        void getThunderManyResult(String redId);
 
-        void checkIsCreateLuckGame(String path, BaseView view);
+        void checkIsCreateLuckGame(String groupNo, BaseView view);
 
-        void getLuckyTurntable(String observer);
+        void getLuckyTurntable(String groupNo);
 
-        void findGroupForbid(String observer, BaseView view);
+        void findGroupForbid(String groupNo, BaseView view);
 
-        void checkRedPackGame(String observer, String message);
+        void checkRedPackGame(String user, String groupNo);
 
-        void getPackDetail(String gid, String title, String observer);
+        void getPackDetail(String user, String groupNo, String packId);
 
-        void setMsgDisturb(String observer, String message, String from, String to);
+        void setMsgDisturb(String user, String groupNo, String type, String status);
 
-        void getGroupDetail(String from, String to);
+        void getGroupDetail(String user, String groupNo);
 
-        void inviteContact(String observer, String gid, String title);
+        void inviteContact(String user, String phone, String name);
 
-        void grabRedPackGame(String observer, String gid, String lotteryId, String uri);
+        void grabRedPackGame(String user, String groupNo, String redId, String type);
 
-        void updateGroupForbid(String gid, String name);
+        void updateGroupForbid(String groupNo, String state);
 
-        void updateGameCowSetting(String from, String to, String observer);
+        void updateGameCowSetting(String user, String groupNo, String setting);
 
-        void updateGameHuNanSetting(String gid, String name, String location, String observer);
+        void updateGameHuNanSetting(String user, String name, String groupNo, String state);
 
-        void updateLuckyTurntable(String path, String observer);
+        void updateLuckyTurntable(String groupNo, String state);
 
-        void getMsgDisturb(String gid, String title, String observer);
+        void getMsgDisturb(String user, String groupNo, String type);
 
-        void updateGameCaiSetting(String observer, String gid, String lotteryId, String uri);
+        void updateGameCaiSetting(String user, String groupNo, String state, String value);
 
-        void checkHavePayPasswd(String gid, String title, boolean isForbid);
+        void checkHavePayPasswd(String user, String groupNo, boolean flag);
     }
 }
