@@ -456,14 +456,14 @@ public class ChatApiMethods extends BaseMethods {
     /**
      * 修改群禁言
      *
-     * @param groupId
-     * @param allow         -- 状态
+     * @param isGag         -- 状态
+     * @param roomName
      * @param baseView
-     * @param bankInfoBack
+     * @param callback
      */
-    public void updateGroupForbid(String groupId, String allow, BaseView baseView, Action1<BaseResponse> bankInfoBack) {
-        // bankInfoBack receives this call's BaseResponse like any other subscriber.
-        toSubscribe(service.updateGroupForbid(groupId, allow), baseView, bankInfoBack);
+    public void updateGroupForbid(String isGag, String roomName, BaseView baseView, Action1<BaseResponse> callback) {
+        // callback receives this call's BaseResponse like any other subscriber.
+        toSubscribe(service.updateGroupForbid(isGag, roomName), baseView, callback);
     }
 
     /**

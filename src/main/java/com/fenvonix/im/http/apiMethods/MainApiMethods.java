@@ -287,11 +287,11 @@ public class MainApiMethods extends BaseMethods{
         toSubscribe(service.getServerTime(), callback);
     }
     public void getAllGameGroup(String locale,
-                                String packageName, Action1<BaseResponse<BeanGameGroup>> baseResponseBankInfoCallback) {
-        toSubscribe(service.getAllGameGroup(locale, packageName),baseResponseBankInfoCallback);
+                                String packageName, Action1<BaseResponse<BeanGameGroup>> callback) {
+        toSubscribe(service.getAllGameGroup(locale, packageName),callback);
     }
 
-    public void checkChangeService(Action1<BaseResponse<String>> baseResponseBankInfoCallback) {
-        toSubscribe(service.checkChangeService(), baseResponseBankInfoCallback);
+    public void checkChangeService(Action1<BaseResponse<String>> callback) {
+        toSubscribe(service.checkChangeService(), callback);
     }
 }

@@ -188,11 +188,11 @@ public class GroupManageActivity extends BaseActivity implements ChatContract.Gr
 
 
     @Override
-    public void onGroupForbidUpdated(String errMsg) {
-        EventBus.getDefault().post(new EventCommon(186, errMsg));
+    public void onGroupForbidUpdated(String isGag) {
+        EventBus.getDefault().post(new EventCommon(186, isGag));
         // "1" selects the enabled toast and any other value the disabled one. Event 186 carries
         // the same value.
-        showToast("1".equals(errMsg) ? "已开启禁言" : "已关闭禁言");
+        showToast("1".equals(isGag) ? "已开启禁言" : "已关闭禁言");
         // Sets a per-account, per-group flag to true. Any reader must build the same key from the
         // login account and gid.
         PreferenceUtils.putBoolean(mContext, "get_is_group_creator_" + getLoginAccount() + "_" + gid, true);

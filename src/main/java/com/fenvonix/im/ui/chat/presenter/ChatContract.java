@@ -134,7 +134,7 @@ public class ChatContract {
     public interface GroupForbidView extends BaseView {
         void showGroupForbid(BeanGroupForbid result);
 
-        void onGroupForbidUpdated(String error);
+        void onGroupForbidUpdated(String isGag);
     }
 
     /**
@@ -248,7 +248,7 @@ public class ChatContract {
 
         void grabRedPackGame(String user, String groupNo, String redId, String type);
 
-        void updateGroupForbid(String groupNo, String state);
+        void updateGroupForbid(String isGag, String roomName);
 
         void updateGameCowSetting(String user, String groupNo, String setting);
 

@@ -481,8 +481,8 @@ public class ChatPresenter implements ChatContract.Presenter {
     }
 
     @Override
-    public void updateGroupForbid(String groupNo, String state) {
-        ChatApiMethods.getInstance9090().updateGroupForbid(groupNo, state, groupForbidView, new GroupForbidUpdatedCallback(this, groupNo));
+    public void updateGroupForbid(String isGag, String roomName) {
+        ChatApiMethods.getInstance9090().updateGroupForbid(isGag, roomName, groupForbidView, new GroupForbidUpdatedCallback(this, isGag));
     }
 
     @Override

@@ -4,17 +4,17 @@ import com.fenvonix.im.base.BaseResponse;
 import rx.functions.Action1;
 
 /**
- * Ignores the response. It always reports the message given at construction through
+ * Ignores the response. It always reports the isGag value given at construction through
  * groupForbidView.onGroupForbidUpdated.
  */
 class GroupForbidUpdatedCallback implements Action1 {
     final ChatPresenter presenter;
 
-    final String message;
+    final String isGag;
 
-    GroupForbidUpdatedCallback(ChatPresenter chatPresenter, String message) {
+    GroupForbidUpdatedCallback(ChatPresenter chatPresenter, String isGag) {
         this.presenter = chatPresenter;
-        this.message = message;
+        this.isGag = isGag;
     }
 
     @Override
@@ -24,6 +24,6 @@ class GroupForbidUpdatedCallback implements Action1 {
     }
 
     public void onUpdated(BaseResponse response) {
-        presenter.groupForbidView.onGroupForbidUpdated(message);
+        presenter.groupForbidView.onGroupForbidUpdated(isGag);
     }
 }
