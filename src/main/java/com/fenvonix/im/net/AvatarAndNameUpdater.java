@@ -19,10 +19,10 @@ import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smackx.vcardtemp.packet.VCard;
 
 class AvatarAndNameUpdater implements Observable.OnSubscribe {
-    AvatarAndNameUpdater(SmackImpl smackImpl, String str, String str2) {
+    AvatarAndNameUpdater(SmackImpl smackImpl, String avatarPath, String nickName) {
         this.service = smackImpl;
-        this.avatarPath = str;
-        this.nickName = str2;
+        this.avatarPath = avatarPath;
+        this.nickName = nickName;
     }
 
     public void call(Object mineSubscriber) {

@@ -9,11 +9,11 @@ import org.jivesoftware.smackx.filetransfer.FileTransfer;
 import org.jivesoftware.smackx.filetransfer.OutgoingFileTransfer;
 
 class FileSendTask implements Runnable {
-    FileSendTask(SmackImpl smackImpl, OutgoingFileTransfer outgoingFileTransfer, String str, String str2) {
+    FileSendTask(SmackImpl smackImpl, OutgoingFileTransfer outgoingFileTransfer, String filePath, String remoteJid) {
         this.service = smackImpl;
         this.transfer = outgoingFileTransfer;
-        this.filePath = str;
-        this.remoteJid = str2;
+        this.filePath = filePath;
+        this.remoteJid = remoteJid;
     }
 
     public void run() {

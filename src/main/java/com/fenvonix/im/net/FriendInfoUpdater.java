@@ -14,9 +14,9 @@ import java.util.List;
 import org.litepal.crud.DataSupport;
 
 class FriendInfoUpdater implements Action1 {
-    FriendInfoUpdater(SmackImpl smackImpl, String str) {
+    FriendInfoUpdater(SmackImpl smackImpl, String jid) {
         this.service = smackImpl;
-        this.jid = str;
+        this.jid = jid;
     }
 
     public void call(Object userPicAndNameBean) {

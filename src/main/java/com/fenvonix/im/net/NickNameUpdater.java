@@ -18,9 +18,9 @@ import org.jivesoftware.smackx.vcardtemp.packet.VCard;
 import org.litepal.crud.DataSupport;
 
 class NickNameUpdater implements Observable.OnSubscribe {
-    NickNameUpdater(SmackImpl smackImpl, String str) {
+    NickNameUpdater(SmackImpl smackImpl, String nickName) {
         this.service = smackImpl;
-        this.nickName = str;
+        this.nickName = nickName;
     }
 
     public void call(Object o) {

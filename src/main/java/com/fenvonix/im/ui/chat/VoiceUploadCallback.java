@@ -17,13 +17,13 @@ import retrofit2.Response;
 class VoiceUploadCallback implements Callback<ResposeBody>
 {
 
-    VoiceUploadCallback(ChatActivity chatactivity, String s, String s1, ChatRecordDb chatrecorddb, String s2)
+    VoiceUploadCallback(ChatActivity chatactivity, String s, String s1, ChatRecordDb chatrecorddb, String localPath)
     {
         activity = chatactivity;
         type = s;
         extra = s1;
         record = chatrecorddb;
-        localPath = s2;
+        this.localPath = localPath;
     }
 
     @Override

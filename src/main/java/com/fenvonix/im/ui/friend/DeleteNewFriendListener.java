@@ -15,10 +15,10 @@ class DeleteNewFriendListener implements DialogInterface.OnClickListener {
     final String fromJid;
     final String loginJid;
 
-    DeleteNewFriendListener(NewFriendActivity newFriendActivity, String str, String str2) {
+    DeleteNewFriendListener(NewFriendActivity newFriendActivity, String loginJid, String fromJid) {
         activity = newFriendActivity;
-        loginJid = str;
-        fromJid = str2;
+        this.loginJid = loginJid;
+        this.fromJid = fromJid;
     }
 
     @Override

@@ -9,9 +9,9 @@ class InviteFriendAction implements Observable.OnSubscribe {
     final MainActivity activity;
     final String jid;
 
-    InviteFriendAction(MainActivity mainActivity, String str) {
+    InviteFriendAction(MainActivity mainActivity, String jid) {
         this.activity = mainActivity;
-        this.jid = str;
+        this.jid = jid;
     }
 
     public void call(Object o) {

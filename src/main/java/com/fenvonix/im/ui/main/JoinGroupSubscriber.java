@@ -11,9 +11,9 @@ class JoinGroupSubscriber implements Action1 {
     final MainActivity activity;
     final String jid;
 
-    JoinGroupSubscriber(MainActivity mainActivity, String str) {
+    JoinGroupSubscriber(MainActivity mainActivity, String jid) {
         this.activity = mainActivity;
-        this.jid = str;
+        this.jid = jid;
     }
 
     public void call(Object o) {

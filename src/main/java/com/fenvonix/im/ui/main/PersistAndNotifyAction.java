@@ -7,9 +7,9 @@ class PersistAndNotifyAction implements Observable.OnSubscribe {
     final MainActivity activity;
     final String jid;
 
-    PersistAndNotifyAction(MainActivity mainActivity, String str) {
+    PersistAndNotifyAction(MainActivity mainActivity, String jid) {
         this.activity = mainActivity;
-        this.jid = str;
+        this.jid = jid;
     }
 
     public void call(Object o) {

@@ -13,9 +13,9 @@ class SaveGroupChatSubscriber implements Action1 {
     final GroupDetailBean bean;
     final String jid;
 
-    SaveGroupChatSubscriber(MainActivity mainActivity, String str, GroupDetailBean groupDetailBean) {
+    SaveGroupChatSubscriber(MainActivity mainActivity, String jid, GroupDetailBean groupDetailBean) {
         this.activity = mainActivity;
-        this.jid = str;
+        this.jid = jid;
         this.bean = groupDetailBean;
     }
 

@@ -71,11 +71,11 @@ public class ChatPresenter implements ChatContract.Presenter {
 
     ChatContract.ThunderSendMessageView thunderSendMessageView;
 
-    public ChatPresenter(ChatContract.ResultTextView resultTextView2, Context context2) {
+    public ChatPresenter(ChatContract.ResultTextView resultTextView, Context context) {
         super();
-        resultTextView = resultTextView2;
-        context = context2;
-        model = new ModelImpl(context2);
+        this.resultTextView = resultTextView;
+        this.context = context;
+        model = new ModelImpl(context);
     }
 
     public ChatPresenter(Context context2, ChatContract.TipView tipView2) {

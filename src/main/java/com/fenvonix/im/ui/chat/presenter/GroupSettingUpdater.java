@@ -25,13 +25,13 @@ class GroupSettingUpdater implements Action1 {
     final String outDeathAccount;
     final BaseView view;
 
-    GroupSettingUpdater(ChatPresenter chatPresenter, String str, String str2, String str3, String str4, String str5, BaseView baseView) {
+    GroupSettingUpdater(ChatPresenter chatPresenter, String jid, String multiple, String redPackAmount, String redPackTotal, String outDeathAccount, BaseView baseView) {
         presenter = chatPresenter;
-        jid = str;
-        multiple = str2;
-        redPackAmount = str3;
-        redPackTotal = str4;
-        outDeathAccount = str5;
+        this.jid = jid;
+        this.multiple = multiple;
+        this.redPackAmount = redPackAmount;
+        this.redPackTotal = redPackTotal;
+        this.outDeathAccount = outDeathAccount;
         view = baseView;
     }
 

@@ -7,9 +7,9 @@ class PayPasswdCheckCallback implements Action1 {
     final ChatPresenter presenter;
     final boolean enabled;
 
-    PayPasswdCheckCallback(ChatPresenter chatPresenter, boolean z) {
+    PayPasswdCheckCallback(ChatPresenter chatPresenter, boolean enabled) {
         presenter = chatPresenter;
-        enabled = z;
+        this.enabled = enabled;
     }
 
     @Override

@@ -19,10 +19,10 @@ class RedPackAmountUpdater implements Action1 {
     final String jid;
     final String redPackAmount;
 
-    RedPackAmountUpdater(ChatPresenter chatPresenter, String str, String str2) {
+    RedPackAmountUpdater(ChatPresenter chatPresenter, String jid, String redPackAmount) {
         presenter = chatPresenter;
-        jid = str;
-        redPackAmount = str2;
+        this.jid = jid;
+        this.redPackAmount = redPackAmount;
     }
 
     @Override
