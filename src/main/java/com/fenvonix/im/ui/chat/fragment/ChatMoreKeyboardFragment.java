@@ -55,27 +55,27 @@ public class ChatMoreKeyboardFragment extends BaseFragment {
     /**
      * Leaves isForbid unset, which onCreateView reads as false.
      */
-    public static ChatMoreKeyboardFragment newInstance(int i, String str, String str2, String str3, boolean z) {
+    public static ChatMoreKeyboardFragment newInstance(int page, String type, String isCustomer, String groupType, boolean isOpenLuckGame) {
         ChatMoreKeyboardFragment chatMoreKeyboardFragment = new ChatMoreKeyboardFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("page", i);
-        bundle.putString("type", str);
-        bundle.putString("isCustomer", str2);
-        bundle.putString("groupType", str3);
-        bundle.putBoolean("isOpenLuckGame", z);
+        bundle.putInt("page", page);
+        bundle.putString("type", type);
+        bundle.putString("isCustomer", isCustomer);
+        bundle.putString("groupType", groupType);
+        bundle.putBoolean("isOpenLuckGame", isOpenLuckGame);
         chatMoreKeyboardFragment.setArguments(bundle);
         return chatMoreKeyboardFragment;
     }
 
-    public static ChatMoreKeyboardFragment newInstance(int i, String str, String str2, String str3, boolean z, boolean z2) {
+    public static ChatMoreKeyboardFragment newInstance(int page, String type, String isCustomer, String groupType, boolean isOpenLuckGame, boolean isForbid) {
         ChatMoreKeyboardFragment chatMoreKeyboardFragment = new ChatMoreKeyboardFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("page", i);
-        bundle.putString("type", str);
-        bundle.putString("isCustomer", str2);
-        bundle.putString("groupType", str3);
-        bundle.putBoolean("isOpenLuckGame", z);
-        bundle.putBoolean("isForbid", z2);
+        bundle.putInt("page", page);
+        bundle.putString("type", type);
+        bundle.putString("isCustomer", isCustomer);
+        bundle.putString("groupType", groupType);
+        bundle.putBoolean("isOpenLuckGame", isOpenLuckGame);
+        bundle.putBoolean("isForbid", isForbid);
         chatMoreKeyboardFragment.setArguments(bundle);
         return chatMoreKeyboardFragment;
     }
