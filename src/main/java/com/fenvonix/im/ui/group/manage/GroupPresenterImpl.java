@@ -213,28 +213,28 @@ public class GroupPresenterImpl implements GroupContract.GroupPresenter {
         if (jidsList == null || jidsList.size() <= 0) {
             return;
         }
-        String host;
+        String memberIds;
         // One member is sent as is. Several get a comma after each, so [a, b] becomes "a,b," with
         // the trailing comma.
         if (jidsList.size() == 1) {
-            host = jidsList.get(0);
+            memberIds = jidsList.get(0);
         } else if (jidsList.size() > 1) {
             String ids = "";
             for (String jid : jidsList) {
                 ids += jid + ",";
             }
-            host = ids;
+            memberIds = ids;
         } else {
             return;
         }
         // Every member gets its local kickMember call before the single server delete.
-        for (String host2 : jidsList) {
-            SmackImpl.getInstance().kickMember(gid, host2);
+        for (String memberJid : jidsList) {
+            SmackImpl.getInstance().kickMember(gid, memberJid);
         }
         // The server gets getJidName(gid), while the callback keeps the full gid for the detail
         // reload.
         GroupApiMethods.getInstance().deleteGroupMember(CommonUtils.getJidName(gid),
-                loginJid, host, memberListView, new DeleteMemberCallback(this, gid));
+                loginJid, memberIds, memberListView, new DeleteMemberCallback(this, gid));
     }
 
     @Override
