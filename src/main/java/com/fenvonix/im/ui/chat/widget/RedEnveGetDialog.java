@@ -50,7 +50,7 @@ public class RedEnveGetDialog extends Dialog {
     TextView tvDayuhao;
     Activity activity;
     String redId;
-    com.fenvonix.im.ui.chat.presenter.ChatPresenter grabCallback;
+    com.fenvonix.im.ui.chat.presenter.ChatPresenter presenter;
     private String sessionId;
     private String chatType;
     private String avatarUrl;
@@ -65,7 +65,7 @@ public class RedEnveGetDialog extends Dialog {
     private String senderId;
 
     /**
-     * This constructor leaves grabCallback and senderId null. The avatar falls back to the app
+     * This constructor leaves presenter and senderId null. The avatar falls back to the app
      * logo, and without a non-zero group id the grab is sent as a direct HTTP request.
      */
     public RedEnveGetDialog(Activity activity, String redId, String senderName, String chatType) {
@@ -77,13 +77,13 @@ public class RedEnveGetDialog extends Dialog {
     }
 
     public RedEnveGetDialog(Activity activity, int themeResId,
-                            String redId, com.fenvonix.im.ui.chat.presenter.ChatPresenter grabCallback, String senderName, String
+                            String redId, com.fenvonix.im.ui.chat.presenter.ChatPresenter presenter, String senderName, String
                                     avatarUrl, String sessionId
             , String chatType) {
         super(activity, themeResId);
         this.activity = activity;
         this.redId = redId;
-        this.grabCallback = grabCallback;
+        this.presenter = presenter;
         this.senderName = senderName;
         this.avatarUrl = avatarUrl;
         this.sessionId = sessionId;
@@ -91,12 +91,12 @@ public class RedEnveGetDialog extends Dialog {
     }
 
     public RedEnveGetDialog(Activity activity, String redId, com.fenvonix.im.ui.chat.presenter
-            .ChatPresenter grabCallback, String senderName, String avatarUrl
+            .ChatPresenter presenter, String senderName, String avatarUrl
             , final String sessionId, final String chatType, String senderId) {
         super(activity, R.style.CustomDialog);
         this.activity = activity;
         this.redId = redId;
-        this.grabCallback = grabCallback;
+        this.presenter = presenter;
         this.senderName = senderName;
         this.avatarUrl = avatarUrl;
         this.sessionId = sessionId;
@@ -131,7 +131,7 @@ public class RedEnveGetDialog extends Dialog {
         userNickname = AccountManager2.getInstance(activity).getNickName();
 
         mTvName.setText(senderName);
-        if (grabCallback == null) {
+        if (presenter == null) {
             mIvAvatar.setImageResource(R.mipmap.app_logo);
         } else {
             RequestManager glideManager = Glide.with(activity);

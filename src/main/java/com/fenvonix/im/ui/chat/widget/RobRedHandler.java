@@ -31,10 +31,10 @@ class RobRedHandler extends Handler {
             // A non-empty, non-zero group id routes to grabRedPackGame. Otherwise the presenter
             // grabs, or a direct request is sent when there is no presenter.
             if (!TextUtils.isEmpty(dialog.redPackGroupId) && !AppConstants.CODE_ZERO.equals(dialog.redPackGroupId)) {
-                dialog.grabCallback.grabRedPackGame(dialog.userId, dialog.ownerId, dialog.redId, dialog.redPackGroupId);
+                dialog.presenter.grabRedPackGame(dialog.userId, dialog.ownerId, dialog.redId, dialog.redPackGroupId);
             } else {
-                if (dialog.grabCallback != null) {
-                    dialog.grabCallback.grabPack(dialog.userId, dialog.token, dialog.userNickname, dialog.redId);
+                if (dialog.presenter != null) {
+                    dialog.presenter.grabPack(dialog.userId, dialog.token, dialog.userNickname, dialog.redId);
                 } else {
                     String secret = AccountManager2.getInstance(dialog.activity).getAppKey();
                     String grepRedUrl = AppConstants.HTTPS_WEB_BASE_URL + "red-restful/red/robRed/v1";
