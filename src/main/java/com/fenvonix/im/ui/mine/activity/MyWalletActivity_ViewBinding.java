@@ -40,19 +40,19 @@ public class MyWalletActivity_ViewBinding<T extends MyWalletActivity> implements
     rechargeView = view;
     // Each listener holds both this binding and the target, so it must be removed in unbind to
     // release the activity.
-    view.setOnClickListener(new WalletClickListener1(this,target));
+    view.setOnClickListener(new WalletRechargeClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.ll_transfer, "method 'onClick'");
     transferView = view;
-    view.setOnClickListener(new WalletClickListener2(this,target));
+    view.setOnClickListener(new WalletTransferClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.ll_tixian, "method 'onClick'");
     tixianView = view;
-    view.setOnClickListener(new WalletClickListener3(this,target));
+    view.setOnClickListener(new WalletTixianClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.tv_pay_record, "method 'onClick'");
     payRecordView = view;
-    view.setOnClickListener(new WalletClickListener4(this,target));
+    view.setOnClickListener(new WalletPayRecordClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.tv_transfer_record, "method 'onClick'");
     transferRecordView = view;
-    view.setOnClickListener(new WalletClickListener5(this,target));
+    view.setOnClickListener(new WalletTransferRecordClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.tv_withdraw, "method 'onClick'");
     withdrawView = view;
     view.setOnClickListener(new MyWalletClickListener(this,target));

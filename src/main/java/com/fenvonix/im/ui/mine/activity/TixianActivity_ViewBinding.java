@@ -46,7 +46,7 @@ public class TixianActivity_ViewBinding<T extends TixianActivity> implements Unb
     target.mBtnTixian = Utils.castView(view, R.id.btn_tixian, "field 'mBtnTixian'", Button.class);
     view2131690035 = view;
     // Listener for btn_tixian; the description above names onClickTixian as its handler.
-    view.setOnClickListener(new TixianClickListener2(this, target));
+    view.setOnClickListener(new TixianClickListener(this, target));
     target.mTvYue = Utils.findRequiredViewAsType(source, R.id.tv_yue, "field 'mTvYue'", TextView.class);
     target.mIvBankLogo = Utils.findRequiredViewAsType(source, R.id.iv_bank_logo, "field 'mIvBankLogo'", ImageView.class);
     target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced withdraw button, forwarded to onClickTixian without the clicked view.
  */
-class TixianClickListener2 extends DebouncingOnClickListener {
+class TixianClickListener extends DebouncingOnClickListener {
   final TixianActivity_ViewBinding binding;
   final TixianActivity activity;
 
-  TixianClickListener2(TixianActivity_ViewBinding binding, TixianActivity activity) {
+  TixianClickListener(TixianActivity_ViewBinding binding, TixianActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes the clicked view to the activity's shared onClick, which the other wallet listeners also
  * call.
  */
-class WalletClickListener3 extends DebouncingOnClickListener {
+class WalletTransferClickListener extends DebouncingOnClickListener {
     final MyWalletActivity_ViewBinding binding;
     final MyWalletActivity activity;
 
-    WalletClickListener3(MyWalletActivity_ViewBinding binding, final MyWalletActivity activity) {
+    WalletTransferClickListener(MyWalletActivity_ViewBinding binding, final MyWalletActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

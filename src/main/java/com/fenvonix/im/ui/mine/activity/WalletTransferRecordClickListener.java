@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes the clicked view to the activity's shared onClick, which the other wallet listeners also
  * call.
  */
-class WalletClickListener1 extends DebouncingOnClickListener {
+class WalletTransferRecordClickListener extends DebouncingOnClickListener {
     final MyWalletActivity_ViewBinding binding;
     final MyWalletActivity activity;
 
-    WalletClickListener1(MyWalletActivity_ViewBinding binding, final MyWalletActivity activity) {
+    WalletTransferRecordClickListener(MyWalletActivity_ViewBinding binding, final MyWalletActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes the clicked view to the activity's shared onClick, which the other wallet listeners also
  * call.
  */
-class WalletClickListener2 extends DebouncingOnClickListener {
+class WalletPayRecordClickListener extends DebouncingOnClickListener {
     final MyWalletActivity_ViewBinding binding;
     final MyWalletActivity activity;
 
-    WalletClickListener2(MyWalletActivity_ViewBinding binding, final MyWalletActivity activity) {
+    WalletPayRecordClickListener(MyWalletActivity_ViewBinding binding, final MyWalletActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
