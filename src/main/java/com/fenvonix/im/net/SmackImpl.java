@@ -155,7 +155,7 @@ public class SmackImpl implements SmackService {
 
     /**
      * Static and shared by all instances. Null means no service is attached, which changes what
-     * getInstance, setupSession and isConnected do.
+     * getInstance, setupSession and logout do.
      */
     static XXService xxService;
     private Intent pingAlarmIntent = new Intent(PING_ALARM_ACTION);
@@ -887,7 +887,7 @@ public class SmackImpl implements SmackService {
         connection.addPacketListener(iqListener, filter);
 
         // Both PendingIntents use request code 0 and FLAG_UPDATE_CURRENT, so every login reuses
-        // the same two intents. Cancelling them in isConnected also stops alarms set by earlier
+        // the same two intents. Cancelling them in logout also stops alarms set by earlier
         // sessions.
         pingIntent = PendingIntent.getBroadcast(CommonUtils.getContext().getApplicationContext(),
                 0, pingAlarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -922,7 +922,7 @@ public class SmackImpl implements SmackService {
 
     /**
      * Runs when a pong timeout alarm fires. Reports the failure to the service and tears the
-     * session down through isConnected, so it needs xxService to be set.
+     * session down through logout, so it needs xxService to be set.
      */
     private class PongTimeoutReceiver extends BroadcastReceiver {
         @Override
@@ -944,7 +944,7 @@ public class SmackImpl implements SmackService {
 
     /**
      * Replaces the listener of the previous call, so only the one kept in rosterListener is
-     * registered; isConnected removes it.
+     * registered; logout removes it.
      */
     private void registerRosterListener() {
         // listens for all roster changes
