@@ -103,49 +103,49 @@ public class ChatApiMethods extends BaseMethods {
     /**
      * 发送红包
      *
-     * @param username        用户ID
+     * @param userid        用户ID
      * @param token         token
-     * @param sign       群组Id
-     * @param tousername     红包金额
-     * @param roomNo        领取人数
-     * @param money          红包类型
-     * @param packType        标注
-     * @param type        密码
-     * @param totle
-     * @param payType
+     * @param groupId       群组Id
+     * @param amountPer     红包金额
+     * @param number        领取人数
+     * @param room          红包类型
+     * @param remark        标注
+     * @param payPwd        密码
+     * @param raceBombNum
+     * @param raceBombCount
      * @param raceBombIndex
      */
-    public void sendRedPack(String username, String token, String sign, String tousername, String roomNo,
-                            String money, String packType, String type,
-                            String totle, String payType, String raceBombIndex, BaseView baseView, Action1<RedPackIdBean> subscriber) {
-        // The bomb arguments go in the order totle, payType, raceBombIndex. All
+    public void sendRedPack(String userid, String token, String groupId, String amountPer, String number,
+                            String room, String remark, String payPwd,
+                            String raceBombNum, String raceBombCount, String raceBombIndex, BaseView baseView, Action1<RedPackIdBean> subscriber) {
+        // The bomb arguments go in the order raceBombNum, raceBombCount, raceBombIndex. All
         // arguments are Strings, so a swapped pair would still compile. Amounts and counts are
         // sent as given, without parsing.
-        toSubscribe(service.sendRedPack(username, token, sign, tousername, roomNo, money, packType, type, totle, payType, raceBombIndex)
+        toSubscribe(service.sendRedPack(userid, token, groupId, amountPer, number, room, remark, payPwd, raceBombNum, raceBombCount, raceBombIndex)
                 .map(new HttpResultFunc<RedPackIdBean>()), baseView, subscriber);
     }
 
     /**
      * 检查抢红包权限
      *
-     * @param username
+     * @param userId
      * @param token
      * @param subscriber
      */
-    public void checkPackAuth(String username, String token, String redPackId, BaseView baseView, Action1<BaseResponse> subscriber) {
+    public void checkPackAuth(String userId, String token, String packId, BaseView baseView, Action1<BaseResponse> subscriber) {
         // Not mapped through HttpResultFunc. The subscriber receives the whole BaseResponse.
-        toSubscribe(service.checkPackAuth(username, token, redPackId), baseView, subscriber);
+        toSubscribe(service.checkPackAuth(userId, token, packId), baseView, subscriber);
     }
 
     /**
      * 检查当前用户是否设置支付密码
      *
-     * @param username
+     * @param userId
      * @param token
      * @param subscriber
      */
-    public void checkHavePayPasswd(String username, String token, BaseView baseView, Action1<BaseResponse> subscriber) {
-        toSubscribe(service.checkHavePayPasswd(username, token), baseView, subscriber);
+    public void checkHavePayPasswd(String userId, String token, BaseView baseView, Action1<BaseResponse> subscriber) {
+        toSubscribe(service.checkHavePayPasswd(userId, token), baseView, subscriber);
     }
 
     /**
@@ -153,8 +153,8 @@ public class ChatApiMethods extends BaseMethods {
      *
      * @param subscriber
      */
-    public void grapPack(String username, String token, String jid, String redPackId, BaseView baseView, Action1<BaseResponse> subscriber) {
-        toSubscribe(service.grapPack(username, token, jid, redPackId), baseView, subscriber);
+    public void grapPack(String userId, String token, String packId, String payPwd, BaseView baseView, Action1<BaseResponse> subscriber) {
+        toSubscribe(service.grapPack(userId, token, packId, payPwd), baseView, subscriber);
     }
 
 
@@ -163,10 +163,10 @@ public class ChatApiMethods extends BaseMethods {
      *
      * @param subscriber
      */
-    public void getPackDetail(String username, String token, String packId, BaseView baseView, Action1<PackDetailBean> subscriber) {
+    public void getPackDetail(String userId, String token, String packId, BaseView baseView, Action1<PackDetailBean> subscriber) {
         // The stream is mapped with HttpResultFunc before subscribing, which matches the
         // subscriber's PackDetailBean type.
-        toSubscribe(service.getPackDetail(username, token, packId).map(new HttpResultFunc<PackDetailBean>()), baseView, subscriber);
+        toSubscribe(service.getPackDetail(userId, token, packId).map(new HttpResultFunc<PackDetailBean>()), baseView, subscriber);
     }
 
 
@@ -175,8 +175,8 @@ public class ChatApiMethods extends BaseMethods {
      *
      * @param subscriber
      */
-    public void packReceivedList(String username, String token, String packId, BaseView baseView, Action1<ReceiveRecordBean> subscriber) {
-        toSubscribe(service.packReceivedList(username, token, packId).map(new HttpResultFunc<ReceiveRecordBean>()), baseView, subscriber);
+    public void packReceivedList(String userId, String token, String packId, BaseView baseView, Action1<ReceiveRecordBean> subscriber) {
+        toSubscribe(service.packReceivedList(userId, token, packId).map(new HttpResultFunc<ReceiveRecordBean>()), baseView, subscriber);
     }
 
     /**
@@ -184,21 +184,21 @@ public class ChatApiMethods extends BaseMethods {
      *
      * @param subscriber
      */
-    public void packSendList(String username, String token, String packId, BaseView baseView, Action1<PackSendRecordBean> subscriber) {
-        toSubscribe(service.packSendList(username, token, packId).map(new HttpResultFunc<PackSendRecordBean>()), baseView, subscriber);
+    public void packSendList(String userId, String token, String packId, BaseView baseView, Action1<PackSendRecordBean> subscriber) {
+        toSubscribe(service.packSendList(userId, token, packId).map(new HttpResultFunc<PackSendRecordBean>()), baseView, subscriber);
     }
 
 
     /**
      * 添加手机通信录联系人为好友
      *
-     * @param username
+     * @param userId
      * @param token
      * @param phones
      * @param subscriber
      */
-    public void addFriendFromContacts(String username, String token, String phones, BaseView baseView, Action1<List<PhoneAddressBean>> subscriber) {
-        toSubscribe(service.addFriendFromContacts(username, token, phones).map(new HttpResultFunc<List<PhoneAddressBean>>()), baseView, subscriber);
+    public void addFriendFromContacts(String userId, String token, String phones, BaseView baseView, Action1<List<PhoneAddressBean>> subscriber) {
+        toSubscribe(service.addFriendFromContacts(userId, token, phones).map(new HttpResultFunc<List<PhoneAddressBean>>()), baseView, subscriber);
     }
 
     /**
@@ -206,35 +206,35 @@ public class ChatApiMethods extends BaseMethods {
      *
      * @param subscriber
      */
-    public void invitedFriend(String username, String token, String friendMobile, String friendName, BaseView baseView, Action1<BaseResponse> subscriber) {
-        toSubscribe(service.invitedFriend(username, token, friendMobile, friendName), baseView, subscriber);
+    public void invitedFriend(String userId, String token, String invitedUserIds, String groupId, BaseView baseView, Action1<BaseResponse> subscriber) {
+        toSubscribe(service.invitedFriend(userId, token, invitedUserIds, groupId), baseView, subscriber);
     }
 
     /**
      * 通知消息免打扰
      *
-     * @param jid
-     * @param jidFrom
-     * @param status
-     * @param roomFrom  状态
+     * @param userId
+     * @param token
+     * @param groupId
+     * @param status  状态
      * @param subscriber
      */
-    public void setMsgDistrub(String jid, String jidFrom, String status, String roomFrom, Action1<BaseResponse> subscriber) {
+    public void setMsgDistrub(String userId, String token, String groupId, String status, Action1<BaseResponse> subscriber) {
         // There is no BaseView here, so the toSubscribe overload without a view is used.
         // getMsgDistrub below does the same.
-        toSubscribe(service.setMsgDistrub(jid, jidFrom, status, roomFrom), subscriber);
+        toSubscribe(service.setMsgDistrub(userId, token, groupId, status), subscriber);
     }
 
     /**
      * 获取通知消息是否免打扰状态
      *
-     * @param jid
-     * @param jidFrom
+     * @param userId
+     * @param token
      * @param groupId
      * @param subscriber
      */
-    public void getMsgDistrub(String jid, String jidFrom, String groupId, Action1<StatusBean> subscriber) {
-        toSubscribe(service.getMsgDistrub(jid, jidFrom, groupId).map(new HttpResultFunc<StatusBean>()), subscriber);
+    public void getMsgDistrub(String userId, String token, String groupId, Action1<StatusBean> subscriber) {
+        toSubscribe(service.getMsgDistrub(userId, token, groupId).map(new HttpResultFunc<StatusBean>()), subscriber);
     }
 
 
@@ -254,12 +254,12 @@ public class ChatApiMethods extends BaseMethods {
     /**
      * 红包牛牛  - 检查抢红包权限
      *
-     * @param redId
-     * @param red_username
+     * @param userId
+     * @param token
      * @param subscriber
      */
-    public void checkRedPackGame(String redId, String red_username, BaseView baseView, Action1<BaseResponse> subscriber) {
-        toSubscribe(service.checkRedPackGame(redId, red_username), baseView, subscriber);
+    public void checkRedPackGame(String userId, String token, BaseView baseView, Action1<BaseResponse> subscriber) {
+        toSubscribe(service.checkRedPackGame(userId, token), baseView, subscriber);
     }
 
 
@@ -285,19 +285,19 @@ public class ChatApiMethods extends BaseMethods {
     /**
      * 修改游戏群配置
      *
-     * @param name
-     * @param redPackAmount
-     * @param multiple
-     * @param redPackTotle
-     * @param pardon
-     * @param pardonBack
+     * @param userId
+     * @param token
+     * @param groupId
+     * @param lockSingle
+     * @param lockRange
+     * @param gameModel
      * @param subscriber
      */
 
-    public void updateGameGroupSetting(String name, String redPackAmount, String multiple, String redPackTotle, String pardon, String pardonBack, BaseView baseView, Action1<BaseResponse> subscriber) {
+    public void updateGameGroupSetting(String userId, String token, String groupId, String lockSingle, String lockRange, String gameModel, BaseView baseView, Action1<BaseResponse> subscriber) {
         // Unlike most calls here, this one passes false to toSubscribe. checkIsCreateLuckGame and
         // findGroupForbid use the same overload.
-        toSubscribe(service.updateGameGroupSetting(name, redPackAmount, multiple, redPackTotle, pardon, pardonBack), baseView, false, subscriber);
+        toSubscribe(service.updateGameGroupSetting(userId, token, groupId, lockSingle, lockRange, gameModel), baseView, false, subscriber);
     }
 
 
@@ -315,22 +315,22 @@ public class ChatApiMethods extends BaseMethods {
     /**
      * 修改红包 -- 炸弹设置值
      *
-     * @param roomId
-     * @param mineban
-     * @param settlementNumber
-     * @param rush
-     * @param odds
-     * @param section
-     * @param redPackAmount
+     * @param userId
+     * @param token
+     * @param groupId
+     * @param raceBombIndex
+     * @param raceBombNum
+     * @param raceBombCount
+     * @param amount
      * @param subscriber
      */
 
-    public void updateThunderManySetting(String roomId, String mineban, String settlementNumber, String rush, String odds,
-                                         String section, String redPackAmount, BaseView baseView, Action1<BaseResponse> subscriber) {
-        // The order here is rush, odds, section, which differs from
+    public void updateThunderManySetting(String userId, String token, String groupId, String raceBombIndex, String raceBombNum,
+                                         String raceBombCount, String amount, BaseView baseView, Action1<BaseResponse> subscriber) {
+        // The order here is raceBombIndex, raceBombNum, raceBombCount, which differs from
         // sendRedPack. It must match the ChatApiService signature, because the compiler cannot
         // catch a swap between Strings.
-        toSubscribe(service.updateThunderManySetting(roomId, mineban, settlementNumber, rush, odds, section, redPackAmount), baseView, subscriber);
+        toSubscribe(service.updateThunderManySetting(userId, token, groupId, raceBombIndex, raceBombNum, raceBombCount, amount), baseView, subscriber);
     }
 
 
@@ -359,38 +359,38 @@ public class ChatApiMethods extends BaseMethods {
     /**
      * 修改群组配置 -- 牛牛
      *
-     * @param roomId
-     * @param mineban
-     * @param odds
+     * @param userId
+     * @param token
+     * @param groupId
      * @param subscriber
      */
-    public void updateGameCowSetting(String roomId, String mineban, String odds, BaseView baseView, Action1<BaseResponse> subscriber) {
-        toSubscribe(service.updateGameCowSetting(roomId, mineban, odds), baseView, subscriber);
+    public void updateGameCowSetting(String userId, String token, String groupId, BaseView baseView, Action1<BaseResponse> subscriber) {
+        toSubscribe(service.updateGameCowSetting(userId, token, groupId), baseView, subscriber);
     }
 
     /**
      * 修改群组配置 -- 猜猜乐
      *
-     * @param roomId
-     * @param rush
-     * @param odds
-     * @param reward
+     * @param userId
+     * @param token
+     * @param groupId
+     * @param lockSingle
      * @param subscriber
      */
-    public void updateGameCaiSetting(String roomId, String rush, String odds, String reward, BaseView baseView, Action1<BaseResponse> subscriber) {
-        toSubscribe(service.updateGameCaiSetting(roomId, rush, odds, reward), baseView, subscriber);
+    public void updateGameCaiSetting(String userId, String token, String groupId, String lockSingle, BaseView baseView, Action1<BaseResponse> subscriber) {
+        toSubscribe(service.updateGameCaiSetting(userId, token, groupId, lockSingle), baseView, subscriber);
     }
 
     /**
      * 修改群组配置 -- 湖南
      *
-     * @param roomId
-     * @param odds
-     * @param reward
+     * @param userId
+     * @param token
+     * @param groupId
      * @param subscriber
      */
-    public void updateGameHuNanSetting(String roomId, String odds, String reward, BaseView baseView, Action1<BaseResponse> subscriber) {
-        toSubscribe(service.updateGameHuNanSetting(roomId, odds, reward), baseView, subscriber);
+    public void updateGameHuNanSetting(String userId, String token, String groupId, BaseView baseView, Action1<BaseResponse> subscriber) {
+        toSubscribe(service.updateGameHuNanSetting(userId, token, groupId), baseView, subscriber);
     }
 
 
@@ -431,25 +431,25 @@ public class ChatApiMethods extends BaseMethods {
     /**
      * 幸运游戏  - 得到配置的数据
      *
-     * @param roomId
+     * @param groupId
      * @param baseView
      * @param subscriber
      */
-    public void getLuckyTurntable(String roomId, BaseView baseView, Action1<BaseResponse<List<BeanGameLuckRuleSetting>>> subscriber) {
-        toSubscribe(service.getLuckyTurntable(roomId), baseView, subscriber);
+    public void getLuckyTurntable(String groupId, BaseView baseView, Action1<BaseResponse<List<BeanGameLuckRuleSetting>>> subscriber) {
+        toSubscribe(service.getLuckyTurntable(groupId), baseView, subscriber);
     }
 
     /**
      * 幸运游戏 -- 修改红包设置
      *
-     * @param roomId
-     * @param prize
+     * @param groupId
+     * @param body
      * @param baseView
      * @param subscriber
      */
-    public void updateLuckyTurntable(String roomId, String prize, BaseView baseView, Action1<BaseResponse> subscriber) {
-        // prize is a String here, unlike the RequestBody taken by updateGameLuckSetting.
-        toSubscribe(service.updateLuckyTurntable(roomId, prize), baseView, subscriber);
+    public void updateLuckyTurntable(String groupId, String body, BaseView baseView, Action1<BaseResponse> subscriber) {
+        // body is a String here, unlike the RequestBody taken by updateGameLuckSetting.
+        toSubscribe(service.updateLuckyTurntable(groupId, body), baseView, subscriber);
     }
 
 

@@ -61,18 +61,18 @@ public class FriendApiMethods extends BaseMethods {
     /**
      * 搜索用户
      *
-     * @param username
+     * @param userId
      * @param token
-     * @param gender 搜索关键字
-     * @param region  开始位置
-     * @param findUsername   页数
+     * @param searchKey 搜索关键字
+     * @param startNum  开始位置
+     * @param pageNum   页数
      * @param subscriber
      */
-    public void searchUser(String username, String token, String gender, String region, String findUsername, String mobile, String pageNum,
+    public void searchUser(String userId, String token, String searchKey, String startNum, String pageNum, String mask, String city,
                            String isOnline, BaseView baseView, Action1<List<SearchUserBean>> subscriber) {
-        // region, findUsername and the filters are sent as strings without parsing. This call passes
+        // startNum, pageNum and the filters are sent as strings without parsing. This call passes
         // false to toSubscribe.
-        toSubscribe(service.searchUser(username, token, gender, region, findUsername, mobile, pageNum, isOnline)
+        toSubscribe(service.searchUser(userId, token, searchKey, startNum, pageNum, mask, city, isOnline)
                         .map(new HttpResultFunc<List<SearchUserBean>>()), baseView, false,
                 subscriber);
     }
@@ -80,16 +80,16 @@ public class FriendApiMethods extends BaseMethods {
     /**
      * 群信息查找
      *
-     * @param username
+     * @param userId
      * @param token
-     * @param roomMark
-     * @param roomName
+     * @param searchKey
+     * @param startNum
      * @param pageNum
      * @param subscriber
      */
-    public void searchGroup(String username, String token, String roomMark, String roomName, String pageNum, String mask,
+    public void searchGroup(String userId, String token, String searchKey, String startNum, String pageNum, String mask,
                             BaseView baseView, Action1<List<SearchGroupBean>> subscriber) {
-        toSubscribe(service.searchGroup(username, token, roomMark, roomName, pageNum, mask)
+        toSubscribe(service.searchGroup(userId, token, searchKey, startNum, pageNum, mask)
                 .map(new HttpResultFunc<List<SearchGroupBean>>()), baseView, subscriber);
     }
 

@@ -66,12 +66,12 @@ public class GroupApiMethods extends BaseMethods {
     /**
      * 修改群聊用户头像
      *
-     * @param roomName  群组ID
-     * @param roomPic 群头像Url
+     * @param groupId  群组ID
+     * @param imageUrl 群头像Url
      * @param subscriber
      */
-    public void modifyGroupImg(String roomName, String roomPic, BaseView baseView, Action1<BaseResponse> subscriber) {
-        toSubscribe(service.modifyGroupImg(roomName, roomPic), baseView, subscriber);
+    public void modifyGroupImg(String groupId, String imageUrl, BaseView baseView, Action1<BaseResponse> subscriber) {
+        toSubscribe(service.modifyGroupImg(groupId, imageUrl), baseView, subscriber);
     }
 
 
@@ -90,74 +90,74 @@ public class GroupApiMethods extends BaseMethods {
     /**
      * 查询群详情信息
      *
-     * @param roomName
+     * @param userId
      * @param groupId    群组ID
      * @param subscriber
      */
-    public void getGroupDetail(String roomName, String groupId, BaseView baseView, Action1<GroupDetailBean> subscriber) {
-        toSubscribe(service.getGroupDetail(roomName, groupId).map(new HttpResultFunc<GroupDetailBean>()), baseView, subscriber);
+    public void getGroupDetail(String userId, String groupId, BaseView baseView, Action1<GroupDetailBean> subscriber) {
+        toSubscribe(service.getGroupDetail(userId, groupId).map(new HttpResultFunc<GroupDetailBean>()), baseView, subscriber);
     }
 
 
     /**
      * 查询群详情信息
      *
-     * @param roomName
+     * @param userId
      * @param groupId    群组ID
      * @param subscriber
      */
-    public void getGroupDetail(String roomName, String groupId, Action1<GroupDetailBean> subscriber) {
+    public void getGroupDetail(String userId, String groupId, Action1<GroupDetailBean> subscriber) {
         // Overload without a BaseView, using the view-less toSubscribe.
-        toSubscribe(service.getGroupDetail(roomName, groupId).map(new HttpResultFunc<GroupDetailBean>()), subscriber);
+        toSubscribe(service.getGroupDetail(userId, groupId).map(new HttpResultFunc<GroupDetailBean>()), subscriber);
     }
 
     /**
      * 退出群聊
      *
-     * @param roomName     用户ID
-     * @param jid    群Id
+     * @param userId     用户ID
+     * @param groupId    群Id
      * @param subscriber
      */
-    public void exitGroup(String roomName, String jid, BaseView baseView, Action1<BaseResponse> subscriber) {
-        toSubscribe(service.exitGroup(roomName, jid), baseView, subscriber);
+    public void exitGroup(String userId, String groupId, BaseView baseView, Action1<BaseResponse> subscriber) {
+        toSubscribe(service.exitGroup(userId, groupId), baseView, subscriber);
     }
 
 
     /**
      * 更改群聊中用户的群名
      *
-     * @param jid     用户ID
-     * @param roomID    群Id
-     * @param remark   群用户名称
+     * @param userId     用户ID
+     * @param groupId    群Id
+     * @param nickname   群用户名称
      * @param subscriber
      */
-    public void changeNicknameInGroup(String jid, String roomID, String remark, BaseView baseView, Action1<BaseResponse> subscriber) {
-        toSubscribe(service.changeNicknameInGroup(jid, roomID, remark), baseView, subscriber);
+    public void changeNicknameInGroup(String userId, String groupId, String nickname, BaseView baseView, Action1<BaseResponse> subscriber) {
+        toSubscribe(service.changeNicknameInGroup(userId, groupId, nickname), baseView, subscriber);
     }
 
 
     /**
      * 用户通过扫码加入群组
      *
-     * @param roomName     用户ID
-     * @param jids    群Id
+     * @param userId     用户ID
+     * @param groupId    群Id
      * @param subscriber
      */
-    public void autoJoinedGroup(String roomName, String jids, BaseView baseView, Action1<BaseResponse> subscriber) {
-        toSubscribe(service.autoJoinedGroup(roomName, jids), baseView, subscriber);
+    public void autoJoinedGroup(String userId, String groupId, BaseView baseView, Action1<BaseResponse> subscriber) {
+        toSubscribe(service.autoJoinedGroup(userId, groupId), baseView, subscriber);
     }
 
 
     /**
      * 从群聊中踢出群成员
      *
-     * @param roomName     用户ID
-     * @param admins    群组ID
-     * @param members  要踢出的群成员
+     * @param userId     用户ID
+     * @param groupId    群组ID
+     * @param memeberId  要踢出的群成员
      * @param subscriber
      */
-    public void deleteGroupMember(String roomName, String admins, String members, BaseView baseView, Action1<BaseResponse> subscriber) {
-        toSubscribe(service.deleteGroupMember(roomName, admins, members), baseView, subscriber);
+    public void deleteGroupMember(String userId, String groupId, String memeberId, BaseView baseView, Action1<BaseResponse> subscriber) {
+        toSubscribe(service.deleteGroupMember(userId, groupId, memeberId), baseView, subscriber);
     }
 
     /**
@@ -192,28 +192,28 @@ public class GroupApiMethods extends BaseMethods {
     /**
      * 添加新群组申请
      *
-     * @param roomName
-     * @param username
-     * @param status
-     * @param beInviteds
-     * @param id
+     * @param userId
+     * @param token
+     * @param groupId
+     * @param remark
+     * @param extra
      * @param subscriber
      */
-    public void addGroupVerify(String roomName, String username, String status, String beInviteds, String id, BaseView baseView, Action1<BaseResponse> subscriber) {
-        toSubscribe(service.addGroupVerify(roomName, username, status, beInviteds, id), baseView, subscriber);
+    public void addGroupVerify(String userId, String token, String groupId, String remark, String extra, BaseView baseView, Action1<BaseResponse> subscriber) {
+        toSubscribe(service.addGroupVerify(userId, token, groupId, remark, extra), baseView, subscriber);
     }
 
     /**
      * 查询群验证列表
      *
-     * @param roomName
-     * @param pageNum
+     * @param userId
+     * @param token
      * @param groupId
      * @param subscriber
      */
-    public void getVerifyList(String roomName, String pageNum, String groupId, BaseView baseView, Action1<List<VerifyMemberBean>> subscriber) {
+    public void getVerifyList(String userId, String token, String groupId, BaseView baseView, Action1<List<VerifyMemberBean>> subscriber) {
         // Passes false to toSubscribe, as loginCheck and searchUser do.
-        toSubscribe(service.getVerifyList(roomName, pageNum, groupId)
+        toSubscribe(service.getVerifyList(userId, token, groupId)
                 .map(new HttpResultFunc<List<VerifyMemberBean>>()), baseView, false, subscriber);
     }
 

@@ -83,14 +83,14 @@ public class LoginApiMethods extends BaseMethods {
     /**
      * 重设密码
      *
-     * @param username
-     * @param password
-     * @param mobile
-     * @param code
+     * @param userId
+     * @param token
+     * @param newPassWord
+     * @param updateWay
      * @param subscriber
      */
-    public void resetPasswd(String username, String password, String mobile, String code, BaseView baseView, Action1<BaseResponse> subscriber) {
-        toSubscribe(service.resetPasswd(username, password, mobile, code), baseView, subscriber);
+    public void resetPasswd(String userId, String token, String newPassWord, String updateWay, BaseView baseView, Action1<BaseResponse> subscriber) {
+        toSubscribe(service.resetPasswd(userId, token, newPassWord, updateWay), baseView, subscriber);
     }
 
 
@@ -98,15 +98,15 @@ public class LoginApiMethods extends BaseMethods {
      * 第三方平台登录后调用
      *
      * @param openId
-     * @param thirdType
-     * @param icon
-     * @param gender
+     * @param loginType
+     * @param nickname
+     * @param headerImg
      * @param subscriber
      */
-    public void thirdLogin(String openId, String thirdType, String icon, String gender, String region, String deviceId, BaseView baseView, Action1<ThirdLoginBean> subscriber) {
-        // Six String arguments in a fixed order. Swapping region and deviceId would still
+    public void thirdLogin(String openId, String loginType, String nickname, String headerImg, String authToken, String deviceId, BaseView baseView, Action1<ThirdLoginBean> subscriber) {
+        // Six String arguments in a fixed order. Swapping authToken and deviceId would still
         // compile, so the order must match LoginApiService.
-        toSubscribe(service.thirdLogin(openId, thirdType, icon, gender, region, deviceId)
+        toSubscribe(service.thirdLogin(openId, loginType, nickname, headerImg, authToken, deviceId)
                 .map(new HttpResultFunc<ThirdLoginBean>()), baseView, subscriber);
     }
 
@@ -125,26 +125,26 @@ public class LoginApiMethods extends BaseMethods {
     /**
      * 登录检测
      *
-     * @param username
-     * @param deviceCode
-     * @param type
+     * @param userId
+     * @param token
+     * @param deviceId
      * @param subscriber
      */
-    public void loginCheck(String username, String deviceCode, String type, BaseView baseView, Action1<BaseResponse> subscriber) {
+    public void loginCheck(String userId, String token, String deviceId, BaseView baseView, Action1<BaseResponse> subscriber) {
         // Passes false to toSubscribe, unlike the other calls in this class.
-        toSubscribe(service.loginCheck(username, deviceCode, type), baseView, false, subscriber);
+        toSubscribe(service.loginCheck(userId, token, deviceId), baseView, false, subscriber);
     }
 
 
     /**
      * 手机验证码登录
      *
-     * @param mobile
-     * @param number
+     * @param phone
+     * @param code
      * @param subscriber
      */
-    public void mobileCodeLogin(String mobile, String number, String type, String openId, String loginType, BaseView baseView, Action1<LoginBean> subscriber) {
-        toSubscribe(service.mobileCodeLogin(mobile, number, type, openId, loginType)
+    public void mobileCodeLogin(String phone, String code, String token, String deviceId, String loginType, BaseView baseView, Action1<LoginBean> subscriber) {
+        toSubscribe(service.mobileCodeLogin(phone, code, token, deviceId, loginType)
                 .map(new HttpResultFunc<LoginBean>()), baseView, subscriber);
     }
 
@@ -153,13 +153,13 @@ public class LoginApiMethods extends BaseMethods {
      * 第三方平台登录之前检测是否登录过
      *
      * @param openId
-     * @param qqId
+     * @param loginType
      * @param subscriber
      */
-    public void checkThirdLogin(String openId, String qqId, BaseView baseView, Action1<BaseResponse<LoginBean>> subscriber) {
+    public void checkThirdLogin(String openId, String loginType, BaseView baseView, Action1<BaseResponse<LoginBean>> subscriber) {
         // Not mapped through HttpResultFunc. The subscriber gets the whole BaseResponse<LoginBean>
         // rather than a bare LoginBean, as in mobileCodeLogin.
-        toSubscribe(service.checkThirdLogin(openId, qqId), baseView, subscriber);
+        toSubscribe(service.checkThirdLogin(openId, loginType), baseView, subscriber);
     }
 
     /**

@@ -138,8 +138,8 @@ public class MainApiMethods extends BaseMethods{
     }
 
     //获取用户余额信息
-    public void getBalance(String username, String userType, Action1<MainBalanceBean> callback) {
-        toSubscribe(service.getBalance(username, userType)
+    public void getBalance(String userId, String userType, Action1<MainBalanceBean> callback) {
+        toSubscribe(service.getBalance(userId, userType)
                 .map(new HttpResultFunc()), callback);
     }
 
@@ -169,26 +169,26 @@ public class MainApiMethods extends BaseMethods{
     }
 
     //检测实名认证是否已认证
-    public void checkVerified(String username, String token, BaseView baseView, Action1<BaseResponse> callback) {
+    public void checkVerified(String userId, String wxOpenId, BaseView baseView, Action1<BaseResponse> callback) {
         // No map step here: the callback is typed BaseResponse, so it receives the response
         // wrapper.
-        toSubscribe(service.checkVerified(username, token), baseView, callback);
+        toSubscribe(service.checkVerified(userId, wxOpenId), baseView, callback);
     }
 
     //获取商品列表
-    public void dbProductList(String username, String wxOpenId, BaseView baseView, Action1<DBProductBean> callback) {
-        toSubscribe(service.dbProductList(username, wxOpenId)
+    public void dbProductList(String userId, String wxOpenId, BaseView baseView, Action1<DBProductBean> callback) {
+        toSubscribe(service.dbProductList(userId, wxOpenId)
                 .map(new HttpResultFunc()), baseView, callback);
     }
 
     //购买相应的商品
-    public void dbBuy(String username, String token, String sign, String productId, String num, BaseView baseView, Action1<BaseResponse> callback) {
-        // productId is forwarded exactly as given. This method does not check or transform it.
-        toSubscribe(service.dbBuy(username, token, sign, productId, num), baseView, callback);
+    public void dbBuy(String userId, String userType, String productId, String wallet_pwd, String verifyType, BaseView baseView, Action1<BaseResponse> callback) {
+        // wallet_pwd is forwarded exactly as given. This method does not check or transform it.
+        toSubscribe(service.dbBuy(userId, userType, productId, wallet_pwd, verifyType), baseView, callback);
     }
 
-    public void transferCheck(String username, String token, String money, BaseView baseView, Action1<BaseResponse> callback) {
-        toSubscribe(service.transferCheck(username, token, money), baseView, callback);
+    public void transferCheck(String userId, String userType, String logging, BaseView baseView, Action1<BaseResponse> callback) {
+        toSubscribe(service.transferCheck(userId, userType, logging), baseView, callback);
     }
 
     public void transfer(String userId, String userType, String depositAmount, String targetId, String walletPwd, BaseView baseView, Action1<TransferBean> callback) {
@@ -199,24 +199,24 @@ public class MainApiMethods extends BaseMethods{
     }
 
     /**
-     * token and pageNum are strings passed straight through. Paging limits are not checked
+     * pageNum and pageSize are strings passed straight through. Paging limits are not checked
      * here.
      */
-    public void getTransferRecord(String username, String token, String pageNum, String userType, BaseView baseView, Action1<List<TransferDetailBean>> callback) {
-        toSubscribe(service.getTransferRecord(username, token, pageNum, userType)
+    public void getTransferRecord(String wxOpenId, String pageNum, String pageSize, String userType, BaseView baseView, Action1<List<TransferDetailBean>> callback) {
+        toSubscribe(service.getTransferRecord(wxOpenId, pageNum, pageSize, userType)
                 .map(new HttpResultFunc()), baseView, callback);
     }
 
-    public void setPayPasswd(String username, String token, String oldPayPassword, String payPassword, BaseView baseView, Action1<BaseResponse> callback) {
-        toSubscribe(service.setPayPasswd(username, token, oldPayPassword, payPassword), baseView, callback);
+    public void setPayPasswd(String wxOpenId, String userType, String newWalletPwd1, String newWalletPwd2, BaseView baseView, Action1<BaseResponse> callback) {
+        toSubscribe(service.setPayPasswd(wxOpenId, userType, newWalletPwd1, newWalletPwd2), baseView, callback);
     }
 
-    public void checkOldPasswd(String username, String token, String oldPayPassword, BaseView baseView, Action1<BaseResponse> callback) {
-        toSubscribe(service.checkOldPasswd(username, token, oldPayPassword), baseView, callback);
+    public void checkOldPasswd(String wxOpenId, String userType, String oldWalletPwd, BaseView baseView, Action1<BaseResponse> callback) {
+        toSubscribe(service.checkOldPasswd(wxOpenId, userType, oldWalletPwd), baseView, callback);
     }
 
-    public void checkOldPasswd(String username, String token, String oldPayPassword, Action1<BaseResponse> callback) {
-        toSubscribe(service.checkOldPasswd(username, token, oldPayPassword), callback);
+    public void checkOldPasswd(String wxOpenId, String userType, String oldWalletPwd, Action1<BaseResponse> callback) {
+        toSubscribe(service.checkOldPasswd(wxOpenId, userType, oldWalletPwd), callback);
     }
 
     public void getUserAvatarAndNickname(String wxOpenId, Action1<UserPicAndNameBean> callback) {
@@ -239,20 +239,20 @@ public class MainApiMethods extends BaseMethods{
     }
 
     /**
-     * username,token,deviceName,
-     * deviceCode,deviceModel,deviceAlias,
-     * systemVersion,appVersion
+     * appId,userType,friendid,
+     * rainbowAccount,wxOpenId,rainbowId,
+     * userPic,nickname
      */
-    public void saveLoginInfo(String username, String token, String deviceName,
-                              String deviceCode, String deviceModel, String deviceAlias,
-                              String systemVersion, String appVersion, BaseView baseView, Action1<BaseResponse> callback) {
-        toSubscribe(service.saveLoginInfo(username, token, deviceName,
-                deviceCode, deviceModel, deviceAlias,
-                systemVersion, appVersion), callback);
+    public void saveLoginInfo(String appId, String userType, String friendid,
+                              String rainbowAccount, String wxOpenId, String rainbowId,
+                              String userPic, String nickname, BaseView baseView, Action1<BaseResponse> callback) {
+        toSubscribe(service.saveLoginInfo(appId, userType, friendid,
+                rainbowAccount, wxOpenId, rainbowId,
+                userPic, nickname), callback);
     }
 
-    public void checkRedRain(String red_username, Action1<BaseResponse> callback) {
-        toSubscribe(service.checkRedRain(red_username), callback);
+    public void checkRedRain(String randownShow, Action1<BaseResponse> callback) {
+        toSubscribe(service.checkRedRain(randownShow), callback);
     }
 
     /**
@@ -286,9 +286,9 @@ public class MainApiMethods extends BaseMethods{
     public void getServerTime(Action1<BaseResponse<String>> callback) {
         toSubscribe(service.getServerTime(), callback);
     }
-    public void getAllGameGroup(String pageNum,
-                                String pageSize, Action1<BaseResponse<BeanGameGroup>> callback) {
-        toSubscribe(service.getAllGameGroup(pageNum, pageSize),callback);
+    public void getAllGameGroup(String locale,
+                                String packageName, Action1<BaseResponse<BeanGameGroup>> callback) {
+        toSubscribe(service.getAllGameGroup(locale, packageName),callback);
     }
 
     public void checkChangeService(Action1<BaseResponse<String>> callback) {

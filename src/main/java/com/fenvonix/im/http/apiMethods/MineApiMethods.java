@@ -87,39 +87,39 @@ public class MineApiMethods extends BaseMethods {
     }
 
     /**
-     * updateUserInfo takes realName, phone, gender and region in that order after username. Each
+     * updateUserInfo takes realName, phone, gender and region in that order after wxOpenId. Each
      * of these four helpers fills one slot and sends "" in the other three.
      */
-    public void updateUserRealName(String username, String realName, BaseView baseView, Action1<BaseResponse> callback) {
-        toSubscribe(service.updateUserInfo(username, realName, "", "", ""), baseView, callback);
+    public void updateUserRealName(String wxOpenId, String realName, BaseView baseView, Action1<BaseResponse> callback) {
+        toSubscribe(service.updateUserInfo(wxOpenId, realName, "", "", ""), baseView, callback);
     }
 
-    public void updateUserPhone(String username, String mobile, BaseView baseView, Action1<BaseResponse> callback) {
-        toSubscribe(service.updateUserInfo(username, "", mobile, "", ""), baseView, callback);
+    public void updateUserPhone(String wxOpenId, String phone, BaseView baseView, Action1<BaseResponse> callback) {
+        toSubscribe(service.updateUserInfo(wxOpenId, "", phone, "", ""), baseView, callback);
     }
 
-    public void updateUserGender(String username, String gender, BaseView baseView, Action1<BaseResponse> callback) {
-        toSubscribe(service.updateUserInfo(username, "", "", gender, ""), baseView, callback);
+    public void updateUserGender(String wxOpenId, String gender, BaseView baseView, Action1<BaseResponse> callback) {
+        toSubscribe(service.updateUserInfo(wxOpenId, "", "", gender, ""), baseView, callback);
     }
 
-    public void updateUserRegion(String username, String region, BaseView baseView, Action1<BaseResponse> callback) {
-        toSubscribe(service.updateUserInfo(username, "", "", "", region), baseView, callback);
+    public void updateUserRegion(String wxOpenId, String region, BaseView baseView, Action1<BaseResponse> callback) {
+        toSubscribe(service.updateUserInfo(wxOpenId, "", "", "", region), baseView, callback);
     }
 
     public void checkImgCode(String wxOpenId, String imgCode, BaseView baseView, Action1<BaseResponse> callback) {
         toSubscribe(service.checkImgCode(wxOpenId, imgCode), baseView, callback);
     }
 
-    public void checkPhoneIsBind(String username, String token, String mobile, BaseView baseView, Action1<BaseResponse> callback) {
-        toSubscribe(service.checkPhoneIsBind(username, token, mobile), baseView, callback);
+    public void checkPhoneIsBind(String areaCode, String phoneNum, String iid, BaseView baseView, Action1<BaseResponse> callback) {
+        toSubscribe(service.checkPhoneIsBind(areaCode, phoneNum, iid), baseView, callback);
     }
 
     public void getSMSCode(String phoneNum, BaseView baseView, Action1<BaseResponse> callback) {
         toSubscribe(service.getSMSCode(phoneNum), baseView, callback);
     }
 
-    public void checkSMSCode(String mobile, String number, BaseView baseView, Action1<BaseResponse> callback) {
-        toSubscribe(service.checkSMSCode(mobile, number), baseView, callback);
+    public void checkSMSCode(String msgCode, String phoneNum, BaseView baseView, Action1<BaseResponse> callback) {
+        toSubscribe(service.checkSMSCode(msgCode, phoneNum), baseView, callback);
     }
 
     /**
@@ -142,19 +142,19 @@ public class MineApiMethods extends BaseMethods {
     }
 
     /**
-     * @param username
-     * @param token    修改用户头像时传
-     * @param nickName   修改用户昵称时传
-     * @param pic       修改真实姓名时传
+     * @param userId
+     * @param userPic    修改用户头像时传
+     * @param nickname   修改用户昵称时传
+     * @param name       修改真实姓名时传
      */
-    public void updateAvatarOrNickname(String username, String token, String nickName, String pic, BaseView baseView, Action1<BaseResponse> callback) {
+    public void updateAvatarOrNickname(String userId, String userPic, String nickname, String name, BaseView baseView, Action1<BaseResponse> callback) {
         // The three optional fields are forwarded exactly as given. Nothing here drops or defaults
         // an unused one.
-        toSubscribe(service.updateAvatarOrNickname(username, token, nickName, pic), baseView, callback);
+        toSubscribe(service.updateAvatarOrNickname(userId, userPic, nickname, name), baseView, callback);
     }
 
-    public void setNewMsgIsShowDetail(String username, String status, Action1<BaseResponse> callback) {
-        toSubscribe(service.setNewMsgIsShowDetail(username, status), callback);
+    public void setNewMsgIsShowDetail(String userId, String isShow, Action1<BaseResponse> callback) {
+        toSubscribe(service.setNewMsgIsShowDetail(userId, isShow), callback);
     }
 
     public void getNewMsgIsShowDetail(String userId, Action1<StatusBean> callback) {
@@ -163,8 +163,8 @@ public class MineApiMethods extends BaseMethods {
     }
 
     //获取礼包数据
-    public void getPackList(String username, String type, String page, String userId, BaseView baseView, Action1<PackListBean> callback) {
-        toSubscribe(service.getPackList(username, type, page, userId)
+    public void getPackList(String userType, String activityId, String page, String userId, BaseView baseView, Action1<PackListBean> callback) {
+        toSubscribe(service.getPackList(userType, activityId, page, userId)
                 .map(new HttpResultFunc()), baseView, callback);
     }
 
@@ -204,8 +204,8 @@ public class MineApiMethods extends BaseMethods {
     }
 
     //获取服务器充值列表
-    public void getRechargeList(String username, String type, String page, String pageSize, BaseView baseView, Action1<PackListBean> callback) {
-        toSubscribe(service.getRechargeListBean(username, type, page, pageSize)
+    public void getRechargeList(String comeFrom, String activityId, String pageNumber, String pageSize, BaseView baseView, Action1<PackListBean> callback) {
+        toSubscribe(service.getRechargeListBean(comeFrom, activityId, pageNumber, pageSize)
                 .map(new HttpResultFunc()), baseView, callback);
     }
 
@@ -217,8 +217,8 @@ public class MineApiMethods extends BaseMethods {
                 .map(new HttpResultFunc()), baseView, callback);
     }
     //获取服务器转账列表
-    public void getTransferList(String username, String type, String page, String pageSize, BaseView baseView, Action1<PackListBean> callback) {
-        toSubscribe(service.getTransferListBean(username, type, page, pageSize)
+    public void getTransferList(String comeFrom, String status, String activityId, String pageSize, BaseView baseView, Action1<PackListBean> callback) {
+        toSubscribe(service.getTransferListBean(comeFrom, status, activityId, pageSize)
                 .map(new HttpResultFunc()), baseView, callback);
     }
 
@@ -248,14 +248,14 @@ public class MineApiMethods extends BaseMethods {
     }
 
     //判断充值是否完成
-    public void rechargeDone(RequestBody requestBody, String orderId, BaseView baseView, Action1<BaseResponse> callback) {
-        // orderId is passed as its own argument alongside the body, not inside it.
-        toSubscribe(service.rechargeDone(requestBody, orderId), baseView, callback);
+    public void rechargeDone(RequestBody requestBody, String activityId, BaseView baseView, Action1<BaseResponse> callback) {
+        // activityId is passed as its own argument alongside the body, not inside it.
+        toSubscribe(service.rechargeDone(requestBody, activityId), baseView, callback);
     }
 
     //更新第三方id
-    public void updateThirdId(String openId, String qqId, String sign, String username, BaseView baseView, Action1<BaseResponse> callback) {
-        toSubscribe(service.updateThirdId(openId, qqId, sign, username), baseView, callback);
+    public void updateThirdId(String userId, String thirdId, String thirdType, String type, BaseView baseView, Action1<BaseResponse> callback) {
+        toSubscribe(service.updateThirdId(userId, thirdId, thirdType, type), baseView, callback);
     }
 
     //获取钱包是否设置过支付密码
@@ -266,9 +266,9 @@ public class MineApiMethods extends BaseMethods {
     }
 
     //更新支付密码设置
-    public void updateIsSetPasswd(String mobile, String username, String init, BaseView baseView, Action1<BaseResponse> callback) {
-        // mobile, username and init are forwarded as given. This method does not validate or
-        // transform the username.
-        toSubscribe(service.updateIsSetPasswd(mobile, username, init), baseView, callback);
+    public void updateIsSetPasswd(String phone, String password, String userId, BaseView baseView, Action1<BaseResponse> callback) {
+        // phone, password and userId are forwarded as given. This method does not validate or
+        // transform the password.
+        toSubscribe(service.updateIsSetPasswd(phone, password, userId), baseView, callback);
     }
 }

@@ -83,10 +83,10 @@ public class UploadFileMethods extends BaseMethods{
     public void uploadFileVoice(RequestBody requestBody, BaseView baseView, Action1<ResposeBody> callback){
         toSubscribe(service.uploadFileVoice(requestBody),baseView,false,callback);
     }
-    public void uploadFileImg(RequestBody requestBody, String isRaw,String time,BaseView baseView, Action1<UploadImgForChatBean> callback){
-        toSubscribe(service.uploadFileImg(requestBody,isRaw,time),baseView,false,callback);
+    public void uploadFileImg(RequestBody requestBody, String userId,String baseHandlerType,BaseView baseView, Action1<UploadImgForChatBean> callback){
+        toSubscribe(service.uploadFileImg(requestBody,userId,baseHandlerType),baseView,false,callback);
     }
-    public void uploadFileGifImg(RequestBody requestBody,String time, BaseView baseView, Action1<ResposeBody> callback){
-        toSubscribe(service.uploadFileGifImg(requestBody,time),baseView,false,callback);
+    public void uploadFileGifImg(RequestBody requestBody,String userId, BaseView baseView, Action1<ResposeBody> callback){
+        toSubscribe(service.uploadFileGifImg(requestBody,userId),baseView,false,callback);
     }
 }
