@@ -294,6 +294,10 @@ class IncomingMessageListener implements PacketListener {
                         chatRecordDb.setMsg(bodyMsg);
                     } else if("game_cow_result".equals(type)) {
                         // 牛牛游戏结果，需要转发消息 重新包装消息
+                        // Only the server itself (a bare domain jid) sends the result to forward.
+                        if (!AppConstants.SERVER_HOST.equals(toJid)) {
+                            return;
+                        }
                         chatRecordDb.setType(2);
                         chatRecordDb.setChatType(11);
                         try {

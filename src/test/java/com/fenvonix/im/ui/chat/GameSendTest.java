@@ -47,13 +47,14 @@ import org.robolectric.shadows.ShadowToast;
 public class GameSendTest extends GameTestSupport {
 
     private List<Message> ownerGot;
+    private GroupChatsDb game;
 
     /** The chat of a game room in Prosody and the backend: a peer owns it, the app's user is a funded member with a pay password. */
     private ChatActivity gameChat(String type) throws Exception {
         logIn("gp");
         String owner = newName("go");
         XMPPTCPConnection c = peer(owner);
-        GroupChatsDb g = gameRoom(type, owner, owner, me);
+        GroupChatsDb g = game = gameRoom(type, owner, owner, me);
         MultiUserChat room = MultiUserChatManager.getInstanceFor(c).getMultiUserChat(g.getJid());
         room.create(owner);
         room.sendConfigurationForm(room.getConfigurationForm().createAnswerForm());
@@ -190,6 +191,12 @@ public class GameSendTest extends GameTestSupport {
         tap(send, R.id.btn_send);
         pay("123456");
         assertEquals("8 - 翻倍", shown(chat, send).getRedEnveMessage());
+
+        // a game result that another user, not the server, sends is not passed on to the room as the user's
+        peer(newName("gx")).sendStanza(typed(meJid, Message.Type.chat,
+                "{\"roomName\":\"" + game.getJid().split("@")[0] + "\",\"msg\":\"牛牛结果\",\"data\":[]}", "game_cow_result"));
+        pause();
+        assertEquals(1, ownerGot.size());
     }
 
     @Test
