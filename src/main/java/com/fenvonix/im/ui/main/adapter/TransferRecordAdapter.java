@@ -32,15 +32,15 @@ public class TransferRecordAdapter extends BaseListAdapter<TransferDetailBean>{
 
         // 我转的账
         if (AccountManager2.getInstance(context).getAccount().equals(item.getFromusername())) {
-            viewHolder.setText(R.id.tv_title, String.format(context.getString(R.string.tra_record_item_to), item.getFromnickname()))
+            viewHolder.setText(R.id.tv_title, String.format(context.getString(R.string.tra_record_item_to), item.getTonickname()))
                     .setText(R.id.tv_money, "-" + item.getTransfermoney())
                     .setTextColor(R.id.tv_money, 0xFF000000)
-                    .loadAvatar(requestManager, R.id.iv_avatar, item.getFrompic());
+                    .loadAvatar(requestManager, R.id.iv_avatar, item.getTopic());
         } else {
-            viewHolder.setText(R.id.tv_title, String.format(context.getString(R.string.tra_record_item_from), item.getTonickname()))
+            viewHolder.setText(R.id.tv_title, String.format(context.getString(R.string.tra_record_item_from), item.getFromnickname()))
                     .setText(R.id.tv_money, "+" + item.getTransfermoney())
                     .setTextColor(R.id.tv_money, Color.parseColor("#eeb026"))
-                    .loadAvatar(requestManager, R.id.iv_avatar, item.getTopic());
+                    .loadAvatar(requestManager, R.id.iv_avatar, item.getFrompic());
         }
 
         viewHolder.setOnClickListener(R.id.rl_item, new TransferDetailClickListener(this,item));

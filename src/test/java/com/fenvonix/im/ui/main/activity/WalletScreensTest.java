@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fenvonix.im.R;
@@ -29,6 +30,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -195,6 +197,13 @@ public class WalletScreensTest extends MainTestSupport {
         TransferDetailActivity mine = open(TransferDetailActivity.class, detail);
         await("the detail", () -> mine.llNotGrap.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, mine.btnGrapMoney.getVisibility());
+        // and the transfer records name bob, to whom it went (the screen has no manifest entry, so no theme of its own)
+        ActivityController<TransferRecordActivity> list = Robolectric.buildActivity(TransferRecordActivity.class);
+        list.get().setTheme(R.style.AppTheme_NoActionBar);
+        TransferRecordActivity records = list.setup().get();
+        await("the record", () -> records.mListView.getAdapter() != null && records.mListView.getAdapter().getCount() > 0);
+        View row = records.mListView.getAdapter().getView(0, null, records.mListView);
+        assertEquals("转账给" + bobName, ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
 
         // bob, in the app, collects it
         service.logout();
