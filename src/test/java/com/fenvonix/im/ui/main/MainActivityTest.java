@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenvonix.im.R;
 import com.fenvonix.im.model.db.ChatItemDb;
@@ -154,6 +155,13 @@ public class MainActivityTest extends MainTestSupport {
         assertEquals(main.getString(R.string.friend_new_friend), ((FriendDb) friends.getItemAtPosition(0)).getName());
         assertEquals(main.getString(R.string.friend_group), ((FriendDb) friends.getItemAtPosition(1)).getName());
         assertEquals(bob, ((FriendDb) friends.getItemAtPosition(2)).getJid());
+
+        // bob's row, recycled for the new-friends entry before bob's profile arrives, keeps that entry
+        View recycled = friends.getAdapter().getView(2, null, friends);
+        friends.getAdapter().getView(0, recycled, friends);
+        pause();
+        pause();
+        assertEquals(main.getString(R.string.friend_new_friend), ((TextView) recycled.findViewById(R.id.tv_name)).getText().toString());
 
         row(friends, 0).performClick();
         assertEquals("com.fenvonix.im.ui.friend.NewFriendActivity", nextScreen(main));

@@ -33,9 +33,14 @@ class FriendInfoBinder extends Subscriber<Object> {
 
     /**
      * o2 is the same object as parent.friend, which the saver already updated, so the new name and
-     * avatar are shown.
+     * avatar are shown, unless the row was recycled for another entry while the reply was on its
+     * way.
      */
     public void bindFriendView(FriendDb o2) {
+        int position = parent.holder.getPosition();
+        if (position >= parent.adapter.getCount() || parent.adapter.getItem(position) != parent.friend) {
+            return;
+        }
         parent.holder.setText(R.id.tv_name, parent.friend.getName());
         AvatarLoader.loadAvatar(Glide.with(parent.adapter.fragment),
                 parent.friend.getAvatarPath(),
