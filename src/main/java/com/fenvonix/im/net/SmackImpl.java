@@ -2329,8 +2329,8 @@ public class SmackImpl implements SmackService {
         return Observable.create(new NicknameLoader(this, jid, rooDbname));
     }
 
-    public Observable<String> changePassword(final String jid) {
-        return Observable.create(new PasswordChanger(this, jid))
+    public Observable<String> changePassword(final String password) {
+        return Observable.create(new PasswordChanger(this, password))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
