@@ -13,9 +13,11 @@ import com.fenvonix.im.AppConstants;
 import com.fenvonix.im.R;
 import com.fenvonix.im.model.db.ChatRecordDb;
 import com.fenvonix.im.model.db.GroupChatsDb;
+import com.fenvonix.im.model.db.GroupMemberDb;
 import com.fenvonix.im.model.event.EventCommon;
 import com.fenvonix.im.ui.group.GroupChatInfoActivity;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -116,6 +118,25 @@ public class ChatGroupTest extends ChatTestSupport {
         tap(chat.mTvNoReadMsg);
         assertEquals(View.GONE, chat.mTvNoReadMsg.getVisibility());
         assertEquals(0, DataSupport.where("atIsRead = ?", "0").count(ChatRecordDb.class));
+
+        // the row, reused for a stored member before the owner's profile arrives, keeps that member's avatar
+        GroupMemberDb zed = new GroupMemberDb();
+        zed.setLoginJid(meJid);
+        zed.setGid(roomJid);
+        zed.setJid("zed@" + HOST);
+        zed.setAvatarPath("zed.png");
+        zed.save();
+        ChatRecordDb mention = chat.messages.get(find(chat, 7));
+        DataSupport.deleteAll(GroupMemberDb.class, "jid = ?", mention.getGroupChatFromJid());
+        View row = chat.chatAdapter.getView(find(chat, 7), null, chat.mListView);
+        mention.setGroupChatFromJid(zed.getJid());
+        chat.chatAdapter.getView(find(chat, 7), row, chat.mListView);
+        pause();
+        pause();
+        Object avatar = row.findViewById(R.id.iv_avatar).getTag(); // Glide's request for the view
+        Field model = avatar.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals("zed.png", model.get(avatar));
     }
 
     @Test

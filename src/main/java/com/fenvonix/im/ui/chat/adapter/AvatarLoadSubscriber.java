@@ -2,6 +2,7 @@ package com.fenvonix.im.ui.chat.adapter;
 
 import android.widget.ImageView;
 
+import com.fenvonix.im.R;
 import com.fenvonix.im.model.bean.UserPicAndNameBean;
 import com.fenvonix.im.model.db.GroupMemberDb;
 import com.fenvonix.im.utils.AvatarLoader;
@@ -24,7 +25,9 @@ class AvatarLoadSubscriber implements Action1 {
     }
 
     public void onUserLoaded(UserPicAndNameBean user) {
-        AvatarLoader.loadAvatar(adapter.imageLoader, user.getPic(), avatarView);
+        if (jid.equals(avatarView.getTag(R.id.iv_avatar))) {
+            AvatarLoader.loadAvatar(adapter.imageLoader, user.getPic(), avatarView);
+        }
 
         GroupMemberDb member = new GroupMemberDb();
         member.setLoginJid(adapter.loginJid);

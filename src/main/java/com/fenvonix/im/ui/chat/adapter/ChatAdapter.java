@@ -1087,6 +1087,8 @@ public class ChatAdapter extends BaseAdapter {
      * @param imageView 目标显示控件
      */
     private void loadMemberAvatar(String jid, final ImageView imageView) {
+        // The member the view now shows, for a server reply that arrives after the row is reused.
+        imageView.setTag(R.id.iv_avatar, jid);
         // Falls back to the default avatar when there is no jid or MainActivity.xxService is null.
         if (TextUtils.isEmpty(jid) || MainActivity.xxService == null) {
             imageView.setImageResource(R.mipmap.app_avatar_usr_default);
